@@ -1,0 +1,163 @@
+package com.eldero.mall.base.third.jpush;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.eldero.mall.R;
+import com.eldero.mall.base.cache.Cache;
+import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.custom.product.activity.GoodDetailActivity;
+import com.eldero.mall.custom.product.activity.SpecialTopicActivity;
+import com.eldero.mall.custom.product.activity.WebSpecialTopicActivity;
+import com.solrabex.server.util.StringUtil;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JpushReceiver extends BroadcastReceiver {
+
+	private static final String TYPE_LIVE = "live";// 直播商品
+	private static final String TYPE_PUSH = "push";// 推送
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// 通过类型判断是直播商品还是推送商品，跳转时的商品详情或者专题是对应的ID。
+		// 直播商品:跳转商品详情
+		// 推送_商品:跳转商品详情
+		// 推送_专题:跳转专题
+		// 推送_W专题:跳转网页专题
+
+		if (intent != null && intent.getExtras() != null) {
+			if (!StringUtil.isEmpty(intent.getAction())) {
+				// Pushes are handled unless the cached push setting is exactly "N"; a null or any
+				// other value counts as enabled.
+				if (!"N".equals(Cache.getInstance().getmIsPush(context))) {
+					if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {// 收到自定义消息回调
+						Bundle bundle = intent.getExtras();
+						String title = bundle.getString(JPushInterface.EXTRA_TITLE);
+						String content = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+						String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);// 数据
+						String type = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
+						// Without an extras payload nothing is shown, since the target id and type
+						// live only there.
+						if (!StringUtil.isEmpty(extras)) {
+							try {
+								JSONObject data = NBSJSONObjectInstrumentation.init(extras);
+
+								NotificationManager mNotification = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+								Notification notify = new Notification();
+								notify.icon = R.drawable.notify_icon;
+								notify.defaults = Notification.DEFAULT_ALL;
+								if (!StringUtil.isEmpty(content)) {
+									notify.tickerText = content;
+								}
+								notify.flags = Notification.FLAG_AUTO_CANCEL;// 设置通知点击一次消失
+
+								// The same id keys both the notification and its PendingIntent
+								// request code, so a repeated id replaces the earlier notification
+								// and its target.
+								int notify_id = Cache.getInstance().getNotifyId();
+
+								if (null != data) {
+
+									if (TYPE_LIVE.equals(type)) {
+
+										final Activity curActivity = Cache.getInstance().getCurActivity();
+
+										Intent mIntent = new Intent(curActivity, GoodDetailActivity.class);
+										// The live id must be a numeric string; a non-number
+										// throws NumberFormatException, which the JSONException
+										// catch does not handle.
+										mIntent.putExtra("good_id", Integer.parseInt(data.getString("id")));
+										// FLAG_UPDATE_CURRENT overwrites the extras of any pending
+										// intent already holding this request code.
+										PendingIntent pendIntent = PendingIntent.getActivity(context, notify_id, mIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
+
+										if (StringUtil.isEmpty(content)) {
+											content = "";
+										}
+
+										notify.setLatestEventInfo(context, content, "点击查看直播商品", pendIntent);
+
+										if (null != mNotification) {
+											mNotification.notify(notify_id, notify);
+										}
+
+									} else if (TYPE_PUSH.equals(type)) {
+
+										Intent mIntent = getPushIntent(data.getString("type"), data.getString("id"));
+
+										if (null != mIntent) {
+											PendingIntent pendIntent = PendingIntent.getActivity(context, notify_id, mIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
+											// Subtype "10" is the goods case; "20" and "30" both
+											// fall under the topic wording.
+											if ("10".equals(data.getString("type"))) {
+												if (StringUtil.isEmpty(content)) {
+													content = "";
+												}
+												notify.setLatestEventInfo(context, content, "点击查看推送商品", pendIntent);
+											} else {
+												if (StringUtil.isEmpty(content)) {
+													content = "";
+												}
+												notify.setLatestEventInfo(context, content, "点击查看推送专题", pendIntent);
+											}
+										}
+
+										// The notification is posted even when no intent was
+										// built, so an unknown subtype gives a notification with
+										// no click target.
+										if (null != mNotification) {
+											mNotification.notify(notify_id, notify);
+										}
+									}
+								}
+
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Maps a push subtype to its screen: "10" goods detail with an int id, "20" topic, "30" web
+	 * topic, both with the id as a string; otherwise null.
+	 */
+	private Intent getPushIntent(String type, String id) {
+		Intent intent = null;
+
+		if (!StringUtils.isEmpty(type) && !StringUtils.isEmpty(id)) {
+			if ("10".equals(type)) {
+				intent = new Intent(Cache.getInstance().getCurActivity(), GoodDetailActivity.class);
+				if (!StringUtils.isEmpty(id)) {
+					// The id must parse as an int, e.g. "123" gives 123; "abc" throws.
+					intent.putExtra("good_id", Integer.parseInt(id));
+					intent.putExtra("push", true);
+				}
+
+			} else if ("20".equals(type)) {
+				intent = new Intent(Cache.getInstance().getCurActivity(), SpecialTopicActivity.class);
+				intent.putExtra("activity_id", id);
+				intent.putExtra("push", true);
+			} else if ("30".equals(type)) {
+				intent = new Intent(Cache.getInstance().getCurActivity(), WebSpecialTopicActivity.class);
+				intent.putExtra("activity_id", id);
+				intent.putExtra("push", true);
+			}
+		}
+		return intent;
+	}
+}

@@ -1,0 +1,37 @@
+package com.eldero.mall.ui.after_sales;
+
+import com.eldero.mall.R;
+import com.eldero.mall.bean.Dto;
+import com.eldero.mall.json.JsonParser;
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Handles the response to a dispute submission.
+ */
+class ApplyDisputeCallback implements RequestManager.StringCallback {
+    final ApplyDisputeActivity activity;
+
+    ApplyDisputeCallback(ApplyDisputeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // The loading indicator is dismissed first, so every branch below leaves it hidden.
+        this.activity.dismissLoading();
+        Dto commonBean = JsonParser.parse(result, Dto.class);
+        if (commonBean != null) {
+            // A return code of 0 means success: the activity reports RESULT_OK (-1) and closes.
+            if (commonBean.getRtnCode() == 0) {
+                this.activity.showToast(R.string.submit_success);
+                this.activity.setResult(-1);
+                this.activity.finish();
+                return;
+            }
+            this.activity.showMessage(commonBean.getRtnMsg());
+            return;
+        }
+        // A response that does not parse counts as a failed submission.
+        this.activity.showToast(R.string.submit_fail);
+    }
+}

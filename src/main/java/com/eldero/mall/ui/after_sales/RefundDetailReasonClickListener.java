@@ -1,0 +1,24 @@
+package com.eldero.mall.ui.after_sales;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * Submits a dispute with the fixed type value "20".
+ */
+class RefundDetailReasonClickListener implements View.OnClickListener {
+
+    final RefundDetailActivity activity;
+
+    RefundDetailReasonClickListener(RefundDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.submitDispute("20");
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,20 @@
+package com.eldero.mall.ui.base;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+class BaseAppCompatBackListener implements View.OnClickListener {
+    final BaseAppCompatActivity activity;
+
+    BaseAppCompatBackListener(BaseAppCompatActivity baseAppCompatActivity) {
+        this.activity = baseAppCompatActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        activity.onBackClick();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,23 @@
+package com.eldero.mall.ui.cart;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onBrandSelectAllBtnClick. Rapid repeat taps are filtered by the
+ * base class.
+ */
+class BrandSelectAllClickListener extends DebouncingOnClickListener {
+    final CartFragmentBinding binding;
+    final CartFragment fragment;
+
+    BrandSelectAllClickListener(CartFragmentBinding binding, CartFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+        fragment.onBrandSelectAllBtnClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.eldero.mall.ui.cart;
+
+import com.android.volley.VolleyError;
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * 加载失败
+ */
+class CartCheckErrorListener implements RequestManager.ErrorCallback{
+    
+    final CartFragment fragment;
+
+    CartCheckErrorListener(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onError(VolleyError error) {
+        fragment.hideLoading();
+    }
+    
+}

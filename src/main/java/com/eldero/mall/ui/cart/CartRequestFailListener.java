@@ -1,0 +1,21 @@
+package com.eldero.mall.ui.cart;
+
+import com.android.volley.VolleyError;
+import com.eldero.mall.navigation.RequestManager;
+
+class CartRequestFailListener implements RequestManager.ErrorCallback {
+    final CartFragment fragment;
+
+    CartRequestFailListener(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        fragment.dismissLoading();
+        fragment.dismissLoadingCancelable();
+        // Code 3 marks a failed brand load. Message 0 then makes the handler redraw.
+        fragment.brandResult = 3;
+        fragment.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.eldero.mall.ui.cart;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onLoginBtnClick. Rapid repeat taps are filtered by the base class.
+ */
+class LoginBtnClickListener extends DebouncingOnClickListener {
+    final CartFragmentBinding binding;
+    final CartFragment fragment;
+
+    LoginBtnClickListener(CartFragmentBinding binding, CartFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+        fragment.onLoginBtnClick();
+    }
+}

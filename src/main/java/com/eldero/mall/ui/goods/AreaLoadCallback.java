@@ -1,0 +1,39 @@
+package com.eldero.mall.ui.goods;
+
+import com.eldero.mall.bean.address.AreaResultDto;
+import com.eldero.mall.json.JsonParser;
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Stores the area list and signals the area handler. A null, non-zero-code or empty result shows
+ * the load error instead.
+ */
+class AreaLoadCallback implements RequestManager.StringCallback {
+
+    final GoodsDetailActivity activity;
+
+    AreaLoadCallback(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String string) {
+        AreaResultDto result = JsonParser.fromJson(string, AreaResultDto.class);
+        if (null != result) {
+            if (result.getRtnCode() == 0) {
+                activity.areaList = result.getResults();
+                if (null != activity.areaList && activity.areaList.size() > 0) {
+                    // Message 0 is sent only when the list is non-empty, so the handler can assume
+                    // it has entries.
+                    activity.areaHandler.sendEmptyMessage(0);
+                } else {
+                    activity.showAreaLoadError();
+                }
+            } else {
+                activity.showAreaLoadError();
+            }
+        } else {
+            activity.showAreaLoadError();
+        }
+    }
+}

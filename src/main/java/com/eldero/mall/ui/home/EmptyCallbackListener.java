@@ -1,0 +1,22 @@
+package com.eldero.mall.ui.home;
+
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Start callback that does nothing when the request begins.
+ */
+class EmptyCallbackListener implements RequestManager.StartCallback {
+
+    final HomeFragment homeFragment;
+
+
+    EmptyCallbackListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+
+    @Override
+    public void onStart() {
+
+    }
+}

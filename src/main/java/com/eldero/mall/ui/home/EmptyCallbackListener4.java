@@ -1,0 +1,21 @@
+package com.eldero.mall.ui.home;
+
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Start callback that does nothing when the request begins.
+ */
+class EmptyCallbackListener4 implements RequestManager.StartCallback {
+
+    final HomeFragment homeFragment;
+
+
+    EmptyCallbackListener4(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+
+    @Override
+    public void onStart() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.eldero.mall.ui.main;
+
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Start callback that does nothing; the activity reference goes unused.
+ */
+class NoOpSuccessListener2 implements RequestManager.StartCallback{
+    private final MainActivity activity;
+
+    NoOpSuccessListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onStart() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.eldero.mall.ui.mine;
+
+import com.android.volley.VolleyError;
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Hides the loading indicator on a network error.
+ */
+class MineErrorListener implements RequestManager.ErrorCallback {
+    final MineFragment fragment;
+
+    MineErrorListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        fragment.dismissLoading();
+    }
+}

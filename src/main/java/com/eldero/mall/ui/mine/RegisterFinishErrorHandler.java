@@ -1,0 +1,19 @@
+package com.eldero.mall.ui.mine;
+
+import com.android.volley.VolleyError;
+import com.eldero.mall.R;
+import com.eldero.mall.navigation.RequestManager;
+
+class RegisterFinishErrorHandler implements RequestManager.ErrorCallback {
+    final RegisterActivity activity;
+
+    RegisterFinishErrorHandler(RegisterActivity registeractivity) {
+        activity = registeractivity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.hideLoading();
+        activity.showToast(R.string.regist_fail);
+    }
+}

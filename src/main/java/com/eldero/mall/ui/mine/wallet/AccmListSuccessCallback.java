@@ -1,0 +1,67 @@
+package com.eldero.mall.ui.mine.wallet;
+
+import com.eldero.mall.bean.custom.AccmListDto;
+import com.eldero.mall.json.JsonParser;
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Accm明细列表的网络请求成功后的处理
+ */
+class AccmListSuccessCallback implements RequestManager.StringCallback {
+    final MyAccmActivity activity;
+
+    AccmListSuccessCallback(MyAccmActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Load-more on the detail list is stopped before parsing, so it closes on every path. Paging
+     * stays on only for 20 or more items; with 19, the last page has been reached. Any failure
+     * turns it off.
+     */
+    @Override
+    public void onSuccess(String s) {
+        //关闭刷新框
+        activity.detailListView.stopLoadMore();
+
+        //解析JSON为消息列表
+        AccmListDto dto = JsonParser.fromJson(s, AccmListDto.class);
+
+        //通信解析没有异常
+        if (dto != null) {
+            //业务处理成功时根据响应的结果显示结果
+            if (dto.getRtnCode() == 0) {
+
+                //检查列表是否有内容
+                if (dto.getAccmList() != null && dto.getAccmList().size() > 0) {
+
+                    //添加新数据到适配器
+                    activity.detailAdapter.addData(dto.getAccmList());
+
+                    //更新列表的参数
+                    activity.detailListView.setPullLoadEnable(dto.getAccmList().size() >= 20);
+                } else {
+                    // A null or empty list means there are no more detail pages.
+                    activity.detailListView.setPullLoadEnable(false);
+                }
+            }
+
+            //业务处理失败时直接显示失败信息
+            else {
+                //显示失败信息
+                activity.showMessage(dto.getRtnMsg());
+
+                //更新列表的参数
+                activity.detailListView.setPullLoadEnable(false);
+            }
+        }
+
+        //通信数据解析出现异常时
+        else {
+
+            //更新列表的参数
+            activity.detailListView.setPullLoadEnable(false);
+        }
+    }
+
+}

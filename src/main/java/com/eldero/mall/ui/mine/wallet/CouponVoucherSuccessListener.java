@@ -1,0 +1,43 @@
+package com.eldero.mall.ui.mine.wallet;
+
+import com.eldero.mall.bean.custom.CouponListDto;
+import com.eldero.mall.navigation.RequestManager;
+import com.eldero.mall.json.JsonParser;
+import com.eldero.mall.util.CommonUtils;
+
+/**
+ * Handles one more voucher page: appends items and decides whether paging can continue.
+ */
+class CouponVoucherSuccessListener implements RequestManager.StringCallback {
+    final MyCouponActivity activity;
+
+    CouponVoucherSuccessListener(MyCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // Stops the footer spinner first so it ends on every outcome, including a parse failure.
+        activity.voucherListView.stopLoadMore();
+        CouponListDto dto = JsonParser.parse(s, CouponListDto.class);
+        // A null dto means the body could not be parsed; paging stops.
+        if (dto != null) {
+            // Any non-zero return code is a server-side failure; its message is shown as a toast.
+            if (dto.getRtnCode() == 0) {
+                if (CommonUtils.isNotEmpty(dto.getCpList())) {
+                    activity.voucherAdapter.addData(dto.getCpList());
+                    // A full page of 20 means more may follow
+                    activity.voucherListView.setPullLoadEnable(dto.getCpList().size() >= 20);
+                } else {
+                    // An empty or null page means nothing is left.
+                    activity.voucherListView.setPullLoadEnable(false);
+                }
+            } else {
+                activity.showToast(dto.getRtnMsg());
+                activity.voucherListView.setPullLoadEnable(false);
+            }
+        } else {
+            activity.voucherListView.setPullLoadEnable(false);
+        }
+    }
+}

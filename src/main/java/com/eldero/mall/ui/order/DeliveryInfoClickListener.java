@@ -1,0 +1,31 @@
+package com.eldero.mall.ui.order;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on the consignee name to the activity's delivery-info handler, with the same
+ * debouncing as the other bound views.
+ */
+class DeliveryInfoClickListener extends DebouncingOnClickListener {
+
+  final OrderSettlementBinding binding;
+
+  final BaseOrderSettlementActivity activity;
+
+  /**
+   * The activity is kept so clicks can reach it. The view holds this listener until unbind()
+   * clears it.
+   */
+  DeliveryInfoClickListener(OrderSettlementBinding binding,
+                            BaseOrderSettlementActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onDeliveryInfoLayoutClick();
+  }
+}

@@ -1,0 +1,30 @@
+package com.eldero.mall.ui.order;
+
+import android.view.View;
+
+import com.eldero.mall.widget.dialog.DialogClickListener;
+
+/**
+ * Confirmation dialog: the right button leaves via the activity's back handling, the left does
+ * nothing.
+ */
+class OrderSettlementConfirmListener implements DialogClickListener
+{
+	final BaseOrderSettlementActivity activity;
+
+	OrderSettlementConfirmListener(BaseOrderSettlementActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftClick(View v)
+	{
+	}
+
+	@Override
+	public void onRightClick(View v)
+	{
+		activity.onBackClick();
+	}
+}

@@ -1,0 +1,29 @@
+package com.eldero.mall.ui.order;
+
+import android.view.View;
+
+import com.eldero.mall.widget.dialog.DialogClickListener;
+
+/**
+ * Dialog listener whose buttons both do nothing.
+ */
+class OrderSettlementNoOpListenerFour implements DialogClickListener
+{
+	final BaseOrderSettlementActivity activity;
+
+	OrderSettlementNoOpListenerFour(BaseOrderSettlementActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftClick(View v)
+	{
+
+	}
+
+	@Override
+	public void onRightClick(View v)
+	{
+	}
+}

@@ -1,0 +1,31 @@
+package com.eldero.mall.ui.order;
+
+import android.view.View;
+
+import com.eldero.mall.widget.dialog.DialogClickListener;
+
+/**
+ * Dialog listener whose buttons both do nothing; clicking either only dismisses as the dialog
+ * itself decides.
+ */
+class OrderSettlementNoOpListenerOne implements DialogClickListener
+{
+	final BaseOrderSettlementActivity activity;
+
+	OrderSettlementNoOpListenerOne(BaseOrderSettlementActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftClick(View v)
+	{
+
+	}
+
+	@Override
+	public void onRightClick(View v)
+	{
+
+	}
+}

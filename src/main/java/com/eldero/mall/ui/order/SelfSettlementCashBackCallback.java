@@ -1,0 +1,49 @@
+package com.eldero.mall.ui.order;
+
+import android.annotation.SuppressLint;
+
+import com.eldero.mall.bean.order.OrderBackAccm;
+import com.eldero.mall.json.JsonParser;
+import com.eldero.mall.navigation.RequestManager;
+import com.eldero.mall.util.CommonUtils;
+
+/**
+ * Handles the cash-back reply on the self-settlement screen and writes the returned amounts back
+ * into the activity.
+ */
+class SelfSettlementCashBackCallback implements RequestManager.StringCallback {
+
+    final OrderSettlementForSelfActivity activity;
+
+    SelfSettlementCashBackCallback(OrderSettlementForSelfActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    @Override
+    public void onSuccess(String response) {
+        // The loading dialog is hidden first, so it also closes when the reply can't be parsed or
+        // carries an error code.
+        activity.dismissCancelableLoading();
+
+        OrderBackAccm accm = JsonParser.parse(response, OrderBackAccm.class);
+        if (accm != null) {
+            if (accm.getRtnCode() == 0) {
+                activity.goodsAmount = accm.totalAmt;
+                // The promotion amount is stored as the tax amount and shown below as a deduction.
+                activity.taxAmount = accm.promAmt;
+
+                activity.invoiceTagValue = accm.isBill;
+                if (!activity.needDeclaration) { activity.showExitDialog(); }
+                // The leading " -" marks the value as a deduction, e.g. 12.5 shows as " -" plus
+                // the formatted 12.5.
+                activity.cashBackPrice.setText(" -" + CommonUtils.formatCurrency(activity.taxAmount));
+                activity.bindGoodsList(accm.goodsList);
+                // Runs last, after the amounts and goods list are in place.
+                activity.refreshOrderData();
+            } else {
+                activity.showToast(accm.getRtnMsg());
+            }
+        }
+    }
+}

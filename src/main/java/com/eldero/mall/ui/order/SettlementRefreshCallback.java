@@ -1,0 +1,20 @@
+package com.eldero.mall.ui.order;
+
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Shows the plain loading indicator when the request starts.
+ */
+class SettlementRefreshCallback implements RequestManager.StartCallback {
+
+	final OrderSettlementForSelfActivity activity;
+
+	SettlementRefreshCallback(OrderSettlementForSelfActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		activity.showLoading();
+	}
+}

@@ -1,0 +1,19 @@
+package com.eldero.mall.ui.order;
+
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Shows the plain loading indicator when the request starts.
+ */
+class SettlementRetryCallback implements RequestManager.StartCallback {
+
+	final OrderSettlementForSelfActivity activity;
+
+	SettlementRetryCallback(OrderSettlementForSelfActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onStart() {
+		activity.showLoading();
+	}
+}

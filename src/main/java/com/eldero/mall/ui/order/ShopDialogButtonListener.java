@@ -1,0 +1,27 @@
+package com.eldero.mall.ui.order;
+
+import android.view.View;
+
+import com.eldero.mall.widget.dialog.DialogClickListener;
+
+/**
+ * Left button goes back; the right button does nothing.
+ */
+class ShopDialogButtonListener implements DialogClickListener {
+
+    final OrderSettlementForShopActivity activity;
+
+    ShopDialogButtonListener(OrderSettlementForShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRightClick(View v) {
+
+    }
+
+    @Override
+    public void onLeftClick(View v) {
+        activity.onBackClick();
+    }
+}

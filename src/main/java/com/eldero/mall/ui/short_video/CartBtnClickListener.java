@@ -1,0 +1,23 @@
+package com.eldero.mall.ui.short_video;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes cart button clicks to the activity; the debouncing base ignores rapid repeated taps.
+ */
+class CartBtnClickListener extends DebouncingOnClickListener {
+  final ShortVideoActivityBinding binding;
+
+  final ShortVideoActivity activity;
+
+  CartBtnClickListener(ShortVideoActivityBinding binding, ShortVideoActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onCartBtnClick();
+  }
+}

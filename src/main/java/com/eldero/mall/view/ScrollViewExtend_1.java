@@ -1,0 +1,103 @@
+package com.eldero.mall.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+/**
+ * ScrollView that reports scroll position while touching and keeps polling after release until a
+ * fling stops moving.
+ */
+public class ScrollViewExtend_1 extends ScrollView {
+      ScrollListener scrollListener;// 定义滚动接口
+      int lastScrollY;// 上一次滑动的距离
+      Handler scrollHandler = new ScrollCheckHandler(this);
+
+      private float lastX = 0;
+      private float lastY = 0;
+      private float totalDeltaX = 0;
+      private float totalDeltaY = 0;
+
+      public ScrollViewExtend_1(Context context) {
+            this(context, null);
+      }
+
+      public ScrollViewExtend_1(Context context, AttributeSet attrs) {
+            super(context, attrs);
+      }
+
+      public ScrollViewExtend_1(Context context, AttributeSet attrs, int defStyle) {
+            super(context, attrs, defStyle);
+      }
+
+      @Override
+      public boolean onInterceptTouchEvent(MotionEvent ev) {
+
+            switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:// 当手指按下时
+                  totalDeltaX = 0;
+                  totalDeltaY = 0;
+                  lastX = ev.getX();// 记录X坐标
+                  lastY = ev.getY();// 记录Y坐标
+                  break;
+            case MotionEvent.ACTION_MOVE:// 当手指移动时
+                  final float x = ev.getX();
+                  final float y = ev.getY();
+                  // Distances are summed as absolute steps, so a zig-zag counts its full path
+                  // rather than the net offset.
+                  totalDeltaX += Math.abs(x - lastX);
+                  totalDeltaY += Math.abs(y - lastY);
+                  lastX = x;
+                  lastY = y;
+                  // Mostly horizontal gestures are left to the children, e.g. a horizontal pager
+                  // inside this view.
+                  if (totalDeltaX > totalDeltaY) {// 横向移动大于纵向时不拦截
+                        return false;
+                  }
+                  break;
+            default:
+                  break;
+            }
+            return super.onInterceptTouchEvent(ev);
+      }
+
+      // 设置滚动接口
+      public void setOnScrollListener(ScrollListener scrollListener) {
+            this.scrollListener = scrollListener;
+      }
+
+      // 触摸时回调当前滚动的Y距离，手指松开后继续检查滚动位置
+      @Override
+      public boolean onTouchEvent(MotionEvent ev) {
+
+            // 回调onScrolled
+            if (scrollListener != null) {
+                  // Also saved as the baseline the handler compares against after the finger
+                  // lifts.
+                  lastScrollY = this.getScrollY();
+                  scrollListener.onScrolled(lastScrollY);
+            }
+
+            switch (ev.getAction()) {
+            case MotionEvent.ACTION_UP:// 当手指松开时
+                  // After release the content may still fling, so the handler polls every 5 ms to
+                  // keep reporting the position.
+                  scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 5);// 5毫秒检查一次
+                  break;
+            }
+            return super.onTouchEvent(ev);
+      }
+
+      /**
+       * 滚动的回调接口
+       */
+      public static interface ScrollListener {
+            /**
+             * 回调方法， 返回滑动的Y方向距离
+             * @param scrollY
+             */
+            public void onScrolled(int scrollY);
+      }
+}

@@ -1,0 +1,27 @@
+package com.solrabex.lvb.ui;
+
+import android.view.View;
+
+import com.eldero.mall.widget.dialog.DialogClickListener;
+
+/**
+ * Listener for the "not time yet" dialog; its left button closes the publisher screen.
+ */
+class ExitDialogListener implements DialogClickListener {
+
+    final StartLiveClickListener owner;
+
+    ExitDialogListener(StartLiveClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLeftClick(View view) {
+        owner.activity.finish();
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        // dummy method
+    }
+}

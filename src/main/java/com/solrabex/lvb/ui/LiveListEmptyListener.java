@@ -1,0 +1,20 @@
+package com.solrabex.lvb.ui;
+
+import com.eldero.mall.navigation.RequestManager;
+
+/**
+ * Start callback that does nothing.
+ */
+class LiveListEmptyListener implements RequestManager.StartCallback {
+
+    final LiveListFragment fragment;
+
+    LiveListEmptyListener(LiveListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        // dummy method
+    }
+}
