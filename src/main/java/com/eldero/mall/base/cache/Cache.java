@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.eldero.mall.base.bean.commonbean.UpdateVersonBean;
-import com.eldero.mall.base.bean.commonbean.VersonInfoBean;
+import com.eldero.mall.bean.VersonInfoBean;
 import com.eldero.mall.base.secrecy.Secrecy;
 import com.eldero.mall.base.service.HaoBuyService;
 import com.eldero.mall.base.storage.sharepreference.MySharePreference;
 import com.eldero.mall.base.third.location.BDLocation;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class Cache {
         mContext = context;
         sp = context.getSharedPreferences("hao24", Context.MODE_PRIVATE);
         String province = MySharePreference.getShareData(context, "location", "province");
-        if (StringUtils.isEmpty(province)) {
+        if (StringUtils2.isEmpty(province)) {
             StartLocation(mContext);
         }
         // Sale code resets to "00" on every init and is never persisted, so a value set earlier is
@@ -155,7 +155,7 @@ public class Cache {
      * stored, decrypted copy.
      */
     public String getmCustId(Context context) {
-        if(!StringUtils.isEmpty(mCustId)){
+        if(!StringUtils2.isEmpty(mCustId)){
             return mCustId;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("cust_id", ""));
@@ -171,14 +171,14 @@ public class Cache {
 
         // Any non-empty customer id clears the saved customer name, so set the name after the id,
         // not before.
-        if(!StringUtils.isEmpty(mCustId)){
+        if(!StringUtils2.isEmpty(mCustId)){
             //登录处理
             setmCustNm(context,"");
         }
     }
 
     public String getmTimeCustId(Context context) {
-        if(!StringUtils.isEmpty(mTimeCustId)){
+        if(!StringUtils2.isEmpty(mTimeCustId)){
             return mTimeCustId;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("hao24_hxgt", ""));
@@ -194,7 +194,7 @@ public class Cache {
     }
 
     public String getmPassword(Context context) {
-        if(!StringUtils.isEmpty(mPassword)){
+        if(!StringUtils2.isEmpty(mPassword)){
             return mPassword;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("hao24_hxgm", ""));
@@ -237,11 +237,11 @@ public class Cache {
         String custid=getmCustId(context);
         String timecustid=getmTimeCustId(context);
         String pwd=getmPassword(context);
-        return ((!StringUtils.isEmpty(custid)) && (!StringUtils.isEmpty(timecustid)) && (!StringUtils.isEmpty(pwd)));
+        return ((!StringUtils2.isEmpty(custid)) && (!StringUtils2.isEmpty(timecustid)) && (!StringUtils2.isEmpty(pwd)));
     }
 
     public String getmIsStaff(Context context) {
-        if(!StringUtils.isEmpty(mIsStaff)){
+        if(!StringUtils2.isEmpty(mIsStaff)){
             return mIsStaff;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("is_staff", ""));
@@ -257,7 +257,7 @@ public class Cache {
     }
 
     public String getmCustNm(Context context) {
-        if(!StringUtils.isEmpty(mCustNm)){
+        if(!StringUtils2.isEmpty(mCustNm)){
             return mCustNm;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("cust_nm", ""));
@@ -273,7 +273,7 @@ public class Cache {
     }
 
     public String getmIsPush(Context context) {
-        if(!StringUtils.isEmpty(mIsPush)){
+        if(!StringUtils2.isEmpty(mIsPush)){
             return mIsPush;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("is_push", ""));
@@ -289,7 +289,7 @@ public class Cache {
     }
 
     public String getmIsLiveNotify(Context context) {
-        if(!StringUtils.isEmpty(mIsLiveNotify)){
+        if(!StringUtils2.isEmpty(mIsLiveNotify)){
             return mIsLiveNotify;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("is_live_notify", ""));
@@ -343,7 +343,7 @@ public class Cache {
     }
 
     public String getmIsClickVideoPlay(Context context) {
-        if(!StringUtils.isEmpty(mIsClickVideoPlay)){
+        if(!StringUtils2.isEmpty(mIsClickVideoPlay)){
             return mIsClickVideoPlay;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("is_click_video", ""));
@@ -363,7 +363,7 @@ public class Cache {
     }
 
     public String getmIsSecondStartApp(Context context) {
-        if(!StringUtils.isEmpty(mIsSecondStartApp)){
+        if(!StringUtils2.isEmpty(mIsSecondStartApp)){
             return mIsSecondStartApp;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("is_second_start_app", ""));
@@ -379,7 +379,7 @@ public class Cache {
     }
 
     public String getmLastVersionCode(Context context) {
-        if(!StringUtils.isEmpty(mLastVersionCode)){
+        if(!StringUtils2.isEmpty(mLastVersionCode)){
             return mLastVersionCode;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("last_version_code", ""));
@@ -416,7 +416,7 @@ public class Cache {
     }
 
     public String getmIsQQLogin(Context context) {
-        if(!StringUtils.isEmpty(mIsQQLogin)){
+        if(!StringUtils2.isEmpty(mIsQQLogin)){
             return mIsQQLogin;
         }else{
             return Secrecy.decrypt(getSharePreference(context).getString("is_qq_login", ""));

@@ -1,6 +1,6 @@
 package com.eldero.mall.ui.category;
 
-import com.android.volley.w;
+import com.android.volley.VolleyError;
 import com.eldero.mall.navigation.RequestManager;
 
 /**
@@ -15,7 +15,7 @@ class SubCategoryErrorListener implements RequestManager.ErrorCallback {
 	}
 	
 	@Override
-	public void onError(w error) {
+	public void onError(VolleyError error) {
 		fragment.dismissLoading();
 	}
 

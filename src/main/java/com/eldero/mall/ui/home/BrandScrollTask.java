@@ -18,7 +18,7 @@ class BrandScrollTask implements Runnable {
     @Override
     public void run() {
         // Index 2 at 112dp on a density-3 screen gives offset 672px.
-        homeFragment.horizonRecyclerView.scrollToOffset(DisplayUtils.dp2px
+        homeFragment.horizonRecyclerView.scrollBy(DisplayUtils.dp2px
                 (homeFragment.context, 112) * homeFragment.liveFirstIndex, 0);
     }
 }

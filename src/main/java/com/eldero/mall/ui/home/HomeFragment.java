@@ -501,11 +501,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // b(...) is called here with HORIZONTAL, so both recyclers lay out horizontally.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         horizonRecyclerView.setLayoutManager(layoutManager);
 
         LinearLayoutManager seckillingLayoutManager = new LinearLayoutManager(context);
-        seckillingLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        seckillingLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         seckillRecyclerView.setLayoutManager(seckillingLayoutManager);
 
     }

@@ -14,7 +14,7 @@ class ScrollPositionRunnable implements Runnable {
     public void run() {
         // The offset is 112dp times liveFirstIndex, so each item is treated as 112dp wide.
         // Example: index 3 at density 3 gives 1008px.
-        section.homeFragment.horizonRecyclerView.a(DisplayUtils.dpToPx(section.homeFragment.context, 112.0F) *
+        section.homeFragment.horizonRecyclerView.scrollBy(DisplayUtils.dpToPx(section.homeFragment.context, 112.0F) *
                 section.homeFragment.liveFirstIndex, 0);
     }
 }

@@ -134,7 +134,7 @@ abstract class ItemClickTouchListener implements RecyclerView.OnItemTouchListene
 				// clearing pressedView turns the second call into a no-op.
 				pressedView.setPressed(false);
 
-				final int position = recyclerView.d(pressedView);
+				final int position = recyclerView.getChildPosition(pressedView);
 				final long id = recyclerView.getAdapter().getItemId(position);
 				handled = onItemClick(recyclerView, pressedView, position, id);
 
@@ -162,7 +162,7 @@ abstract class ItemClickTouchListener implements RecyclerView.OnItemTouchListene
 		@Override
 		public void onLongPress(MotionEvent event) {
 			if (pressedView != null) {
-				final int position = recyclerView.d(pressedView);
+				final int position = recyclerView.getChildPosition(pressedView);
 				final long id = recyclerView.getAdapter().getItemId(position);
 				final boolean handled = onItemLongClick(recyclerView, pressedView, position, id);
 				// An unhandled long press keeps pressedView, so the release still reports a single

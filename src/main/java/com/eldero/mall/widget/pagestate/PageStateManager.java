@@ -216,10 +216,10 @@ public class PageStateManager {
     	// that is not an Activity.
     	try {
     		networkAlertDialog = new AlertDialog.Builder(context)
-			.a("提示")
-			.b("当前无网络")
-			.a("去设置", new SettingsClickListener((Activity)context))
-			.b("知道了", null).c();
+			.setTitle("提示")
+			.setMessage("当前无网络")
+			.setPositiveButton("去设置", new SettingsClickListener((Activity)context))
+			.setNegativeButton("知道了", null).create();
     	} catch (Exception e) {
     		e.printStackTrace();
     	}

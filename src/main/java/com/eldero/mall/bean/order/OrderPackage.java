@@ -1,0 +1,49 @@
+package com.eldero.mall.bean.order;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 包裹物流信息
+ */
+public class OrderPackage implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 快递公司
+     */
+    private String expressNm;
+    /**
+     * 快递单号
+     */
+    private String expressCode;
+    /**
+     * 物流节点
+     */
+    private List<Delivery> dlverList;
+
+    public String getExpressNm() {
+        return expressNm;
+    }
+
+    public void setExpressNm(String expressNm) {
+        this.expressNm = expressNm;
+    }
+
+    public String getExpressCode() {
+        return expressCode;
+    }
+
+    public void setExpressCode(String expressCode) {
+        this.expressCode = expressCode;
+    }
+
+    public List<Delivery> getDlverList() {
+        return dlverList;
+    }
+
+    public void setDlverList(List<Delivery> dlverList) {
+        this.dlverList = dlverList;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the obfuscated app-update library (org.b.a.a), which no registry serves: only the members this app calls.
+package org.b.a.a.d;
+
+// Update info built from the server's reply.
+public class b {
+    private final String response;
+    private String versionName;
+    private String content;
+    private String url;
+    private boolean forced;
+    private boolean ignored;
+    private long checkTime;
+
+    public b(String response) {
+        this.response = response;
+    }
+
+    // Whether the update is forced.
+    public boolean a() {
+        return forced;
+    }
+
+    public void a(String content) {
+        this.content = content;
+    }
+
+    public void a(boolean ignored) {
+        this.ignored = ignored;
+    }
+
+    public void a(long checkTime) {
+        this.checkTime = checkTime;
+    }
+
+    public void b(String url) {
+        this.url = url;
+    }
+
+    public void b(boolean forced) {
+        this.forced = forced;
+    }
+
+    public void c(String versionName) {
+        this.versionName = versionName;
+    }
+
+    public String f() {
+        return versionName;
+    }
+}
