@@ -24,6 +24,11 @@ public class JPushInterface {
     public static void onPause(Context context) {
     }
 
+    /** No push registration here: the id is empty. */
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
+
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
     }
 }

@@ -21,7 +21,7 @@ public class CacheStore {
 
     private FileStore store;
 
-    public static CacheStore getCache(Context context, String appId) {
+    public static CacheStore create(Context context, String appId) {
         File dir = new File(context.getCacheDir(), appId);
         return getCache(dir, 50 * 1000 * 1000, Integer.MAX_VALUE);
     }
@@ -73,7 +73,7 @@ public class CacheStore {
     /**
      * 保存带有效期（秒）的缓存
      */
-    public void putWithExpiry(String key, String value, int expiryStamp) {
+    public void put(String key, String value, int expiryStamp) {
         put(key, ExpiryCodec.wrap(expiryStamp, value));
     }
 
@@ -117,6 +117,18 @@ public class CacheStore {
             }
         }
         return result;
+    }
+
+    public String getValue(String key) {
+        return get(key);
+    }
+
+    public String getParam(String key) {
+        return get(key);
+    }
+
+    public String getCache(String key) {
+        return get(key);
     }
 
     public boolean remove(String key) {
@@ -194,7 +206,7 @@ public class CacheStore {
         private static String timestamp(int expiryStamp) {
             String timestamp = "" + System.currentTimeMillis();
             while (timestamp.length() < 13) {
-                timestamp = "" + timestamp;
+                timestamp = "0" + timestamp;
             }
             return timestamp + "-" + expiryStamp + " ";
         }

@@ -23,7 +23,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.FixedSpeedScroller;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
 import com.eldero.mall.custom.product.activity.SpecialTopicActivity;
@@ -169,11 +169,11 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 		// An app started from a link is routed by its path. "/goods/goods.jsp" maps to type 10,
 		// "/event/event.jsp" to 20 and "/event/design.jsp" to 30. Any other path, or a link
 		// without an id, goes straight to MainActivity.
-		if(!StringUtils.isEmpty(urlStr)){
+		if(!StringUtils2.isEmpty(urlStr)){
 			// 转换数据
 			Map<String, String> mapDic = analyticalUrlParameters(urlStr);
 			String idStr = mapDic.get("id");
-			if(!StringUtils.isEmpty(idStr)){
+			if(!StringUtils2.isEmpty(idStr)){
 				String type = "";
 				if(urlStr.indexOf("/goods/goods.jsp", 0) >= 0){
 					type = "10";
@@ -207,10 +207,10 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 	 */
 	private Intent getIntent(String type,String id){
 		Intent intent = null;
-		if (!StringUtils.isEmpty(type) && !StringUtils.isEmpty(id)) {
+		if (!StringUtils2.isEmpty(type) && !StringUtils2.isEmpty(id)) {
 			if("10".equals(type)){// 商品详情
 				intent = new Intent(Cache.getInstance().getCurActivity(), GoodDetailActivity.class);
-				if(!StringUtils.isEmpty(id)){
+				if(!StringUtils2.isEmpty(id)){
 					// Integer.parseInt throws NumberFormatException for a non-numeric id.
 					// Activities 20 and 30 take the id as a String.
 					intent.putExtra("good_id", Integer.parseInt(id));
@@ -234,7 +234,7 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 	private Map<String,String> analyticalUrlParameters(String url){
 		Map<String,String> rDic = null;
 		// Empty input yields null, not an empty map.
-		if(StringUtils.isEmpty(url)){
+		if(StringUtils2.isEmpty(url)){
 			return rDic;
 		}
 		// Only the text after the first "?" is parsed. Pairs without a value such as "a" or "a="
@@ -374,7 +374,7 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 		if(IsFinish)return;
 		if(flag == 300){
 		    String jsonData = getResponseData(is);
-		    if(StringUtils.isEmpty(jsonData)){
+		    if(StringUtils2.isEmpty(jsonData)){
 				return;
 			}
 		    Gson gson = new Gson();
@@ -415,7 +415,7 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 					Cache.getInstance().setmIsLiveNotify(this, "N");
 				}
 				/**判断是否有新的版本升级*/
-				if(!StringUtils.isEmpty(sr.getApp_version()) && sr.getApp_version().compareTo(AndroidUtils.getVersionName(this)) > 0){
+				if(!StringUtils2.isEmpty(sr.getApp_version()) && sr.getApp_version().compareTo(AndroidUtils.getVersionName(this)) > 0){
 					UpdateVersonBean uvb = new UpdateVersonBean();
 					uvb.setApp_url(sr.getApp_url());
 					uvb.setUpdate_content(sr.getUpdated_content());

@@ -53,7 +53,7 @@ public class HistoryDao {
         HistoryItem item = null;
         try {
             SQLiteDatabase database = db;
-            String sql = "select  * from history order by logtime desc";
+            String sql = "select  * from history order by logtime desc, id desc";
             if(!(database instanceof SQLiteDatabase)){
                 c = database.rawQuery(sql, null);
             }else{

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.LogUtil;
+import com.eldero.mall.base.utils.LogUtils;
 import com.eldero.mall.util.StringUtils2;
 
 import java.io.BufferedReader;
@@ -71,7 +71,7 @@ public class FileUtil {
 			}
 			result = sb.toString();
 		} catch (Exception e) {
-			LogUtil.info(e.getMessage());
+			LogUtils.info(e.getMessage());
 		} finally {
 			CommonUtils.closeQuietly(reader);
 		}

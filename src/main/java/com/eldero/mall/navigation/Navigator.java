@@ -112,6 +112,17 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+    /**
+     * Same screen as openImageViewer.
+     */
+    public static void openImageBrowser(Context context,
+                                        List<String> urls,
+                                        int position,
+                                        boolean isAllowClose,
+                                        boolean isShowAdIcon) {
+        openImageViewer(context, urls, position, isAllowClose, isShowAdIcon);
+    }
+
     public static void openImageViewerForResult(Activity activity,
                                                 List<String> urls,
                                                 int position,
@@ -165,6 +176,13 @@ public class Navigator {
         intent.putExtra("web_url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the link in the in-app web screen, with no title and no refresh button.
+     */
+    public static void openUrl(Context context, String url) {
+        openWebPage(context, url, "", false);
     }
 
     public static void openGoodsDetail(final Context context, final String skuId) {
@@ -292,6 +310,13 @@ public class Navigator {
         intent.putExtra("shop_name", shopName);
         intent.putExtra("freight", freight);
         context.startActivity(intent);
+    }
+
+    /**
+     * The goods of the self-run order, shown by the same screen as openSettlementGoodsList.
+     */
+    public static void openInvoiceList(Context context, List<OrderGoods> goodses, String shopName, String freight) {
+        openSettlementGoodsList(context, goodses, shopName, freight);
     }
 
     /**
@@ -472,6 +497,10 @@ public class Navigator {
         intent.putExtra("url", link);
         intent.putExtra("img_url", imgUrl);
         context.startActivity(intent);
+    }
+
+    public static void share(Context context, String title, String description, String link, String imgUrl) {
+        openShare(context, title, description, link, imgUrl);
     }
 
     public static void openCreateComment(Activity activity, String order_id, String order_type, String shop_name, String add_user, OrderGoods goods, int requestCode) {

@@ -49,6 +49,10 @@ public class RequestManager {
         return instance;
     }
 
+    public static RequestManager create(Context context) {
+        return getInstance(context);
+    }
+
     public RequestQueue
     getRequestQueue() {
         if (requestQueue == null) {
@@ -63,8 +67,32 @@ public class RequestManager {
         getRequestQueue().add(request);
     }
 
+    /**
+     * 接口地址取自配置（res/raw/system 的 apihost、apiport，由 ConfigLoader 读入 AppConfig）
+     */
     public static String getBaseUrl() {
-        return "https://server.mall.example:9999";
+        return AppConfig.apiHost + ":" + AppConfig.apiPort;
+    }
+
+    public void request(String url, Map<String, Object> params, StartCallback startCallback,
+            StringCallback callback, ErrorCallback errorCallback) {
+        postRequest(url, params, startCallback, callback, errorCallback);
+    }
+
+    public void request(String url, Map<String, Object> params, boolean showErrorMessage,
+            StartCallback startCallback, StringCallback callback, ErrorCallback errorCallback) {
+        postRequestShowError(url, params, showErrorMessage, startCallback, callback, errorCallback);
+    }
+
+    // 部分调用处以 成功、失败、开始 的顺序传回调
+    public void request(String url, Map<String, Object> params, StringCallback callback,
+            ErrorCallback errorCallback, StartCallback startCallback) {
+        postRequest(url, params, startCallback, callback, errorCallback);
+    }
+
+    public void request(String url, Map<String, Object> params, boolean showErrorMessage,
+            StringCallback callback, ErrorCallback errorCallback, StartCallback startCallback) {
+        postRequestShowError(url, params, showErrorMessage, startCallback, callback, errorCallback);
     }
 
     public void postRequest(String moudle,
@@ -182,7 +210,7 @@ public class RequestManager {
 
         paramsValues.append(ppValue).append(oValue);
 
-        String paramvalue8 = StringUtils.leastCommonMultiple(8, 11);
+        String paramvalue8 = String.valueOf(StringUtils.leastCommonMultiple(8, 11));
         paramsValues.append(paramvalue8);
 
         params.put("sign", Md5Utils.md5(paramsValues.toString()));

@@ -88,8 +88,8 @@ public class SessionManager {
 						.getInstance().getApplicationContext(), "location", "city"))) {
 			// Location runs only when both province and city are empty; if either one is cached,
 			// no location request is started.
-			LocationLoader bd = new LocationLoader(context);
-			bd.startLocation();
+			LocationHelper bd = new LocationHelper(context);
+			bd.start2();
 		}
 
 		AppTrack_1956.setShowLog(AppConfig.DEBUG);
@@ -209,7 +209,7 @@ public class SessionManager {
 				DEFAULT_SEARCH_TITLE, ""));
 	}
 
-	public void setDefaultSearchTitle(Context context,
+	public void setSearchTitle(Context context,
 			String defaultSearchTitle) {
 		Editor editor = getPrefs(context).edit();
 		editor.putString(DEFAULT_SEARCH_TITLE,
@@ -222,7 +222,7 @@ public class SessionManager {
 				DEFAULT_SEARCH_LINKID, ""));
 	}
 
-	public void setDefaultSearchLinkId(Context context,
+	public void setSearchLinkId(Context context,
 			String defaultSearchLinkId) {
 		Editor editor = getPrefs(context).edit();
 		editor.putString(DEFAULT_SEARCH_LINKID,
@@ -236,7 +236,7 @@ public class SessionManager {
 	}
 
 	// 默认搜索使用的 TempletType
-	public void setDefaultSearchTempletType(Context context,
+	public void setSearchTempletType(Context context,
 			String defaultSearchTempletType) {
 		Editor editor = getPrefs(context).edit();
 		editor.putString(DEFAULT_SEARCH_TEMPLET_TYPE,
@@ -309,6 +309,10 @@ public class SessionManager {
 
 	public long getUpdateTime(Context context) {
 		return getPrefs(context).getLong(UPDATE_TIME_KEY, 0);
+	}
+
+	public long getUpdateRemindTime(Context context) {
+		return getUpdateTime(context);
 	}
 
 	public void setScoreTime(Context context, long scoreTime) {

@@ -2,7 +2,7 @@ package com.eldero.mall.util;
 
 import android.content.Context;
 
-import com.eldero.mall.widget.toast.CustomToast;
+import com.eldero.mall.base.widget.CustomToast;
 
 final class ToastRunnable implements Runnable {
     final Context context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.eldero.mall.widget.toast.CustomToast;
+import com.eldero.mall.base.widget.CustomToast;
 
 /**
  * Toast 工具类.

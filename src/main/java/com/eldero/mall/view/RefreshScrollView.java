@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eldero.mall.R;
+import com.eldero.mall.util.ViewMeasureUtils;
 import com.eldero.mall.widget.ScrollViewExtend;
 
 /**
@@ -75,7 +76,7 @@ public class RefreshScrollView extends ScrollViewExtend
 		tipText = (TextView) headerView.findViewById(R.id.head_txt);
 		// The header is measured by hand because it is not attached yet, so its height is needed
 		// here to hide it.
-		measureView(headerView);
+		ViewMeasureUtils.measureView(headerView);
 		headerHeight = headerView.getMeasuredHeight();
 		headerWidth = headerView.getMeasuredWidth();
 		// A negative top padding equal to its own height pushes the header fully out of view;
@@ -299,33 +300,6 @@ public class RefreshScrollView extends ScrollViewExtend
 				Log.i("ElasticScrollView", "当前状态，done");
 				break;
 		}
-	}
-
-	/**
-	 * Width is measured against a 0 size (unspecified for match/wrap) and height is unspecified
-	 * unless a fixed positive height is set.
-	 */
-	private void measureView(View child)
-	{
-		ViewGroup.LayoutParams p = child.getLayoutParams();
-		if (p == null)
-		{
-			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
-		}
-		int childWidthSpec = ViewGroup.getChildMeasureSpec(0,
-				0 + 0, p.width);
-		int lpHeight = p.height;
-		int childHeightSpec;
-		if (lpHeight > 0)
-		{
-			childHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
-		}
-		else
-		{
-			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-		}
-		child.measure(childWidthSpec, childHeightSpec);
 	}
 
 	public interface RefreshListener

@@ -162,8 +162,8 @@ public abstract class LiveBaseActivity extends AppCompatActivity {
         }
         // The listener is set again on every show, so the reused dialog always reports to this
         // activity.
-        loadingDialog.setDialogListener(new LiveBaseDialogListener(this));
-        loadingDialog.showDialog();
+        loadingDialog.setLoadingDialogListener(new LiveBaseDialogListener(this));
+        loadingDialog.show();
     }
 
     public void hideLoadingDialog() {
@@ -171,7 +171,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity {
         if(loadingDialog == null) {
             loadingDialog = new ConfirmDialog(this);
         }
-        loadingDialog.dismissDialog();
+        loadingDialog.dismiss();
     }
 
     public void onLoadFailed() {

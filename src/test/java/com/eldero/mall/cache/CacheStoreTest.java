@@ -22,14 +22,16 @@ public class CacheStoreTest {
         File dir = folder.newFolder("cache");
         CacheStore store = CacheStore.getCache(dir, 1000 * 1000, 100);
 
-        store.putWithExpiry("live", "{\"a\":1}", 60);
-        store.putWithExpiry("old", "{\"b\":2}", -1);
+        store.put("live", "{\"a\":1}", 60);
+        store.put("old", "{\"b\":2}", -1);
         store.put("plain", "value");
 
-        assertEquals("{\"a\":1}", store.get("live"));
-        assertNull(store.get("old"));
+        assertEquals("{\"a\":1}", store.getValue("live"));
+        assertEquals("{\"a\":1}", store.getCache("live"));
+        assertEquals("{\"a\":1}", store.getParam("live"));
+        assertNull(store.getValue("old"));
         assertNull(store.get("old"));
         assertEquals("value", store.get("plain"));
-        assertNull(store.get("missing"));
+        assertNull(store.getValue("missing"));
     }
 }

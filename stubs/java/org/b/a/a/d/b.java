@@ -47,4 +47,19 @@ public class b {
     public String f() {
         return versionName;
     }
+
+    // What the new version brings.
+    public String c() {
+        return content;
+    }
+
+    // Where the APK is downloaded from.
+    public String d() {
+        return url;
+    }
+
+    // Whether the user asked to be reminded later: the update is not offered now.
+    public boolean e() {
+        return ignored;
+    }
 }

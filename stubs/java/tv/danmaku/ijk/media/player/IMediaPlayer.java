@@ -1,8 +1,15 @@
-// Stand-in for ijkplayer (tv.danmaku.ijk.media.player), which no registry serves: only the members this app calls. No player class: nothing here decodes video.
+// Stand-in for ijkplayer (tv.danmaku.ijk.media.player), which no registry serves: only the members this app calls.
+// IjkMediaPlayer is the one player; it decodes nothing (see there).
 package tv.danmaku.ijk.media.player;
 
 public interface IMediaPlayer {
+    int MEDIA_ERROR_UNKNOWN = 1;
+
     long getDuration();
+
+    String getDataSource();
+
+    boolean isPlaying();
 
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);

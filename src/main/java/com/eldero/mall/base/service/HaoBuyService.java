@@ -16,7 +16,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.http.request.HaoBuyRequest;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
 import com.eldero.mall.custom.product.activity.SpecialTopicActivity;
 import com.eldero.mall.custom.product.activity.WebSpecialTopicActivity;
@@ -130,7 +130,7 @@ public class HaoBuyService extends Service
 				if (is != null)
 				{
 					String jsonString = Json.getJsonString(is);
-					if (!StringUtils.isEmpty(jsonString))
+					if (!StringUtils2.isEmpty(jsonString))
 					{
 						Gson gson = new Gson();
 						ShowListResponse sr = (ShowListResponse) Json.getJsonObject(gson, jsonString, ShowListResponse.class);
@@ -191,7 +191,7 @@ public class HaoBuyService extends Service
 				if (is != null)
 				{
 					String jsonString = Json.getJsonString(is);
-					if (!StringUtils.isEmpty(jsonString))
+					if (!StringUtils2.isEmpty(jsonString))
 					{
 						Gson gson = new Gson();
 						PushMsgResponse pr = (PushMsgResponse) Json.getJsonObject(gson, jsonString, PushMsgResponse.class);
@@ -248,14 +248,14 @@ public class HaoBuyService extends Service
 
 		Intent intent = null;
 		// Both values are required; either empty yields no notification.
-		if (StringUtils.isEmpty(event_gb) || StringUtils.isEmpty(link_id))
+		if (StringUtils2.isEmpty(event_gb) || StringUtils2.isEmpty(link_id))
 		{
 			return intent;
 		}
 		if ("10".equals(event_gb))
 		{
 			intent = new Intent(Cache.getInstance().getCurActivity(), GoodDetailActivity.class);
-			if (!StringUtils.isEmpty(link_id))
+			if (!StringUtils2.isEmpty(link_id))
 			{
 				// Integer.parseInt throws NumberFormatException when link_id is not a decimal
 				// integer.

@@ -89,6 +89,13 @@ public class LogUtils {
 
 	}
 
+	/**
+	 * One-argument form for callers without a tag of their own; logs under this class's tag.
+	 */
+	public static void info(String message) {
+		info(TAG, message);
+	}
+
 	public static void warn(String tag, String message, Throwable throwable) {
 		if (!useLog) {
 			return;
@@ -111,6 +118,14 @@ public class LogUtils {
 		} else {
 			Log.w(tag, message);
 		}
+	}
+
+	public static void warn(String message) {
+		warn(TAG, message);
+	}
+
+	public static void error(String message) {
+		error(TAG, message);
 	}
 
 	public static void error(String tag, String message, Throwable throwable) {

@@ -1,5 +1,6 @@
 package com.eldero.mall.base.utils;
 
+import com.eldero.mall.util.StringUtils2;
 import org.apache.commons.codec.binary.Base64;
 
 public class SafeUtil {
@@ -9,7 +10,7 @@ public class SafeUtil {
      */
     public static String encode(String src) {
         String s = null;
-        if (!StringUtils.isEmpty(src)) {
+        if (!StringUtils2.isEmpty(src)) {
             // Uses the platform default charset for both encoding and decoding.
             byte[] b = src.getBytes();
             Base64 base64 = new Base64();
@@ -26,7 +27,7 @@ public class SafeUtil {
      */
     public static String decode(String src) {
         String s = null;
-        if (!StringUtils.isEmpty(src)) {
+        if (!StringUtils2.isEmpty(src)) {
             byte[] b = src.getBytes();
             Base64 base64 = new Base64();
             b = base64.decode(b);

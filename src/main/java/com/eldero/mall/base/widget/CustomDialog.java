@@ -39,7 +39,7 @@ import com.eldero.mall.base.callback.ShareListener;
 import com.eldero.mall.base.storage.Area;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.AnimUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.utils.UpdateManager;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -145,7 +145,7 @@ public class CustomDialog implements OnClickListener
 		
 		//标题
 		TextView newTitle = (TextView) window.findViewById(R.id.new_dialog_title);
-		if(!StringUtils.isEmpty(title))
+		if(!StringUtils2.isEmpty(title))
 		{
 			newTitle.setText(title);
 		}
@@ -163,7 +163,7 @@ public class CustomDialog implements OnClickListener
 		Button negButton = (Button)window.findViewById(R.id.negative_button);
 		// With both labels present both buttons and the divider show. With one missing, the other
 		// button takes the stand-alone background.
-		if(!StringUtils.isEmpty(positive) && !StringUtils.isEmpty(negative))
+		if(!StringUtils2.isEmpty(positive) && !StringUtils2.isEmpty(negative))
 		{
 			posButton.setVisibility(View.VISIBLE);
 			negButton.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class CustomDialog implements OnClickListener
 		{
 			window.findViewById(R.id.button_divide).setVisibility(View.GONE);
 			
-			if(!StringUtils.isEmpty(positive))
+			if(!StringUtils2.isEmpty(positive))
 			{
 				posButton.setVisibility(View.VISIBLE);
 				posButton.setOnClickListener(this);
@@ -192,7 +192,7 @@ public class CustomDialog implements OnClickListener
 				negButton.setBackgroundResource(R.drawable.ios_style_dialog_button_alone_click);
 			}
 
-			if(!StringUtils.isEmpty(negative))
+			if(!StringUtils2.isEmpty(negative))
 			{
 				negButton.setVisibility(View.VISIBLE);
 				negButton.setOnClickListener(this);
@@ -266,7 +266,7 @@ public class CustomDialog implements OnClickListener
 					}
 					// Caps the value at 10, so "12" becomes "10". The checks on "10" are always
 					// true.
-					if (!StringUtils.isEmpty((10 + "")) && !"0".equals((10 + "")) 
+					if (!StringUtils2.isEmpty((10 + "")) && !"0".equals((10 + "")) 
 							&& !"".equals(amountEdit.getText().toString()) && Integer.parseInt(amountEdit.getText().toString()) > Integer.parseInt(10 + "")){
 						amountEdit.setText(10 + "");
 					}
@@ -295,7 +295,7 @@ public class CustomDialog implements OnClickListener
 				public void onClick(View v) {
 					NBSEventTrace.onClickEvent(v);
 					// Decrements only above 1, so the minimum reached by the button is 1.
-					if (!StringUtils.isEmpty(amountEdit.getText().toString()) && Integer.parseInt(amountEdit.getText().toString()) > 1){
+					if (!StringUtils2.isEmpty(amountEdit.getText().toString()) && Integer.parseInt(amountEdit.getText().toString()) > 1){
 						amountEdit.setText((Integer.parseInt(amountEdit.getText().toString()) - 1) + "");
 					}
 				}
@@ -309,11 +309,11 @@ public class CustomDialog implements OnClickListener
 					NBSEventTrace.onClickEvent(v);
 					// An empty field is first set to "1". The block below then still runs and
 					// increments it.
-					if (StringUtils.isEmpty(amountEdit.getText().toString())){
+					if (StringUtils2.isEmpty(amountEdit.getText().toString())){
 						amountEdit.setText(1 + "");
 					}
-					if (!StringUtils.isEmpty(amountEdit.getText().toString())){
-						if (!StringUtils.isEmpty((10 + ""))){
+					if (!StringUtils2.isEmpty(amountEdit.getText().toString())){
+						if (!StringUtils2.isEmpty((10 + ""))){
 							// Increments only below 10, matching the cap enforced by the text
 							// watcher.
 							if (Integer.parseInt(amountEdit.getText().toString()) < Integer.parseInt(10 + "")){
@@ -367,7 +367,7 @@ public class CustomDialog implements OnClickListener
 	public void showAreaDialog(String area, final AreaSelectListener listener, boolean type) {
 		mCurAreaSelectPosition = 0;
 		mPreAreaSelectPosition = -1;
-		if (StringUtils.isEmpty(area)){
+		if (StringUtils2.isEmpty(area)){
 			mFirstItem = 0;
 			mFirstItemTop = 0;
 		}else{
@@ -491,7 +491,7 @@ public class CustomDialog implements OnClickListener
 				mAreaSelectDialog.show();
 			}
 		}
-		if (!StringUtils.isEmpty(area)){
+		if (!StringUtils2.isEmpty(area)){
 			// If no entry matches, the index stays at 0 from the reset at the top.
 			for(int i = 0; i < Area.AREA.length; i++){
 				if (area.equals(Area.AREA[i])){

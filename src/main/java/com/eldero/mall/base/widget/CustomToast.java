@@ -14,12 +14,26 @@ import com.eldero.mall.R;
  */
 public class CustomToast extends Toast {
 
+	private final TextView textView;
+
 	/**
-	 * Toast(Context) creates a plain toast; this class only adds static helpers.
+	 * ios 风格的 toast，文字用 setText 设置
 	 */
 	@SuppressWarnings("deprecation")
 	public CustomToast(Context context) {
 		super(context);
+		View view = LayoutInflater.from(context).inflate(R.layout.ios_style_toast, null);
+		textView = (TextView) view.findViewById(R.id.toast_text);
+		setView(view);
+	}
+
+	@Override
+	public void setText(CharSequence s) {
+		textView.setText(s);
+	}
+
+	public void setGravity(int gravity) {
+		setGravity(gravity, 0, 0);
 	}
 
 	/**

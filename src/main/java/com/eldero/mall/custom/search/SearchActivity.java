@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.product.activity.ProductShowActivity;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.HotWordsResponse;
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			// Empty input is not consumed and is not searched.
-			if (!StringUtils.isEmpty(v.getText().toString())) {
+			if (!StringUtils2.isEmpty(v.getText().toString())) {
 				SearchResult();
 				return true;
 			}
@@ -290,7 +290,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			//记录到历史记录列表
-			if (mSearchList != null && !StringUtils.isEmpty(mSearchList.get(position)) ) {
+			if (mSearchList != null && !StringUtils2.isEmpty(mSearchList.get(position)) ) {
 				addSearchHistoryResult(mSearchList.get(position));
 				EnterSearchResultPager(mSearchList.get(position));
 			}
@@ -359,7 +359,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		// list in place.
 		if(flag==300){
 			String jsonData=getResponseData(is);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 				Gson gson=new Gson();
 					HotWordsResponse hr=(HotWordsResponse) Json.getJsonObject(gson, jsonData, HotWordsResponse.class);
 					if(hr!=null){

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class SearchHistoryHelper{
      *插入方法
      **/
     public void insert(String search_result) {
-    	if (!StringUtils.isEmpty(search_result)) {
+    	if (!StringUtils2.isEmpty(search_result)) {
     		if (!db.isOpen()) {
     			db = CHHelper.getWritableDatabase();
     		}

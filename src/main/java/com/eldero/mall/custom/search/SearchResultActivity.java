@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import org.json.JSONException;
@@ -98,7 +98,7 @@ public class SearchResultActivity extends BaseActivity implements
 	 */
 	private void initView() {
 
-		if (!StringUtils.isEmpty(search_content)) {
+		if (!StringUtils2.isEmpty(search_content)) {
 			mTitle.setText(search_content);
 		}
 		// The sort row is built before the first request so the highlighted sort matches the
@@ -111,7 +111,7 @@ public class SearchResultActivity extends BaseActivity implements
 	private void SendSearchProductRequest(String sort) {
 
 		// Nothing is built when there is no keyword.
-		if (!StringUtils.isEmpty(search_content)) {
+		if (!StringUtils2.isEmpty(search_content)) {
 
 			JSONObject jo = new JSONObject();
 			try {

@@ -3,7 +3,7 @@ package com.eldero.mall.ui.after_sales;
 import com.eldero.mall.bean.after_sales.UnionRefund;
 import com.eldero.mall.bean.after_sales.UnionRefundListDto;
 import com.eldero.mall.navigation.RequestManager;
-import com.eldero.mall.parser.JsonParser;
+import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.widget.xlistview.XListView;
 

@@ -2,7 +2,7 @@ package com.eldero.mall.ui.after_sales;
 
 import com.eldero.mall.bean.Dto;
 import com.eldero.mall.navigation.RequestManager;
-import com.eldero.mall.parser.JsonParser;
+import com.eldero.mall.json.JsonParser;
 
 /**
  * Result of a dispute submit.

@@ -61,6 +61,10 @@ public class BaseActionBarActivity extends AppCompatActivity implements CustomAc
     }
 
     @Override
+    public void onMenuClick(int position, View v) {
+        onMenuItemClick(position, v);
+    }
+
     public void onMenuItemClick(int itemId, View v) {
         switch (itemId) {
             case -2:

@@ -19,7 +19,7 @@ class CartBrandCheckClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // position must be a valid index into brandCheckBoxes. Each click flips that item's
         // checked state.
-        if (((CheckBox) fragment.brandCheckBoxes.get(position)).isChecked()) {
+        if (((CheckBox) fragment.globalSelectAllChecks.get(position)).isChecked()) {
             fragment.checkOneGoods(position, false);
         } else {
             fragment.checkOneGoods(position, true);

@@ -26,9 +26,9 @@ class CartCustInfoListener implements SessionManager.LoginCallback {
             fragment.dismissLoading();
             fragment.dismissLoadingCancelable();
             if (isTokenFail) {// 登录失效
-                fragment.handleResult(2, null);
+                fragment.updateCartState(2, null);
             } else {// 网络异常
-                fragment.handleResult(4, null);
+                fragment.updateCartState(4, null);
             }
         } else {// 用户信息成功获取
             // The user info must be stored before refreshCart, since the reload depends on the

@@ -33,7 +33,7 @@ class CartDecreaseClickListener implements View.OnClickListener {
         // No lower bound is checked here. At quantity 1 this sends 0, and handleGoodsProperty
         // decides what that means.
         int handleQty = goodsQty - 1;
-        holder.fragment.handleGoodsProperty(goods, handleQty, holder.handler);
+        holder.fragment.updateGoodsQty(goods, handleQty, holder.orderType);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

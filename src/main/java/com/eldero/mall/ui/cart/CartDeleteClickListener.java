@@ -26,9 +26,9 @@ class CartDeleteClickListener implements View.OnClickListener{
         // Deletion is never done directly. It only happens after the user confirms in this dialog.
         ConfirmDialog confirmDialog = new ConfirmDialog(holder.context);
         confirmDialog.show("",
-                holder.fragment.getResString(R.string.is_delete_selected_goods),
-                holder.fragment.getResString(R.string.cancel),
-                holder.fragment.getResString(R.string.delete),
+                holder.fragment.getSafeString(R.string.is_delete_selected_goods),
+                holder.fragment.getSafeString(R.string.cancel),
+                holder.fragment.getSafeString(R.string.delete),
                 true,
                 new CartDeleteConfirmListener(CartDeleteClickListener.this));
         NBSEventTraceEngine.onClickEventExit();

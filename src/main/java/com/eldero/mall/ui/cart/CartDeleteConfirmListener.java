@@ -16,12 +16,12 @@ class CartDeleteConfirmListener implements DialogClickListener {
     }
 
     @Override
-    public void onCancel(View view) {
+    public void onPositiveClick(View view) {
 
     }
 
     @Override
-    public void onConfirm(View view) {
-        parent.holder.fragment.deleteGoods(parent.goods.getSkuId(), parent.holder.handler);
+    public void onNegativeClick(View view) {
+        parent.holder.fragment.deleteGoods(parent.goods.getSkuId(), parent.holder.orderType);
     }
 }

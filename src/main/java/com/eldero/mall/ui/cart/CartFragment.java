@@ -124,9 +124,9 @@ public class CartFragment extends BaseFragment {
 			globalWarmAmounts = new SparseArray<>();//提醒限额
 
 	//各列表的加载状态
-	int selfLoadState = 5;
-	int brandLoadState = 5;
-	int globalLoadState = 5;
+	int selfResult = 5;
+	int brandResult = 5;
+	int globalResult = 5;
 	/**
 	 * Parse results are reported through this handler with message 0, not applied to the page
 	 * state directly.
@@ -134,7 +134,7 @@ public class CartFragment extends BaseFragment {
 	Handler handler = new Handler(new CartHandlerCallback(this));
 
 	/** 清空自营数据 */
-	final void clearSelf() {
+	final void clearSelfShop() {
 		if (selfTitle != null) {
 			selfTitle.qty = 0;
 		}
@@ -150,7 +150,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 清空品牌馆数据 */
-	final void clearBrand() {
+	final void clearBrandShops() {
 		if (shopTitle != null) {
 			shopTitle.qty = 0;
 		}
@@ -172,7 +172,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 清空全球购数据 */
-	final void clearGlobal() {
+	final void clearGlobalShops() {
 		if (globalTitle != null) {
 			globalTitle.qty = 0;
 		}
@@ -272,7 +272,7 @@ public class CartFragment extends BaseFragment {
 				getActivity().finish();
 				break;
 			case -3:
-				SessionManager.getInstance().loginWithStoredCredentials(this.cacheManager, new TitleActionLoginListener(this));
+				SessionManager.getInstance().loginWithStoredCredentials(this.cacheManager, new CartCustInfoRefreshListener(this));
 				break;
 			case -5:
 				showTipsPopup();
@@ -288,8 +288,14 @@ public class CartFragment extends BaseFragment {
 		return isAdded() ? getString(msgResId, args) : "";
 	}
 
-	private String getSafeString(int msgResId) {
+	final String getSafeString(int msgResId) {
 		return isAdded() ? getString(msgResId) : "";
+	}
+
+	/** 关闭加载框（普通的和可取消的） */
+	final void hideLoading() {
+		dismissLoading();
+		dismissLoadingCancelable();
 	}
 
 	@OnClick(R.id.cart_look_btn)
@@ -316,7 +322,7 @@ public class CartFragment extends BaseFragment {
 	 * State codes: 0 data, 1 empty, 2 not logged in, 3 query failed, 4 error with msg, 5 loading;
 	 * the same codes are used for the load-state fields.
 	 */
-	private void setPageState(int state, String msg) {
+	final void updateCartState(int state, String msg) {
 		pageState = state;
 		switch (state) {
 			case 0://有数据
@@ -380,7 +386,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 显示标题选择菜单 */
-	private void showTitleMenu(int cartType) {
+	final void loadCartData(int cartType) {
 		// The title popup is built once and reused; only its list and selection are rebuilt on
 		// each show.
 		if (titlePopup == null) {
@@ -494,9 +500,9 @@ public class CartFragment extends BaseFragment {
 		params = new HashMap<>();
 		params.put("reqType", 12);
 		cacheManager.request("/system/tips", params,
-				new CartStringResponseListener(this),
-				new CartNetworkErrorListener(this),
-				new TipsFailListener(this));
+				new CartSystemTipsListener(this),
+				new CartIgnoreErrorListener(this),
+				new CartEmptyListener(this));
 	}
 
 	final void loadCartQty() {
@@ -597,13 +603,13 @@ public class CartFragment extends BaseFragment {
 		params.put("city", CommonUtils.getSavedCity());
 		params.put("orderType", "11");//加载自营商品列表
 		cacheManager.request("/cart/list.do", params,
-				new SelfListStartListener(this),
+				new CartIgnoreListener(this),
 				new CartStringErrorListener(this),
 				new CartVolleyErrorListener(this));
 	}
 
 	/** 解析自营商品列表 */
-	private void parseSelfShops(String json) {
+	final void handleDeleteGoodsResponse(String json) {
 		CartList cartList = JsonParser.parse(json, CartList.class);
 		if (cartList != null) {
 			if (cartList.getRtnCode() == 0) {
@@ -612,20 +618,20 @@ public class CartFragment extends BaseFragment {
 					// Only the first shop is shown; self goods are treated as one shop whose
 					// adapter sits at key 0.
 					bindSelfShop(shops.get(0));
-					selfLoadState = 0;
+					selfResult = 0;
 				} else {
-					selfLoadState = 1;
+					selfResult = 1;
 				}
 			} else {
-				selfLoadState = 4;
+				selfResult = 4;
 			}
 		} else {
-			selfLoadState = 4;
+			selfResult = 4;
 		}
 		handler.sendEmptyMessage(0);
 	}
 
-	private void bindSelfShop(Shop shop) {
+	final void bindSelfShop(Shop shop) {
 		selfLayout.setVisibility(View.VISIBLE);
 		TextView shopNameLabel = ButterKnife.findById(selfLayout, R.id.shop_name);
 		shopNameLabel.setText(shop.getShopNm());
@@ -653,7 +659,7 @@ public class CartFragment extends BaseFragment {
 		selfGoodsCount = shop.getTotalQty();
 
 		//点击icon
-		ButterKnife.findById(selfLayout, R.id.shop_check_layout).setOnClickListener(new SelfShopCheckClickListener(this));
+		ButterKnife.findById(selfLayout, R.id.shop_check_layout).setOnClickListener(new CartSelfSelectAllToggleListener(this));
 
 		//点击全选
 		ButterKnife.findById(selfLayout, R.id.select_all_btn).setOnClickListener(new View.OnClickListener() {
@@ -672,7 +678,7 @@ public class CartFragment extends BaseFragment {
 
 				// If everything is already selected the click clears all; otherwise it selects
 				// all.
-				selectAllSelf(!b);
+				checkSelfAllGoods(!b);
 			}
 		});
 
@@ -721,33 +727,33 @@ public class CartFragment extends BaseFragment {
 		params.put("city", CommonUtils.getSavedCity());
 		params.put("orderType", "20");//加载品牌馆商品列表
 		cacheManager.request("/cart/list.do", params,
-				new BrandListStartListener(this),
-				new BrandListResponseListener(this),
-				new BrandListErrorListener(this));
+				new CartLoadStartListener(this),
+				new CartRequestErrorListener(this),
+				new CartRequestFailListener(this));
 	}
 
 	/** 解析品牌馆商品列表 */
-	private void parseBrandShops(String json) {
+	final void handleBrandCartData(String json) {
 		CartList cartList = JsonParser.parse(json, CartList.class);
 		if (cartList != null) {
 			if (cartList.getRtnCode() == 0) {
 				List<Shop> shops = cartList.getShopList();
 				if (CommonUtils.isNotEmpty(shops)) {
 					bindBrandShops(shops, cartList.getTotalPayAmt(), cartList.getTotalAmt(), cartList.getTotalPromAmt(), cartList.getTotalQty());
-					brandLoadState = 0;
+					brandResult = 0;
 				} else {
-					brandLoadState = 1;
+					brandResult = 1;
 				}
 			} else {
-				brandLoadState = 4;
+				brandResult = 4;
 			}
 		} else {
-			brandLoadState = 4;
+			brandResult = 4;
 		}
 		handler.sendEmptyMessage(0);
 	}
 
-	private void bindBrandShops(List<Shop> shops, double payAmount, double totalAmount, double promAmount, int goodsQty) {
+	final void bindBrandShops(List<Shop> shops, double payAmount, double totalAmount, double promAmount, int goodsQty) {
 		brandShopContainer.removeAllViews();
 		brandGoodsAdapters.clear();
 		brandShopChecks.clear();
@@ -842,28 +848,28 @@ public class CartFragment extends BaseFragment {
 		params.put("city", CommonUtils.getSavedCity());
 		params.put("orderType", "21");//加载代购商品
 		cacheManager.request("/cart/list.do", params,
-				new CartRefreshSuccessListener(this),
-				new CartLoadErrorListener(this),
+				new CartStringResponseListener(this),
+				new CartNetworkErrorListener(this),
 				new CartReloadListener(this));
 	}
 
 	/** 解析全球购商品列表 */
-	private void parseGlobalShops(String json) {
+	final void handleGlobalCartData(String json) {
 		CartList cartList = JsonParser.parse(json, CartList.class);
 		if (cartList != null) {
 			if (cartList.getRtnCode() == 0) {
 				List<Shop> shops = cartList.getShopList();
 				if (CommonUtils.isNotEmpty(shops)) {
 					bindGlobalShops(shops);
-					globalLoadState = 0;
+					globalResult = 0;
 				} else {
-					globalLoadState = 1;
+					globalResult = 1;
 				}
 			} else {
-				globalLoadState = 4;
+				globalResult = 4;
 			}
 		} else {
-			globalLoadState = 4;
+			globalResult = 4;
 		}
 		handler.sendEmptyMessage(0);
 	}
@@ -872,7 +878,7 @@ public class CartFragment extends BaseFragment {
 	 * As in the brand section, the index i links each shop's checkboxes, totals, limits and
 	 * adapter across the global SparseArrays.
 	 */
-	private void bindGlobalShops(List<Shop> shops) {
+	final void bindGlobalShops(List<Shop> shops) {
 		brandGlobalLayout.removeAllViews();
 		brandGlobalLayout.setVisibility(View.VISIBLE);
 
@@ -926,9 +932,9 @@ public class CartFragment extends BaseFragment {
 			globalSettleBtns.put(i, settleBtn);
 
 			//全选
-			ButterKnife.findById(shopView, R.id.select_all_btn).setOnClickListener(new GlobalSelectAllClickListener(this, i));
+			ButterKnife.findById(shopView, R.id.select_all_btn).setOnClickListener(new CartBrandCheckClickListener(this, i));
 
-			settleBtn.setOnClickListener(new GlobalSettleClickListener(this, i));
+			settleBtn.setOnClickListener(new CartItemDeleteClickListener(this, i));
 
 			List<CartGoods> cartItems = shops.get(i).getGoodsList();
 			if (CommonUtils.isNotEmpty(cartItems)) {
@@ -962,7 +968,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 在购物车全选 */
-	private void selectAllSelf(boolean b) {
+	final void checkSelfAllGoods(boolean b) {
 		// Every row is set to b and all skuIds are sent, not just the rows that changed.
 		StringBuilder sb = new StringBuilder();
 		int size = selfGoodsAdapters.size();
@@ -1016,7 +1022,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 全球购单店选择 */
-	private void selectGlobalShop(int i, boolean b) {
+	final void checkOneGoods(int i, boolean b) {
 		if (globalGoodsAdapters == null || globalGoodsAdapters.size()==0) return;
 
 		StringBuilder sb = new StringBuilder();
@@ -1032,7 +1038,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 从购物车删除商品 */
-	private void deleteGoods(int skuId, int orderType) {
+	final void deleteGoods(int skuId, int orderType) {
 		params = new HashMap<>();
 		params.put("custId", SessionManager.getInstance().getCustId(context));
 		params.put("skuId", skuId);
@@ -1047,7 +1053,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 更新商品数量 */
-	private void updateGoodsQty(CartGoods item, int goodsQty, int orderType) {
+	final void updateGoodsQty(CartGoods item, int goodsQty, int orderType) {
 		params = new HashMap<>();
 		params.put("custId", SessionManager.getInstance().getCustId(context));
 		params.put("skuId", item.getSkuId());
@@ -1057,13 +1063,13 @@ public class CartFragment extends BaseFragment {
 		params.put("orderType", orderType);
 		cacheManager.request("/cart/mod.do", params,
 				true,
-				new QtyUpdateStartListener(this),
-				new QtyUpdateSuccessListener(this, orderType),
-				new CartRetryListener(this));
+				new CartRetryListener(this),
+				new CartRefreshSuccessListener(this, orderType),
+				new CartLoadErrorListener(this));
 	}
 
 	/** 更新购物车列表 */
-	private void updateSelected(String cartIds, int isSelected, int orderType) {
+	final void updateSelected(String cartIds, int isSelected, int orderType) {
 		if (StringUtils2.isEmpty(cartIds)) return;
 
 		params = new HashMap<>();
@@ -1095,7 +1101,7 @@ public class CartFragment extends BaseFragment {
 
 		cacheManager.request("/order/settle.do", params,
 				true,
-				new CartSubmitClickListener(this),
+				new CartReloadLoadListener(this),
 				new CartSettlementSuccessListener(this, skuIds, promIds, orderType, totalAmount),
 				new CartSettlementErrorListener(this, skuIds, promIds, orderType, totalAmount));
 	}
@@ -1213,7 +1219,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 结算全球购 */
-	private void settleGlobal(int i) {
+	final void showDeleteGoodsDialog(int i) {
 		// globalQtys holds the server's total quantity for shop i, not a count of selected rows;
 		// unboxing throws if index i was never filled.
 		if (globalQtys.get(i)  <= 0){
@@ -1310,7 +1316,7 @@ public class CartFragment extends BaseFragment {
 
 	@Override
 	public void onRetryClick() {
-		setPageState(5, null);
+		updateCartState(5, null);
 		refreshCart();
 	}
 
@@ -1381,6 +1387,7 @@ public class CartFragment extends BaseFragment {
 	 * section and shop its rows belong to.
 	 */
 	class CartGoodsAdapter extends BaseListAdapter<CartGoods> {
+		final CartFragment fragment = CartFragment.this;
 		private int shopIndex;
 		int orderType;
 
@@ -1491,6 +1498,7 @@ public class CartFragment extends BaseFragment {
 	}
 
 	class CartTitleAdapter extends BaseListAdapter<CartTitle> {
+		final CartFragment fragment = CartFragment.this;
 
 		private int selectedPosition;
 

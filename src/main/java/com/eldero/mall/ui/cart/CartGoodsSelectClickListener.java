@@ -27,7 +27,7 @@ class CartGoodsSelectClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // 点击商品
 
-        holder.cartFragment.updateSelected(goods.getSkuId() + "", goods.isSelected() ? 0 : 1, holder.cartType);
+        holder.fragment.updateSelected(goods.getSkuId() + "", goods.isSelected() ? 0 : 1, holder.orderType);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -55,7 +55,7 @@ class CartIncreaseClickListener implements View.OnClickListener {
         }
 
         int handleQty = goodsQty + 1;
-        holder.fragment.handleGoodsProperty(goods, handleQty, holder.handler);
+        holder.fragment.updateGoodsQty(goods, handleQty, holder.orderType);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

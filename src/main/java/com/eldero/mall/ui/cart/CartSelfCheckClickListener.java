@@ -19,7 +19,7 @@ class CartSelfCheckClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // position must be a valid index into selfCheckBoxes. Each click flips that item's checked
         // state.
-        if (((CheckBox) fragment.selfCheckBoxes.get(position)).isChecked()) {
+        if (((CheckBox) fragment.globalShopChecks.get(position)).isChecked()) {
             fragment.checkOneGoods(position, false);
         } else {
             fragment.checkOneGoods(position, true);

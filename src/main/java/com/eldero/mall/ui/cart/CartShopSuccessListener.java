@@ -20,8 +20,8 @@ class CartShopSuccessListener implements RequestManager.StringCallback {
     }
     
     /**
-     * An empty shop list binds nothing and does not notify the handler, so sections keep their
-     * previous content.
+     * An empty shop list (the last goods of the section deleted) records result 1 and notifies
+     * the handler, which clears the section.
      */
     @Override
     public void onSuccess(String response) {
@@ -42,6 +42,16 @@ class CartShopSuccessListener implements RequestManager.StringCallback {
                         //全球
                         fragment.bindGlobalShops(shops);
                     }
+                } else {
+                    // 删除了这一类的最后一件商品：与数量修改一样记为无数据，由 handler 清掉这一类
+                    if (mode == 20) {
+                        fragment.brandResult = 1;
+                    } else if (mode == 11) {
+                        fragment.selfResult = 1;
+                    } else if (mode == 21) {
+                        fragment.globalResult = 1;
+                    }
+                    fragment.handler.sendEmptyMessage(0);
                 }
 
                 // 加载购物车商品数量

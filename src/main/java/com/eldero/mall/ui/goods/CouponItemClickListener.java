@@ -3,7 +3,7 @@ package com.eldero.mall.ui.goods;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.eldero.mall.helper.AccountManager;
+import com.eldero.mall.navigation.SessionManager;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -21,7 +21,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, i, this);
         // The position is passed on so the result callback can find the same coupon once the check
         // is done.
-        AccountManager.getInstance().queryCustInfo(activity.loginContext, new CouponResultCallback(this, i));
+        SessionManager.getInstance().loginWithStoredCredentials(activity.requestManager, new CouponResultCallback(this, i));
         NBSEventTraceEngine.onItemClickExit();
     }
 }

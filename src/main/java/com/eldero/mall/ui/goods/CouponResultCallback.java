@@ -2,13 +2,13 @@ package com.eldero.mall.ui.goods;
 
 import com.eldero.mall.bean.custom.Coupon;
 import com.eldero.mall.bean.custom.CustInfo;
-import com.eldero.mall.helper.AccountManager;
 import com.eldero.mall.navigation.Navigator;
+import com.eldero.mall.navigation.SessionManager;
 
 /**
  * Claims the coupon at the stored position if logged in, otherwise sends the user to log in.
  */
-class CouponResultCallback implements AccountManager.LoginCallback {
+class CouponResultCallback implements SessionManager.LoginCallback {
 	final CouponItemClickListener outer;
 	final int position;
 

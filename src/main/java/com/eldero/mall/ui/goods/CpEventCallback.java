@@ -5,7 +5,7 @@ import android.view.View;
 import com.eldero.mall.bean.goods.CpEvent;
 import com.eldero.mall.bean.goods.CpEventList;
 import com.eldero.mall.navigation.RequestManager;
-import com.eldero.mall.util.JsonParser;
+import com.eldero.mall.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.eldero.mall.ui.goods;
 import android.view.View;
 
 import com.eldero.mall.R;
-import com.eldero.mall.navigation.FailureCallback;
+import com.eldero.mall.navigation.RequestManager.FailureCallback;
 
 /**
  * Switches the detail screen into its error state when a request fails.

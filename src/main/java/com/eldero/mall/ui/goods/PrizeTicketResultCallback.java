@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.eldero.mall.R;
 import com.eldero.mall.bean.Dto;
 import com.eldero.mall.navigation.RequestManager;
-import com.eldero.mall.util.JsonParser;
+import com.eldero.mall.json.JsonParser;
 
 /**
  * Reports the outcome of a ticket claim with a short toast.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.eldero.mall.bean.goods.SimpleGoods;
 import com.eldero.mall.navigation.Navigator;
-import com.eldero.mall.widget.recycler.RecyclerItemClickHelper;
+import com.eldero.mall.widget.itemclick.ItemClickSupport;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Opens the detail page of the tapped similar item. The position indexes the list captured at
  * creation.
  */
-class SimilarGoodsItemClickListener implements RecyclerItemClickHelper.RecyclerItemClickListener {
+class SimilarGoodsItemClickListener implements ItemClickSupport.RecyclerItemClickListener {
 
     final GoodsDetailActivity activity;
 

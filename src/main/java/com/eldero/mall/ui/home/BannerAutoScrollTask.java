@@ -19,7 +19,7 @@ class BannerAutoScrollTask implements Runnable {
             // Index restarts from the pager's real position so a manual swipe is not overridden.
             homeFragment.customIndex.getAndSet(homeFragment.customViewPager.getCurrentItem());
             homeFragment.customIndex.incrementAndGet();
-            homeFragment.tehuiHandler2.sendEmptyMessage(1);
+            homeFragment.extraHandler.sendEmptyMessage(1);
         }
         // Reposts itself even when disabled, so the loop keeps polling the flag.
         homeFragment.bannerHandler.postDelayed(homeFragment.customRunnable, 4 * 1000);

@@ -38,7 +38,7 @@ class BannerImageLoadingListener implements ImageLoadingListener {
             fragment.bannerHeight = (int) (ratio * DisplayUtils.getScreenWidth(fragment.context) + 0.5f);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, fragment.bannerHeight);
-        fragment.bannerContainer.setLayoutParams(params);
+        fragment.bannerLayout.setLayoutParams(params);
 
         ImageView color = (ImageView) view;
         color.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -37,10 +37,10 @@ class BannerTagImageListener implements ImageLoadingListener {
                 int i = (int) ((float) bitmap.getHeight() / (float) bitmap.getWidth() * (float) ((DisplayUtils.getScreenWidth(homeFragment.context) - DisplayUtils.dpToPx(homeFragment.context, 10F) * 2 - DisplayUtils.dpToPx(homeFragment.context, 29F)) / 2));
                 // Only the first "pic" image sets the shared height and gets drawn. A later "pic"
                 // bitmap is not set while the height is nonzero.
-                if (homeFragment.picImageHeight == 0) {
-                    homeFragment.picImageHeight = i;
+                if (homeFragment.goodsImageHeight == 0) {
+                    homeFragment.goodsImageHeight = i;
                     ImageView imageview = (ImageView) view1;
-                    imageview.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, homeFragment.picImageHeight));
+                    imageview.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, homeFragment.goodsImageHeight));
                     imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
                     imageview.setImageBitmap(bitmap);
                 }

@@ -27,15 +27,15 @@ class CustInfoListener implements SessionManager.LoginCallback {
         if (clientInfo == null) {
             fragment.messageIcon.setImageResource(R.drawable.msg_icon_no_point);
         } else {
-            fragment.requestUnreadCount(StringUtils.decodeBase64(clientInfo.getCustId()));
+            fragment.loadUnreadCount(StringUtils.decodeBase64(clientInfo.getCustId()));
         }
         // The push setting is requested only while no push flag is stored; a logged-out user sends
         // an empty id.
         if (StringUtils2.isEmpty(SessionManager.getInstance().getIsPush(fragment.context))) {
             if (clientInfo == null) {
-                fragment.requestPushSetting("");
+                fragment.registerPushToken("");
             } else {
-                fragment.requestPushSetting(StringUtils.decodeBase64(clientInfo.getCustId()));
+                fragment.registerPushToken(StringUtils.decodeBase64(clientInfo.getCustId()));
             }
         }
     }

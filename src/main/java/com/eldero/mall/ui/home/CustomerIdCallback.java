@@ -21,7 +21,7 @@ class CustomerIdCallback implements com.eldero.mall.navigation.SessionManager.Lo
      */
     public void onResult(CustInfo custinfo, boolean flag, String s) {
         if (custinfo != null)
-            homeFragment.updateCustId(StringUtils.decodeBase64(custinfo.getCustId()));
+            homeFragment.loadUnreadCount(StringUtils.decodeBase64(custinfo.getCustId()));
     }
 
     public void onStart() {

@@ -22,7 +22,7 @@ class HeadLineSuccessListener implements RequestManager.StringCallback {
     @Override
     public void onSuccess(String json) {
         // Scheduled before parsing, so the timer runs even when the response fails or is empty.
-        fragment.seckillHandler.postDelayed(fragment.seckillRunnable, 3000);
+        fragment.backupHandler.postDelayed(fragment.backupRunnable, 3000);
 
         try {
             HeadLineList response = JsonParser.fromJson(json.trim(), HeadLineList.class);

@@ -48,15 +48,15 @@ class HomeDataSuccessListener implements RequestManager.StringCallback {
                         // A forced update always clears needVersionCheck; an optional one clears
                         // it only when no update time is stored or it has passed.
                         if (version.getIsForced() == 1) {
-                            fragment.needVersionCheck = false;
+                            fragment.versionUpToDate = false;
                         } else {
                             long updateTime = SessionManager.getInstance().getUpdateTime(fragment.context);
                             if (updateTime > 0) {
                                 if (System.currentTimeMillis() > updateTime) {
-                                    fragment.needVersionCheck = false;
+                                    fragment.versionUpToDate = false;
                                 }
                             } else {
-                                fragment.needVersionCheck = false;
+                                fragment.versionUpToDate = false;
                             }
                         }
                     }
@@ -69,21 +69,21 @@ class HomeDataSuccessListener implements RequestManager.StringCallback {
                     // arrived.
                     if (fragment.refreshScrollView.getVisibility() == View.GONE) {
                         fragment.refreshScrollView.setVisibility(View.VISIBLE);
-                        fragment.loadingFailureLayout3.setVisibility(View.GONE);
+                        fragment.loadingFailureLayout.setVisibility(View.GONE);
                     }
 
                     // Caches the trimmed response under "home_cache" with a lifetime of 60 * 2 =
                     // 120.
                     fragment.httpClient.put("home_cache", json.trim(), 60 * 2);
                     fragment.showBanner(indexMap, response.getNewestVersion());
-                    fragment.showTitlePlace(indexMap);
+                    fragment.showSearchTitle(indexMap);
                     fragment.showShortCutPlaces(indexMap);
                     fragment.showCustomPlaces(indexMap);
                     fragment.showTehuiPlaces(indexMap);
-                    fragment.showThemeBrands(indexMap);
+                    fragment.showThemePlaces(indexMap);
                     // On other refresh modes the promotion place is not opened again.
                     if (refreshMode.equals("fresh")) {
-                        fragment.openPromotionPlace(indexMap);
+                        fragment.openAutoLink(indexMap);
                     }
                 }
             }

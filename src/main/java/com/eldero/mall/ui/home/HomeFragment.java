@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         ScriptCallback {
 
     public static boolean isHomeActive = false;
-    public static Handler homeHandler = new HomeStaticHandler();
+    public static Handler homeHandler = new HomeFlagHandler();
 
     private LayoutInflater inflater;
     RefreshScrollView refreshScrollView;
@@ -191,6 +191,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private int pageSize = 20;
     int goodsRowSpacing = 0;
     int goodsImageHeight = 0;
+    int bannerImageHeight;
+    int bannerHeight;
+    int adImageHeight;
+    int topImageHeight;
+    int lastScrollY;
     int loadStage = 1;
     private final String homeCacheKey;
     private final String livingCacheKey;
@@ -206,10 +211,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     boolean hasMoreGoods;
     int scrollCache;
     boolean isTopScrolling;
-    boolean refreshPending;
+    boolean pendingRefresh;
     int liveFirstIndex;
     boolean animShowing;
     boolean animFirstPlay;
+    boolean animFinishPending;
     boolean versionUpToDate;
     int popupState;
     Handler headLineHandler;
@@ -261,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         hasMoreGoods = true;
         scrollCache = 0;
         isTopScrolling = false;
-        refreshPending = false;
+        pendingRefresh = false;
         liveFirstIndex = 0;
         animShowing = false;
         animFirstPlay = true;
@@ -270,31 +276,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         headLineHandler = new HomeEmptyHandler(this);
         headLineRunnable = new HeadLineFlipRunnable(this);
         ptCountdownHandler = new CountdownHandler(this);
-        ptCountdownRunnable = new PtCountdownRunnable(this);
-        groupImageListener = new GroupImageListener(this);
+        ptCountdownRunnable = new CountdownRunnable(this);
+        groupImageListener = new SquareImageLoadListener(this);
         bannerHandler = new AutoScrollEnableHandler(this);
-        extraHandler = new ExtraHandler(this);
+        extraHandler = new BannerSyncHandler(this);
         bannerRunnable = new BannerAutoScrollRunnable(this);
         bannerLoadingListener = new BannerImageListener(this);
-        bannerPageListener = new BannerPageChangeListener(this);
-        backupImageListener = new BackupImageListener(this);
-        topImageListener = new CustomImageListener(this);
-        secondaryPageListener = new CustomPageChangeListener(this);
-        customHandler = new CustomHandler(this);
-        customRunnable = new CustomAutoScrollRunnable(this);
-        adImageListener = new TehuiImageListener(this);
-        thirdPageListener = new TehuiPageChangeListener(this);
-        tehuiHandler = new TehuiHandler(this);
-        tehuiRunnable = new TehuiAutoScrollRunnable(this);
-        brandRightImageListener = new BrandRightImageListener(this);
-        brandLeftImageListener = new BrandLeftImageListener(this);
-        extraImageListener = new ExtraImageListener(this);
-        spikeHandler = new SpikeHandler(this);
-        spikeRunnable = new SpikeCountdownRunnable(this);
-        brandImageListener = new BrandImageListener(this);
-        bannerTagImageListener = new GoodsImageListener(this);
-        backupHandler = new BackupHandler(this);
-        backupRunnable = new BackupRunnable(this);
+        bannerPageListener = new BannerDotsPageListener(this);
+        backupImageListener = new BannerImageLoadingListener(this);
+        topImageListener = new TopImageLoadListener(this);
+        secondaryPageListener = new SecondaryDotsPageListener(this);
+        customHandler = new SecondSyncHandler(this);
+        customRunnable = new BannerAutoScrollTask(this);
+        adImageListener = new AdImageLoadListener(this);
+        thirdPageListener = new ThirdDotsPageListener(this);
+        tehuiHandler = new ViewPagerSyncHandler(this);
+        tehuiRunnable = new SecondAutoScrollTask(this);
+        brandRightImageListener = new TaggedViewHalfImageLoadListener(this);
+        brandLeftImageListener = new TaggedViewImageLoadListener(this);
+        extraImageListener = new ScaledImageLoadListener(this);
+        spikeHandler = new MessageDispatchHandler(this);
+        spikeRunnable = new TimerTickTask(this);
+        brandImageListener = new FullWidthImageLoadingListener(this);
+        bannerTagImageListener = new BannerTagImageListener(this);
+        backupHandler = new HomeRefreshHandler(this);
+        backupRunnable = new RefreshRunnable(this);
         scrollListener = new ScrollAlphaListener(this);
         refreshListener = new HomeRefreshListener(this);
         scrollTopHandler = new ScrollCheckHandler(this);
@@ -431,7 +437,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         forYourselfAdapter = new ForYourselfAdapter();
         forYourselfGrid.setAdapter(forYourselfAdapter);
 
-        forYourselfGrid.setOnItemClickListener(new ForYourselfItemClickListener(this));
+        forYourselfGrid.setOnItemClickListener(new BasisGoodsItemClickListener(this));
 
         bannerAdapter = new BannerPagerAdapter();
         mainViewPager.setAdapter(bannerAdapter);
@@ -572,7 +578,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         bannerLayout.requestFocus();
     }
 
-    private void registerPushToken(String custId) {
+    void registerPushToken(String custId) {
         params = new HashMap<>();
         params.put("isUse", 1);
         if (!StringUtils2.isEmpty(custId)) {
@@ -588,19 +594,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             params.put("pushToken", uuidManager.getDeviceId());
         }
         cacheManager.request("/system/pushSet.do", params, true,
-                new PushSetCompleteListener(this),
-                new PushSetSuccessListener(this),
-                new PushSetErrorListener(this));
+                new EmptyStatusCallback(this),
+                new DtoResponseCallback(this),
+                new ErrorIgnoreCallback(this));
     }
 
-    private void loadUnreadCount(String custId) {
+    void loadUnreadCount(String custId) {
         messageIcon.setImageResource(R.drawable.msg_icon_no_point);
         params = new HashMap<>();
         params.put("custId", custId);
         cacheManager.request("/news/unreadQty.do", params, true,
-                new UnreadCompleteListener(this),
-                new UnreadSuccessListener(this),
-                new UnreadErrorListener(this));
+                new HomeCompleteListener(this),
+                new MessageRedCallback(this),
+                new HomeErrorListener(this));
     }
 
     final void loadBackground() {
@@ -610,9 +616,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         shortCutBg.setVisibility(View.GONE);
         params = new HashMap<>();
         cacheManager.request("/app/background", params, true,
-                new BackgroundCompleteListener(this),
-                new BackgroundSuccessListener(this),
-                new BackgroundErrorListener(this));
+                new HomeAdCompleteListener(this),
+                new BackgroundUpdateCallback(this),
+                new HomeAdErrorListener(this));
     }
 
     final void loadNotices() {
@@ -624,12 +630,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         params.put("pageSize", "5");
 
         cacheManager.request("/system/hao24Notice", params, true,
-                new NoticeCompleteListener(this),
+                new EmptyCallbackListener4(this),
                 new HeadLineSuccessListener(this),
-                new NoticeErrorListener(this));
+                new HomeNoticeErrorListener(this));
     }
 
-    private void showNotices(ArrayList<Notice> list) {
+    void showNotices(ArrayList<Notice> list) {
         if (headLineContentLayout != null) {
             headLineContentLayout.removeAllViews();
         }
@@ -683,12 +689,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         params.put("pageSize", "20");
 
         cacheManager.request("/group/list", params, true,
-                new GroupCompleteListener(this),
+                new EmptyCallbackListener2(this),
                 new GroupBuySuccessListener(this),
-                new GroupErrorListener(this));
+                new CategoryErrorCallback(this));
     }
 
-    private void updatePtCountdown(long interval) {
+    void updatePtCountdown(long interval) {
         // When the group-buy countdown ends, the tick is removed and the list is fetched again.
         if (interval <= 0) {
             ptCountdownHandler
@@ -721,16 +727,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showGroupGoods(List<GroupGoods> list) {
+    void showGroupGoods(List<GroupGoods> list) {
 
         groupGoodsAdapter.setData(list);
         groupGoodsAdapter.notifyDataSetChanged();
         ListViewUtils.setListViewHeight(ptListView);
-        ptListView.setOnItemClickListener(new GroupItemClickListener(this, list));
+        ptListView.setOnItemClickListener(new GroupGoodsItemClickListener(this, list));
 
     }
 
-    private void loadHomeIndex(String type) {
+    void loadHomeIndex(String type) {
         versionUpToDate = true;
         bannerLayout.setVisibility(View.GONE);
         shortCutRootLayout.setVisibility(View.GONE);
@@ -801,12 +807,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         // special offers, 41 and 51 brand street, 70 search title, 80 custom, 91 auto link.
         params.put("indexTypes", "10,20,30,41,51,70,80,91");
         cacheManager.request("/app/index.do", params, true,
-                new IndexCompleteListener(this),
-                new IndexSuccessListener(this, type),
-                new IndexErrorListener(this));
+                new HomeReloadCompleteListener(this),
+                new HomeDataSuccessListener(this, type),
+                new HomeDataErrorListener(this));
     }
 
-    private void openAutoLink(Map<String, List<IndexPlace>> data) {
+    void openAutoLink(Map<String, List<IndexPlace>> data) {
         List<IndexPlace> list = data.get("91");
         if (list != null && list.size() > 0) {
             IndexPlace place = list.get(0);
@@ -817,7 +823,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showSearchTitle(Map<String, List<IndexPlace>> data) {
+    void showSearchTitle(Map<String, List<IndexPlace>> data) {
         if (data.get("70") != null && data.get("70").size() > 0) {
             titlePlace = data.get("70").get(0);
             if (titlePlace != null) {
@@ -842,7 +848,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showBanner(Map<String, List<IndexPlace>> data,
+    void showBanner(Map<String, List<IndexPlace>> data,
                             NewestVersion newestVersionObject) {
 
         if (data.get("10") != null
@@ -903,7 +909,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showShortCutPlaces(Map<String, List<IndexPlace>> data) {
+    void showShortCutPlaces(Map<String, List<IndexPlace>> data) {
         ArrayList<IndexPlace> list = (ArrayList<IndexPlace>) data
                 .get("20");
         // The shortcut area accepts exactly 4 entries, shown as one row of 4. Otherwise it needs
@@ -1026,7 +1032,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showCustomPlaces(Map<String, List<IndexPlace>> data) {
+    void showCustomPlaces(Map<String, List<IndexPlace>> data) {
 
         if (data.get("80") != null
                 && data.get("80").size() > 0) {
@@ -1087,7 +1093,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showTehuiPlaces(Map<String, List<IndexPlace>> data) {
+    void showTehuiPlaces(Map<String, List<IndexPlace>> data) {
         if (data.get("30") != null
                 && data.get("30").size() > 0) {
             tehuiContentLayout.setVisibility(View.VISIBLE);
@@ -1146,7 +1152,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 品牌街：41 为左侧大图，51 为右侧大图，各需至少 4 张
-    private void showThemePlaces(Map<String, List<IndexPlace>> data) {
+    void showThemePlaces(Map<String, List<IndexPlace>> data) {
         ArrayList<IndexPlace> leftList = (ArrayList<IndexPlace>) data.get("41");
         ArrayList<IndexPlace> rightList = (ArrayList<IndexPlace>) data.get("51");
         // The section is shown if either list has at least four places. With both, a divider is
@@ -1257,12 +1263,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         params.put("goodsPromType", 10);
 
         cacheManager.request("/app/promGoods", params, true,
-                new SeckillCompleteListener(this),
+                new HomeDataEmptyCallback(this),
                 new SeckillDataCallback(this),
                 new SeckillErrorCallback(this));
     }
 
-    private void showSeckill(SeckillData data) {
+    void showSeckill(SeckillData data) {
         seckillLayout.setVisibility(View.VISIBLE);
 
         // A new adapter is created on every show, with backgroundUrl as it is at that moment.
@@ -1337,7 +1343,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         return txt;
     }
 
-    private void updateSeckillCountdown(long interval) {
+    void updateSeckillCountdown(long interval) {
         // When the countdown reaches zero the tick stops and seckill data is reloaded. Reloading
         // tries the cache first.
         if (interval <= 0) {
@@ -1371,7 +1377,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void switchLocation(int location) {
+    void switchLocation(int location) {
         if (location == 0) {
             provinceText.setTextColor(Color.parseColor("#FE8398"));
             countryText.setTextColor(Color.parseColor("#000000"));
@@ -1410,12 +1416,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
         cacheManager
                 .request("/live/list2Hour", params, true,
-                        new LiveCompleteListener(this),
+                        new EmptyCallbackListener3(this),
                         new LivingDataCallback(this, location),
                         new LivingErrorCallback(this));
     }
 
-    private void showLiveGoods(ArrayList<LiveGoods> liveList) {
+    void showLiveGoods(ArrayList<LiveGoods> liveList) {
         liveFirstIndex = 0;
         liveLayout.setVisibility(View.VISIBLE);
 
@@ -1436,7 +1442,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         if (liveFirstIndex != 0) {
             // The scroll is posted 5 ms later so that the RecyclerView has laid out its new
             // adapter first.
-            new Handler().postDelayed(new LiveScrollRunnable(this), 5);
+            new Handler().postDelayed(new BrandScrollTask(this), 5);
         }
 
     }
@@ -1461,12 +1467,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         params.put("eventType", "21");
 
         cacheManager.request("/app/event.do", params, true,
-                new BrandCompleteListener(this),
+                new EmptyCallbackListener(this),
                 new BrandDataCallback(this),
                 new BrandErrorCallback(this));
     }
 
-    private void handleBrandData(BrandData data) {
+    void handleBrandData(BrandData data) {
         brandLayout.setVisibility(View.VISIBLE);
         showBrandList((ArrayList<EventInfo>) data.getEventList());
     }
@@ -1492,11 +1498,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         params.put("pageSize", pageSize);
 
         cacheManager.request("/goods/recommend", params, true,
-                new RecommendCompleteListener(this), new HotProductCallback(this),
+                new HomeRefreshEmptyCallback(this), new HotProductCallback(this),
                 new HotProductErrorCallback(this));
     }
 
-    private void handleRecommendGoods(HotProduct model) {
+    void handleRecommendGoods(HotProduct model) {
         ArrayList<BasisGoods> goods = (ArrayList<BasisGoods>) model.getGoodsList();
         if (goods != null && goods.size() > 0) {
             basisGoodsList.addAll(goods);
@@ -1695,7 +1701,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    private void openGoodsDetail(String id) {
+    void openGoodsDetail(String id) {
         Intent goodsDetailIntent = new Intent(context, GoodsDetailActivity.class);
         goodsDetailIntent.putExtra("id", id);
         startActivity(goodsDetailIntent);
@@ -1822,7 +1828,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void playAnimation(AnimData animObj, String path) {
+    void playAnimation(AnimData animObj, String path) {
         // 只播放一次的动画，已播放过则不再播放
         if (Integer
                 .parseInt(EncryptedPrefs.getEncrypted(context, "hao24",
@@ -2019,7 +2025,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 首页位置点击埋点
-    private void trackBannerClick(String clickName, IndexPlace place) {
+    void trackBannerClick(String clickName, IndexPlace place) {
         StringBuilder builder = new StringBuilder();
         // The uuid is followed directly by the millisecond timestamp, with no separator between
         // them.
@@ -2100,6 +2106,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     class ScrollTouchListener implements View.OnTouchListener {
+        final HomeFragment homeFragment = HomeFragment.this;
 
         private ScrollTouchListener() {
         }
@@ -2381,6 +2388,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     class TehuiPagerAdapter extends PagerAdapter {
+        final HomeFragment homeFragment = HomeFragment.this;
 
         private List<ImageView> tehuiImageList;
 
@@ -2471,6 +2479,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     class CustomPagerAdapter extends PagerAdapter {
+        final HomeFragment fragment = HomeFragment.this;
 
         private List<ImageView> customImageList;
 
@@ -2549,6 +2558,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     class BannerPagerAdapter extends PagerAdapter {
+        final HomeFragment homeFragment = HomeFragment.this;
 
         private List<ImageView> bannerImageList;
 

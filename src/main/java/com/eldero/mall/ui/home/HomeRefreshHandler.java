@@ -30,8 +30,8 @@ class HomeRefreshHandler extends Handler {
             homeFragment.refreshScrollView.refreshComplete();// 刷新完毕！
             // Cleared here so a later message does not complete the same refresh twice.
             homeFragment.pendingRefresh = false;
-            if (homeFragment.animRefreshMode) {
-                homeFragment.animRefreshBusy = false;
+            if (homeFragment.animShowing) {
+                homeFragment.animFirstPlay = false;
             }
             String s = EncryptedPrefs.getEncrypted(homeFragment.context, "hao24",
                     "home_animation_type");

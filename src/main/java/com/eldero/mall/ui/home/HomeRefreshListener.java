@@ -51,9 +51,9 @@ class HomeRefreshListener implements RefreshScrollView.RefreshListener {
 
         //获取不同背景图片
         homeFragment.loadBackground();
-        homeFragment.addGoods("fresh");
+        homeFragment.loadHomeIndex("fresh");
         //自定义菜单
-        homeFragment.getCustomProperty(homeFragment.locationState);
+        homeFragment.switchLocation(homeFragment.locationState);
         homeFragment.loadSeckill();
         homeFragment.loadBrand();
         homeFragment.loadNotices();

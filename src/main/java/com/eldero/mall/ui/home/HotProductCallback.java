@@ -19,7 +19,7 @@ class HotProductCallback implements com.eldero.mall.navigation.RequestManager.St
 
     public void onSuccess(String s) {
         // Marked as loaded even if parsing fails, so the loading state never stays pending.
-        homeFragment.hotProductLoadState = 1;
+        homeFragment.loadStage = 1;
         homeFragment.loadingIcon.clearAnimation();
         homeFragment.loadingLayout.setVisibility(View.GONE);
         HotProduct hotproduct = (HotProduct) JsonParser.fromJson(s, HotProduct.class);
@@ -28,7 +28,7 @@ class HotProductCallback implements com.eldero.mall.navigation.RequestManager.St
         if (hotproduct != null && hotproduct.getRtnCode() == 0) {
             if (hotproduct.getGoodsList() != null && hotproduct.getGoodsList().size() > 0) {
             }
-            homeFragment.showHotProduct(hotproduct);
+            homeFragment.handleRecommendGoods(hotproduct);
         }
     }
 }

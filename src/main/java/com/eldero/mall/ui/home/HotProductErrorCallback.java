@@ -17,7 +17,7 @@ class HotProductErrorCallback implements com.eldero.mall.navigation.RequestManag
 
 
     public void onError(VolleyError volleyerror) {
-        homeFragment.hotProductLoadState = 1;
+        homeFragment.loadStage = 1;
         homeFragment.loadingIcon.clearAnimation();
         homeFragment.loadingLayout.setVisibility(View.GONE);
     }

@@ -27,6 +27,6 @@ class RefreshCustomerCallback
                          boolean flag, String s) {
         // It does nothing when no customer is returned.
         if (custinfo != null)
-            refreshListener.homeFragment.updateCustId(StringUtils.decodeBase64(custinfo.getCustId()));
+            refreshListener.homeFragment.loadUnreadCount(StringUtils.decodeBase64(custinfo.getCustId()));
     }
 }

@@ -10,6 +10,6 @@ class RefreshRunnable implements Runnable {
 
     public void run() {
         // Sends message 0 to the seckill handler, so the work runs through that handler.
-        homeFragment.seckillHandler.sendEmptyMessage(0);
+        homeFragment.backupHandler.sendEmptyMessage(0);
     }
 }

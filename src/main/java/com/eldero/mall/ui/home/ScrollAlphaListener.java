@@ -21,10 +21,10 @@ class ScrollAlphaListener
     public void onScroll(int i) {
 
         CrashHandler.measureView(homeFragment.searchBarLayout);
-        CrashHandler.measureView(homeFragment.headerLayout);
+        CrashHandler.measureView(homeFragment.bannerLayout);
 
         int j = homeFragment.searchBarLayout.getMeasuredHeight();
-        int k = homeFragment.headerLayout.getMeasuredHeight();
+        int k = homeFragment.bannerLayout.getMeasuredHeight();
         // Returns early if either view measures as 0 or less, which avoids a meaningless ratio.
         if (j <= 0 || k <= 0)
             return;

@@ -32,7 +32,7 @@ class ScrollCheckHandler extends Handler {
                     homeFragment.scrollTopHandler.obtainMessage(), 5L);
             // The goods count shows once the view is within half a screen of the goods list.
             // goodsListTop of 0 means not yet measured.
-            if (homeFragment.goodsListTop > 0 && homeFragment.lastScrollY > homeFragment.goodsListTop - DisplayUtils.getScreenHeight(homeFragment.context) / 2) {
+            if (homeFragment.toTopThreshold > 0 && homeFragment.lastScrollY > homeFragment.toTopThreshold - DisplayUtils.getScreenHeight(homeFragment.context) / 2) {
                 // The value passed is the bottom edge of the visible area (scrollY + view height).
                 homeFragment.updateGoodsCount(i + homeFragment.refreshScrollView.getHeight());
             } else {
@@ -41,7 +41,7 @@ class ScrollCheckHandler extends Handler {
         } else {
             homeFragment.productQtyText.setVisibility(View.GONE);
             //ScrollView滚动完毕
-            if (homeFragment.autoScrollToTop) {
+            if (homeFragment.isTopScrolling) {
                 Handler handler = new Handler();
                 // Once scrolling stops with autoScrollToTop set, scrollToTop runs after 1 second.
                 handler.postDelayed(new DelayedScrollCheckRunnable(this), 1000L);
@@ -49,7 +49,7 @@ class ScrollCheckHandler extends Handler {
             }
         }
         // The back-to-top icon shows only after scrolling past the top of the goods list.
-        if (homeFragment.goodsListTop > 0 && homeFragment.lastScrollY > homeFragment.goodsListTop) {
+        if (homeFragment.toTopThreshold > 0 && homeFragment.lastScrollY > homeFragment.toTopThreshold) {
             homeFragment.toTopIcon.setVisibility(View.VISIBLE);
         } else {
             homeFragment.toTopIcon.setVisibility(View.GONE);

@@ -22,12 +22,10 @@ import com.android.volley.VolleyError;
 import com.eldero.mall.R;
 import com.eldero.mall.bean.live.LiveGoods;
 import com.eldero.mall.bean.live.LiveProducts;
-import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.DeviceIdManager;
 import com.eldero.mall.navigation.ImageOptions;
 import com.eldero.mall.navigation.RequestManager.ErrorCallback;
 import com.eldero.mall.navigation.RequestManager.StartCallback;
-import com.eldero.mall.navigation.RequestManager.StringCallback;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.prefs.EncryptedPrefs;
 import com.eldero.mall.ui.base.BaseFragment;
@@ -260,7 +258,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
 
 				},
 				// 加载成功回调
-				new LiveProductsListener(),
+				new LiveProductsListener(this),
 				// 加载失败回调
 				new ErrorCallback() {
 
@@ -276,24 +274,12 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
 				});
 	}
 
-	class LiveProductsListener implements StringCallback {
-
-		@Override
-		public void onSuccess(String responseStr) {
-			dismissLoading();
-			LiveProducts products = JsonParser.fromJson(responseStr,
-					LiveProducts.class);
-			showProducts(products);
-		}
-
-	}
-
 	/**
 	 * 显示商品
 	 * 
 	 * @param products
 	 */
-	private void showProducts(LiveProducts products) {
+	void showProducts(LiveProducts products) {
 		ArrayList<LiveGoods> goods = (ArrayList<LiveGoods>) products
 				.getLiveList();
 
@@ -566,6 +552,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	public class LiveGoodsAdapter extends BaseAdapter {
+
+		final LiveFragment fragment = LiveFragment.this;
 
 		private ArrayList<LiveGoods> goodsList;
 

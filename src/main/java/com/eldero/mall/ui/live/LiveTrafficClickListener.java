@@ -23,7 +23,7 @@ class LiveTrafficClickListener implements View.OnClickListener {
                     if (holder.fragment.dialogView == null) {
                         holder.fragment.dialogView = new ConfirmDialog(holder.fragment.context);
                     }
-                    holder.fragment.dialogView.setClickListener(new LiveTrafficDialogListener(this));
+                    holder.fragment.dialogView.setDialogClickListener(new LiveTrafficDialogListener(this));
                     holder.fragment.dialogView.show("您正在使用流量，是否确认观看？", "确定", "放弃");
                 } else {
                     holder.fragment.openWatchLive();

@@ -14,7 +14,7 @@ class LiveTrafficDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onConfirm(View v) {
+    public void onPositiveClick(View v) {
         if (!MainApplication.trafficConfirmed) {
             MainApplication.trafficConfirmed = true;
         }
@@ -22,6 +22,6 @@ class LiveTrafficDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onCancel(View v) {
+    public void onNegativeClick(View v) {
     }
 }

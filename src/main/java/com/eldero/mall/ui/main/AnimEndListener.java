@@ -1,6 +1,6 @@
 package com.eldero.mall.ui.main;
 
-import com.eldero.mall.snowfall.FlakeClickListener;
+import com.eldero.mall.snowfall.SnowView.FlakeClickListener;
 import com.eldero.mall.bean.home.AnimData;
 import com.eldero.mall.util.CommonUtils;
 

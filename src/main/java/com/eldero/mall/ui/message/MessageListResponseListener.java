@@ -5,7 +5,7 @@ import android.view.View;
 import com.eldero.mall.bean.message.MessageData;
 import com.eldero.mall.bean.message.News;
 import com.eldero.mall.navigation.RequestManager.StringCallback;
-import com.eldero.mall.util.JsonParser;
+import com.eldero.mall.json.JsonParser;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.eldero.mall.bean.Dto;
 import com.eldero.mall.navigation.RequestManager.StringCallback;
-import com.eldero.mall.util.JsonParser;
+import com.eldero.mall.json.JsonParser;
 
 /**
  * Handles the refresh reply; on success clears both lists and reloads from page 1.

@@ -5,7 +5,7 @@ import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.TextUtil;
+import com.eldero.mall.util.StringUtils2;
 
 /**
  * 绑定请求回调
@@ -43,7 +43,7 @@ class BindResultListener implements RequestManager.StringCallback {
                     SessionManager.getInstance().setQqLogin(fragment.context, "Y");
                 }
                 SessionManager.getInstance().saveLoginInfo(fragment.context, openId, nickName, avatar);
-                if (!TextUtil.isEmpty(remark)) {
+                if (!StringUtils2.isEmpty(remark)) {
                     CommonUtils.saveLoginToken(fragment.context, remark);
                 }
                 // successTip is passed through as the argument of loadCustInfo.

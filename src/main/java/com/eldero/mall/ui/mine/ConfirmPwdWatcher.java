@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.eldero.mall.R;
-import com.eldero.mall.util.TextUtil;
+import com.eldero.mall.util.StringUtils2;
 
 /**
  * 判断是不是有输入密码
@@ -20,7 +20,7 @@ class ConfirmPwdWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Disables submit when either the confirm field or the changed text is empty.
-        if (TextUtil.isEmpty(activity.confirmPwdEdit.getText().toString()) || TextUtil.isEmpty(s.toString())) {
+        if (StringUtils2.isEmpty(activity.confirmPwdEdit.getText().toString()) || StringUtils2.isEmpty(s.toString())) {
             activity.submitBtn.setEnabled(false);
             activity.submitBtn.setBackgroundResource(R.drawable.get_code_bg);
             activity.submitBtn.setTextColor(Color.parseColor("#999999"));

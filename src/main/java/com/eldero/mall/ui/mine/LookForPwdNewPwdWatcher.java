@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.eldero.mall.R;
-import com.eldero.mall.util.TextUtil;
+import com.eldero.mall.util.StringUtils2;
 
 /**
  * 输入不为空时启用下一步按钮
@@ -19,7 +19,7 @@ class LookForPwdNewPwdWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!TextUtil.isEmpty(s.toString())) {
+        if (!StringUtils2.isEmpty(s.toString())) {
             activity.nextBtn.setEnabled(true);
             activity.nextBtn.setBackgroundResource(R.drawable.get_code_bg_normal);
             activity.nextBtn.setTextColor(Color.parseColor("#ffffff"));

@@ -27,7 +27,7 @@ import com.eldero.mall.prefs.EncryptedPrefs;
 import com.eldero.mall.config.AppConfig;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
-import com.eldero.mall.util.StringCheckUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.ui.base.BaseFragment;
 import com.eldero.mall.ui.message.MessageActivity;
 import com.eldero.mall.ui.web.WebActivity;
@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		params = new HashMap<>();
 		params.put("custId", custId);
 		cacheManager.postRequestShowError("/news/unreadQty.do", params,
-				true, new UnreadCountFinishListener(this), new UnreadMessageListener(this),
+				true, new UnreadMessageStartCallback(this), new UnreadMessageListener(this),
 				new MineSilentErrorListener(this));
 	}
 
@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		// unreadQty.do, which takes it as is.
 		params.put("custId", StringUtils.decodeBase64(custId));
 		cacheManager.postRequest("/myhao24/custInfo", params,
-				new CustInfoFinishListener(this), new MineFragmentSuccessListener(this),
+				new BindStartCallback(this), new MineFragmentSuccessListener(this),
 				new MineFragmentErrorListener(this));
 	}
 
@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 					bindingBtn.setEnabled(true);
 				}
 				// 保存用户的类型
-				if (!StringCheckUtils.isEmpty(custPromDto.getCustTypeCd())) {
+				if (!StringUtils2.isEmpty(custPromDto.getCustTypeCd())) {
 					custTypeCode = custPromDto.getCustTypeCd();
 				}
 				if (custPromDto.getIsAnchor() == 1) {
@@ -295,7 +295,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	 * @param isLogined
 	 *            是否已登录
 	 */
-	private void setLoggedIn(boolean isLogined) {
+	void setLoggedIn(boolean isLogined) {
 		loggedIn = isLogined;
 		if (isLogined) {
 			// 头像
@@ -397,7 +397,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			Navigator.openPersonInfo(context, headImgUrl, custName, phone);
 			break;
 		case R.id.mine_level_layout:
-			if (!StringCheckUtils.isEmpty(custTypeCode)) {
+			if (!StringUtils2.isEmpty(custTypeCode)) {
 
 				// Type code "20" gets the employee upgrade page; every other non-empty code gets
 				// the member page.
@@ -530,7 +530,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	 * 绑定第三方
 	 */
 	private void bindThirdParty(String custId, String encryPwd, String platform) {
-		if (!StringCheckUtils.isEmpty(openId)) {
+		if (!StringUtils2.isEmpty(openId)) {
 
 			params = new HashMap<>();
 			params.put("custId", custId);
@@ -579,7 +579,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		params.put("encryCustId", md5Id);
 		cacheManager.postRequestShowError("/passport/addEncryCust.do", params, true,
 				new MineEmptyCallback(this), new BindResultListener(this, platform, decodedCustId,
-						md5Id, encryPwd, custNm, custId), new AddEncryptedCustErrorListener(this));
+						md5Id, encryPwd, custNm, custId), new BindErrorListener(this));
 
 	}
 
@@ -624,6 +624,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	class QqLoginListener implements IUiListener {
 
+		final MineFragment fragment = MineFragment.this;
+
 		private QqLoginListener() {
 		}
 
@@ -641,7 +643,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 					int expires_in = json.optInt("expires_in");
 					// A missing openId or token, or an expiry of zero or less, counts as a failed
 					// login.
-					if (StringCheckUtils.isEmpty(openId) || StringCheckUtils.isEmpty(accessToken)
+					if (StringUtils2.isEmpty(openId) || StringUtils2.isEmpty(accessToken)
 							|| expires_in <= 0) {
 						Toast.makeText(context, "qq登录失败", Toast.LENGTH_SHORT).show();
 					} else {

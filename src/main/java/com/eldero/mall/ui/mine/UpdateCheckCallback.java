@@ -1,7 +1,7 @@
 package com.eldero.mall.ui.mine;
 
 import com.eldero.mall.R;
-import com.eldero.mall.utils.LogUtils;
+import com.eldero.mall.base.utils.LogUtils;
 
 /**
  * Every outcome except user cancel hides the loading indicator.

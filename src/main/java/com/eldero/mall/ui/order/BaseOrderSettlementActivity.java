@@ -326,7 +326,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
         this.activity = this;
         ButterKnife.bind(this);
 
-        actionBar.setTitle(getString(R.string.order_settlement));
+        actionBar.addTitle(getString(R.string.order_settlement));
 
         initViews();
 
@@ -368,7 +368,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        new ConfirmDialog(context).setup(null, getString(R.string.finish_tips), getString(R.string.think_again), getString(R.string.must_be_finish), true,
+        new ConfirmDialog(context).show(null, getString(R.string.finish_tips), getString(R.string.think_again), getString(R.string.must_be_finish), true,
                 new OrderSettlementConfirmListener(this));
     }
 
@@ -407,8 +407,15 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
 
     protected abstract void loadData();
 
+    /**
+     * Start of the code check request: shows the cancelable loader that its callbacks dismiss.
+     */
+    void onSettlementRequestStart() {
+        showLoadingCancelable();
+    }
+
     protected void bindListeners() {
-        orderTipsClose.setOnClickListener(new OrderSettlementNoOpListenerTwo(this));
+        orderTipsClose.setOnClickListener(new BaseOrderTipsCloseListener(this));
         // 购物金输入框
         shoppingCashInput.addTextChangedListener(new ShoppingCashInputWatcher(this));
         // 积分券输入框
@@ -419,7 +426,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
 
     @OnClick(R.id.accm_iconTip)
     void onAccmTipsIconClick() {
-        new ConfirmDialog(context).setup(getString(R.string.used_rule), getString(R.string.shopping_cash_warning).replaceAll("\n", "<br/>"),
+        new ConfirmDialog(context).show(getString(R.string.used_rule), getString(R.string.shopping_cash_warning).replaceAll("\n", "<br/>"),
                 getString(R.string.i_see), null, true, new OrderSettlementNoOpListenerFour(this));
     }
 
@@ -464,9 +471,12 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
     protected class PayTypeAdapter extends BaseListAdapter<OrderPayType> {
 
         private int selectedIndex;
+        final BaseOrderSettlementActivity outer = BaseOrderSettlementActivity.this;
+        final Context activity;
 
         public PayTypeAdapter(Context context, List<OrderPayType> dataList, int layoutId) {
             super(context, dataList, layoutId);
+            this.activity = context;
         }
 
         public void setSelectedIndex(int selectedIndex) {
@@ -525,8 +535,8 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
         }
 
         if (StringUtils2.isEmpty(deliveryInfo.getRecivNm()) || StringUtils2.isEmpty(deliveryInfo.getPhone())) {
-            new ConfirmDialog(context).setup(null, getString(R.string.please_complete_delivery_info), getString(R.string.go_to_complete), null, true,
-                    new BaseOrderSettlementConfirmListener(this));
+            new ConfirmDialog(context).show(null, getString(R.string.please_complete_delivery_info), getString(R.string.go_to_complete), null, true,
+                    new BaseSettlementConfirmListener(this));
             return;
         }
 
@@ -560,7 +570,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
                     .append("\u9009\u9879\uff0c\u5373\u53ef\u987a\u5229\u4e0b\u5355\uff01")
                     .append("</font>");
 
-            new ConfirmDialog(context).setup(null,
+            new ConfirmDialog(context).show(null,
                     sbMsg.toString(),
                     getString(R.string.go_to_complete), null, true, new BaseSettlementDialogListener(this));
             return;
@@ -587,22 +597,22 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
             }
             if (StringUtils2.isEmpty(idCardNumber)) {
                 new ConfirmDialog(context)
-                        .setup(getString(R.string.warm_prompt), getString(R.string.declare_info_is_null_tips), getString(R.string.i_see), null, true,
+                        .show(getString(R.string.warm_prompt), getString(R.string.declare_info_is_null_tips), getString(R.string.i_see), null, true,
                                 new OrderSettlementNoOpListenerOne(this));
                 return;
             }
 
             if (idCardRequired && declareMissing) {
                 new ConfirmDialog(context)
-                        .setup(getString(R.string.warm_prompt), getString(R.string.declare_info_is_null_tips), getString(R.string.i_see), null, true,
+                        .show(getString(R.string.warm_prompt), getString(R.string.declare_info_is_null_tips), getString(R.string.i_see), null, true,
                                 new OrderSettlementNoOpListenerThree(this));
                 return;
             }
 
             if (!CommonUtils.isValidIdCard(idCardNumber)) {
                 new ConfirmDialog(context)
-                        .setup(getString(R.string.warm_prompt), getString(R.string.id_card_is_wrong_tips), getString(R.string.i_see), null, true,
-                                new IdCardWrongDialogListener(this));
+                        .show(getString(R.string.warm_prompt), getString(R.string.id_card_is_wrong_tips), getString(R.string.i_see), null, true,
+                                new OrderSettlementNoOpListenerTwo(this));
                 return;
             }
             if (checkExtraCondition()) return;
@@ -660,7 +670,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
         }
     }
 
-    private void setVerifyButtonEnabled(boolean enabled) {
+    void setVerifyButtonEnabled(boolean enabled) {
         getVerificationCodeBtn.setEnabled(enabled);
         if (enabled) {
             getVerificationCodeBtn.setBackgroundResource(R.drawable.agin_get_code_bg);
@@ -683,7 +693,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
             bankSelectPopup.setLayout(width, height, true);
 
             View parent = bankSelectPopup.getContentView();
-            ButterKnife.findById(parent, R.id.cancel_btn).setOnClickListener(new PayTypeCancelListener(this, bankSelectPopup));
+            ButterKnife.findById(parent, R.id.cancel_btn).setOnClickListener(new SettlementPopupClickListener(this, bankSelectPopup));
 
             ListView lVPayType = (ListView) ButterKnife.findById(parent, R.id.pay_type_list);
             final PayTypeAdapter payTypeAdapter = new PayTypeAdapter(this, payTypes, R.layout.order_settlement_pay_type_list_item);
@@ -834,7 +844,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
         orderTipsContent.stopScroll();
     }
 
-    private class VerifyCodeTimer extends CountDownTimer {
+    class VerifyCodeTimer extends CountDownTimer {
 
         public VerifyCodeTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔

@@ -18,7 +18,7 @@ class BaseOrderTipsCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.orderTipsContent.hide();
+        activity.orderTipsContent.stopScroll();
         activity.orderTipsLayout.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -17,13 +17,13 @@ class BaseSettlementConfirmListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onLeftClick(View v) {
+	public void onPositiveClick(View v) {
 		// The result comes back to the host activity's onActivityResult under code 200.
 		Navigator.openAddressEdit(activity.activity, activity.deliveryInfo, 200);
 	}
 
 	@Override
-	public void onRightClick(View v) {
+	public void onNegativeClick(View v) {
 	}
 
 }

@@ -17,13 +17,13 @@ class BaseSettlementDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onPositiveClick(View v) {
         // Opens address editing for the current delivery info, with request code 200.
         Navigator.openAddressEdit(activity.activity, activity.deliveryInfo, 200);
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onNegativeClick(View v) {
 
     }
 }

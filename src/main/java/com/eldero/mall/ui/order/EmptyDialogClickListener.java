@@ -16,11 +16,11 @@ class EmptyDialogClickListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onLeftClick(View v) {
+	public void onPositiveClick(View v) {
 	}
 
 	@Override
-	public void onRightClick(View v) {
+	public void onNegativeClick(View v) {
 	}
 
 }

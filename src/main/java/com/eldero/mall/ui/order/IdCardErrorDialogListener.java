@@ -16,12 +16,12 @@ class IdCardErrorDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onPositiveClick(View v) {
 
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onNegativeClick(View v) {
 
     }
 }

@@ -27,7 +27,7 @@ class InvoiceCheckedChangeListener implements RadioGroup.OnCheckedChangeListener
 					activity.invoiceDashLine.setVisibility(View.VISIBLE);
 					activity.invoiceContentLayout.setVisibility(View.VISIBLE);
 				}else {
-					Navigator.openOrderCommentList(activity, activity.invoiceTagValue, activity.deliveryInfo == null ? null : activity.deliveryInfo.getRecivNm(), activity.invoiceItemText, activity.invoiceTypeText, activity.invoiceContent, 201);
+					Navigator.openInvoice(activity, activity.invoiceTagValue, activity.deliveryInfo == null ? null : activity.deliveryInfo.getRecivNm(), activity.invoiceItemText, activity.invoiceTypeText, activity.invoiceContent, 201);
 				}
 				
 				break;

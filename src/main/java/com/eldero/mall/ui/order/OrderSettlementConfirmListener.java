@@ -18,12 +18,12 @@ class OrderSettlementConfirmListener implements DialogClickListener
 	}
 
 	@Override
-	public void onLeftClick(View v)
+	public void onPositiveClick(View v)
 	{
 	}
 
 	@Override
-	public void onRightClick(View v)
+	public void onNegativeClick(View v)
 	{
 		activity.onBackClick();
 	}

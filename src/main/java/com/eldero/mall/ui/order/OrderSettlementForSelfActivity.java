@@ -54,6 +54,9 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 
 	OrderPayType selectedPayType;
 
+	String citiNo;
+	boolean isConsistent;
+
 	@Override
 	protected void initViews() {
 		super.initViews();
@@ -126,7 +129,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 	 * section. A null parse or a non-zero return code only shows a toast.
 	 */
 	@SuppressLint({ "RtlHardcoded", "SetTextI18n" })
-    private void handleSettlementResponse(String response) {
+    void handleSettlementResponse(String response) {
 		settlementOrder = JsonParser.fromJson(response, SettlementOrder.class);
 		if (settlementOrder != null) {
 			if (settlementOrder.getRtnCode() == 0) {
@@ -145,7 +148,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 				if (deliveryInfo != null) {
 					bindDeliveryInfo();
 				} else {
-					setVerifyButtonEnabled(false);
+					initPayTypes(false);
 					orderSettlementBottomAddress.setVisibility(View.GONE);
 					createDeliveryInfo.setVisibility(View.VISIBLE);
 				}
@@ -241,7 +244,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 	 * quantity and the summed return accumulation, truncated to int. An empty or null list hides
 	 * the goods block.
 	 */
-	private void bindGoodsList(List<OrderGoods> orderGoodsList) {
+	void bindGoodsList(List<OrderGoods> orderGoodsList) {
 		if (CommonUtils.isNotEmpty(orderGoodsList)) {
 			goodsInfoLayout.setVisibility(View.VISIBLE);
 
@@ -263,7 +266,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
                     if (og.getIsGift() == 1) {
                         View giftView = getLayoutInflater().inflate(R.layout.gift_img_layout, goodsImgContainer, false);
                         ImageView imageView = ButterKnife.findById(giftView, R.id.item_img);
-                        imageLoader.loadImage(og.getImgUrl(), imageView,
+                        appConfig.displayImage(og.getImgUrl(), imageView,
                                 ImageOptions.forResource(R.drawable.default_bg_200x200));
                         goodsImgContainer.addView(giftView, params);
                     }
@@ -271,7 +274,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
                         ImageView imageView = new ImageView(this);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         goodsImgContainer.addView(imageView, params);
-                        imageLoader.loadImage(og.getImgUrl(), imageView);
+                        appConfig.displayImage(og.getImgUrl(), imageView);
                     }
 					totalAccm += og.getRtnAccm();
 				}
@@ -292,7 +295,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 				moreGoodsInfoLayout.setVisibility(View.GONE);
 				OrderGoods goods = orderGoodsList.get(0);
 				if (goods != null) {
-					imageLoader.loadImage(goods.getImgUrl(), itemImg);
+					appConfig.displayImage(goods.getImgUrl(), itemImg);
 					CommonUtils.setTextIfNotEmpty(itemName, goods.getGoodsNm());
 					CommonUtils.setTextOrDefault(itemAttr, goods.getAttrVals(), "");
 					CommonUtils.setTextIfNotEmpty(itemNum, "x" + goods.getQty());
@@ -420,7 +423,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 
 	/**
 	 * The card-on-delivery check uses the full address down to street level. Its listener decides
-	 * whether setVerifyButtonEnabled gets true.
+	 * whether initPayTypes gets true.
 	 */
 	private void requestSupportCard() {
 		params = new HashMap<>();
@@ -434,7 +437,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
                 new SupportCardErrorListener(this));
 	}
 
-	private void setVerifyButtonEnabled(boolean isSupportCard) {
+	void initPayTypes(boolean isSupportCard) {
 		// The list is rebuilt from scratch on each call. codFlag 1 adds the two on-delivery
 		// options, and the card option only when isSupportCard is true. Both on-delivery entries
 		// share one bank code and differ only in codCash.
@@ -752,7 +755,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 					bindDeliveryInfo();
 					requestCustCitiNo();
 				} else {
-					setVerifyButtonEnabled(false);
+					initPayTypes(false);
 				}
 			}
 

@@ -77,6 +77,8 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 	double taxAmount2;
 	
 	String lastProvince;//记录上次选择的省
+	/**接口返回的身份证号*/
+	String idCardNo;
 	
 	@Override
 	protected void initViews() {
@@ -659,7 +661,7 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 		// 超过限额弹框
 		if(payableAmount > maxOrderAmount) {
 			ConfirmDialog confirmDialog = new ConfirmDialog(context);
-			confirmDialog.showDialog(null, getString(R.string.over_2000, "" + (int)maxOrderAmount), getString(R.string.back), "", true, new ShopDialogButtonListener(this));
+			confirmDialog.show(null, getString(R.string.over_2000, "" + (int)maxOrderAmount), getString(R.string.back), "", true, new ShopDialogButtonListener(this));
 		} else {
 			result = super.checkExtraCondition();
 		}

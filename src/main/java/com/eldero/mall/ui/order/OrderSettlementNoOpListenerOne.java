@@ -18,13 +18,13 @@ class OrderSettlementNoOpListenerOne implements DialogClickListener
 	}
 
 	@Override
-	public void onLeftClick(View v)
+	public void onPositiveClick(View v)
 	{
 
 	}
 
 	@Override
-	public void onRightClick(View v)
+	public void onNegativeClick(View v)
 	{
 
 	}

@@ -17,13 +17,13 @@ class OrderSettlementNoOpListenerTwo implements DialogClickListener
 	}
 
 	@Override
-	public void onLeftClick(View v)
+	public void onPositiveClick(View v)
 	{
 
 	}
 
 	@Override
-	public void onRightClick(View v)
+	public void onNegativeClick(View v)
 	{
 
 	}

@@ -50,8 +50,8 @@ class OrderTipsResponseCallback implements RequestManager.StringCallback
 				// If all tips are empty the banner stays hidden.
 				if (!StringUtils2.isEmpty(sb.toString()))
 				{
-					activity.orderTipsContent.setContent(activity.getWindowManager(), sb.toString());
-					activity.orderTipsContent.show();
+					activity.orderTipsContent.setScrollText(activity.getWindowManager(), sb.toString());
+					activity.orderTipsContent.startScroll();
 					activity.orderTipsLayout.setVisibility(View.VISIBLE);
 				}
 			}

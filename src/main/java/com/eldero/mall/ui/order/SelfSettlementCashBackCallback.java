@@ -24,7 +24,7 @@ class SelfSettlementCashBackCallback implements RequestManager.StringCallback {
     public void onSuccess(String response) {
         // The loading dialog is hidden first, so it also closes when the reply can't be parsed or
         // carries an error code.
-        activity.dismissCancelableLoading();
+        activity.dismissLoadingCancelable();
 
         OrderBackAccm accm = JsonParser.parse(response, OrderBackAccm.class);
         if (accm != null) {
@@ -34,7 +34,7 @@ class SelfSettlementCashBackCallback implements RequestManager.StringCallback {
                 activity.taxAmount = accm.promAmt;
 
                 activity.invoiceTagValue = accm.isBill;
-                if (!activity.needDeclaration) { activity.showExitDialog(); }
+                if (!activity.needDeclaration) { activity.showInvoiceSection(); }
                 // The leading " -" marks the value as a deduction, e.g. 12.5 shows as " -" plus
                 // the formatted 12.5.
                 activity.cashBackPrice.setText(" -" + CommonUtils.formatCurrency(activity.taxAmount));

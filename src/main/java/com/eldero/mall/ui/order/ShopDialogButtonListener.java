@@ -16,12 +16,12 @@ class ShopDialogButtonListener implements DialogClickListener {
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onNegativeClick(View v) {
 
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onPositiveClick(View v) {
         activity.onBackClick();
     }
 }

@@ -61,6 +61,6 @@ class ShopPostageCallback implements RequestManager.StringCallback {
             }
         }
         // Runs on every path, including a reply that can't be parsed.
-        activity.dismissCancelableLoading();
+        activity.dismissLoadingCancelable();
     }
 }

@@ -17,12 +17,12 @@ class ShopPostageDialogButtonListener implements DialogClickListener {
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onPositiveClick(View v) {
         postageCallback.activity.onBackClick();
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onNegativeClick(View v) {
         // With no delivery info, 0 is passed as the current address id; request code 200.
         Navigator.openAddressList(postageCallback.activity, true, postageCallback.activity.deliveryInfo == null ? 0 : postageCallback.activity.deliveryInfo.getRecivId(), 200);
     }

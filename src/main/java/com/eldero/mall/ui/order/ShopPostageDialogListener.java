@@ -14,7 +14,7 @@ class ShopPostageDialogListener implements ConfirmDialog.LoadingDialogListener {
     }
 
     @Override
-    public void onCancelAddress() {
+    public void onBackClick() {
         postageCallback.activity.onBackClick();
     }
 }

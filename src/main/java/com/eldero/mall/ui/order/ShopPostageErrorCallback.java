@@ -16,6 +16,6 @@ class ShopPostageErrorCallback implements RequestManager.ErrorCallback {
 
     @Override
     public void onError(VolleyError error) {
-        activity.dismissCancelableLoading();
+        activity.dismissLoadingCancelable();
     }
 }

@@ -77,6 +77,6 @@ class ShopTaxCallback implements RequestManager.StringCallback {
             }
         }
         // Runs on every path, including a reply that can't be parsed.
-        activity.dismissCancelableLoading();
+        activity.dismissLoadingCancelable();
     }
 }

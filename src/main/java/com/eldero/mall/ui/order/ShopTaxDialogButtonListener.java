@@ -17,12 +17,12 @@ class ShopTaxDialogButtonListener implements DialogClickListener {
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onPositiveClick(View v) {
         taxCallback.activity.onBackClick();
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onNegativeClick(View v) {
         // With no delivery info, 0 is passed as the current address id; request code 200.
         Navigator.openAddressList(taxCallback.activity, true, taxCallback.activity.deliveryInfo == null ? 0 : taxCallback.activity.deliveryInfo.getRecivId(), 200);
     }

@@ -14,7 +14,7 @@ class ShopTaxDialogListener implements ConfirmDialog.LoadingDialogListener {
     }
 
     @Override
-    public void onCancelAddress() {
+    public void onBackClick() {
         taxCallback.activity.onBackClick();
     }
 }

@@ -16,7 +16,7 @@ class SupportCardErrorListener implements RequestManager.ErrorCallback {
 	
 	@Override
 	public void onError(VolleyError error) {
-		activity.setVerifyButtonEnabled(false);
+		activity.initPayTypes(false);
 	}
 
 }

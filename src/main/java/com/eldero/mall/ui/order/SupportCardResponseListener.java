@@ -23,12 +23,12 @@ class SupportCardResponseListener implements RequestManager.StringCallback {
 			// A nonzero rtnCode, an isSupport other than 1 or an unparsable response all leave the
 			// button disabled.
 			if(supportCardDto.getRtnCode() == 0 && supportCardDto.getIsSupport() == 1) {
-				activity.setVerifyButtonEnabled(true);
+				activity.initPayTypes(true);
 			}else{
-				activity.setVerifyButtonEnabled(false);
+				activity.initPayTypes(false);
 			}
 		}else{
-			activity.setVerifyButtonEnabled(false);
+			activity.initPayTypes(false);
 		}
 	}
 }

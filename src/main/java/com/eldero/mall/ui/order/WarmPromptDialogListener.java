@@ -15,12 +15,12 @@ class WarmPromptDialogListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onLeftClick(View v) {
+	public void onPositiveClick(View v) {
 
 	}
 
 	@Override
-	public void onRightClick(View v) {
+	public void onNegativeClick(View v) {
 
 	}
 }

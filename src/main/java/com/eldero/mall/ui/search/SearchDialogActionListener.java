@@ -16,13 +16,13 @@ class SearchDialogActionListener implements DialogClickListener {
     }
 
     @Override
-    public void onPrimaryClick(View view) {
+    public void onPositiveClick(View view) {
         activity.confirmDialog.dismiss();
         activity.onDialogConfirmed();
     }
 
     @Override
-    public void onSecondaryClick(View view) {
+    public void onNegativeClick(View view) {
     }
 
 }

@@ -29,6 +29,8 @@ class VoiceTouchListener implements View.OnTouchListener {
                 activity.onVoiceButtonPressed();
                 activity.downX = event.getX();
                 activity.downY = event.getY();
+                activity.moveX = event.getX();
+                activity.moveY = event.getY();
                 break;
             // 松开语音录制按钮时
             case MotionEvent.ACTION_UP:

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import cmb.pb.util.CMBKeyboardFunc;
 
 import com.eldero.mall.R;
-import com.eldero.mall.util.LogUtils;
+import com.eldero.mall.base.utils.LogUtils;
 
 /**
  * 一网通支付

@@ -38,7 +38,7 @@ import com.eldero.mall.ui.short_video.ShortVideoListActivity;
 import com.eldero.mall.ui.video.VideoActivtiy;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.DisplayUtils;
-import com.eldero.mall.util.LogUtils;
+import com.eldero.mall.base.utils.LogUtils;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.util.UriParamParser;
 import com.solrabex.lvb.ui.LiveListActivity;

@@ -63,7 +63,7 @@ public class CustomActionBar extends RelativeLayout {
 		// The indices passed to the getters below are positions in this styleable array and must
 		// stay in step with its order.
 		a = this.context.getTheme().obtainStyledAttributes(actionbarStyle,
-				com.eldero.mall.ResourceIds.Styleable.CustomActionBar);
+				R.styleable.CustomActionBar);
 		barHeight = a.getDimensionPixelSize(1, barHeight);
 		// A layout_height given in the layout overrides the styled height; zero or below becomes
 		// 45dp, e.g. 135 px at density 3.

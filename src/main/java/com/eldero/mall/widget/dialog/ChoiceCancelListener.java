@@ -14,7 +14,7 @@ class ChoiceCancelListener implements DialogInterface.OnCancelListener {
 
     public void onCancel(DialogInterface dialogInterface) {
         if (confirmDialog.loadingListener != null) {
-            confirmDialog.loadingListener.onLoadingCancel();
+            confirmDialog.loadingListener.onBackClick();
         }
     }
 }

@@ -15,7 +15,7 @@ class CircleLoadingCancelListener implements DialogInterface.OnCancelListener {
 
     public void onCancel(DialogInterface dialogInterface) {
         if (confirmDialog.loadingListener != null) {
-            confirmDialog.loadingListener.onLoadingCancel();
+            confirmDialog.loadingListener.onBackClick();
         }
     }
 }

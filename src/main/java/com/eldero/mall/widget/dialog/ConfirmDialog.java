@@ -50,7 +50,7 @@ public class ConfirmDialog implements View.OnClickListener  {
     }
 
 
-    public void showClearHistoryDialog(String title, String positiveText, String negativeText) {
+    public void show(String title, String positiveText, String negativeText) {
 
         // The title and button texts are applied only when the dialog is first created. Later
         // calls just reshow it and ignore the new arguments.
@@ -98,7 +98,7 @@ public class ConfirmDialog implements View.OnClickListener  {
         showSimpleChoiceDialog(title, message, positiveText, negativeText);
     }
 
-    public void showLoadingDialog() {
+    public void show() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context, R.style.progress_dialog); // 自定义主题
             loadingDialog.setCancelable(true); // 返回键 可操作
@@ -118,7 +118,7 @@ public class ConfirmDialog implements View.OnClickListener  {
     /**
      * 圆形progressbar的loading dialog
      */
-    public void showCircleLoadingDialog() {
+    public void showCancelable() {
         if (circleLoadingDialog == null) {
             circleLoadingDialog = new Dialog(context, R.style.progress_dialog); // 自定义主题
             circleLoadingDialog.setCancelable(true); // 返回键 可操作
@@ -137,14 +137,14 @@ public class ConfirmDialog implements View.OnClickListener  {
         e.a(circleLoadingDialog);
     }
 
-    public void setLoadingListener(LoadingDialogListener loadingListener) {
+    public void setLoadingDialogListener(LoadingDialogListener loadingListener) {
         this.loadingListener = loadingListener;
     }
 
     /**
      * 仅是确认取消的按钮
      */
-    public void showChoiceDialog(String title, String message, String positiveText, String negativeText, boolean cancelable, DialogClickListener listener) {
+    public void show(String title, String message, String positiveText, String negativeText, boolean cancelable, DialogClickListener listener) {
         this.listener = listener;
         showChoiceDialog(title, message, positiveText, negativeText, cancelable, false, null);
     }
@@ -331,17 +331,17 @@ public class ConfirmDialog implements View.OnClickListener  {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    public void hideLoadingDialog() {
+    public void dismiss() {
         e.b(loadingDialog);
     }
 
-    public void hideCircleLoadingDialog() {
+    public void dismissCancelable() {
         e.b(circleLoadingDialog);
     }
 
 
     public interface LoadingDialogListener {
 
-        public void onLoadingCancel();
+        public void onBackClick();
     }
 }

@@ -109,7 +109,7 @@ public class PageStateManager {
      * @param offAction
      * @return 状态管理
      */
-    public static PageStateManager wrap(Object who, CharSequence emptyText, boolean autoLoad,
+    public static PageStateManager create(Object who, CharSequence emptyText, boolean autoLoad,
                                         Runnable retryAction, Runnable offAction) {
         // Clicking the retry view runs retryAction and clicking the off view runs offAction.
         // emptyText becomes the hint in the empty view. autoLoad chooses whether loading or

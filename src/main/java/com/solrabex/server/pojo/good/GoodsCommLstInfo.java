@@ -1,6 +1,6 @@
 package com.solrabex.server.pojo.good;
 
-import com.solrabex.server.util.StringUtil;
+import com.eldero.mall.util.StringUtils2;
 
 /**
  * 商品评论info
@@ -75,7 +75,7 @@ public class GoodsCommLstInfo {
 	}
 
 	public void setPic_1(String pic_1) {
-		this.pic_1 = StringUtil.isEmpty(pic_1) ? null : "http://www.shop.example"
+		this.pic_1 = StringUtils2.isEmpty(pic_1) ? null : "http://www.shop.example"
 				+ pic_1;
 	}
 
@@ -85,7 +85,7 @@ public class GoodsCommLstInfo {
 
 	public void setPic_2(String pic_2) {
 		// Same rule as pic_1: empty gives null, anything else gets the host prefix.
-		this.pic_2 = StringUtil.isEmpty(pic_2) ? null : "http://www.shop.example"
+		this.pic_2 = StringUtils2.isEmpty(pic_2) ? null : "http://www.shop.example"
 				+ pic_2;
 	}
 
@@ -96,7 +96,7 @@ public class GoodsCommLstInfo {
 	public void setPic_3(String pic_3) {
 		// Same rule as pic_1; calling this setter again with its own output would prefix the host
 		// twice.
-		this.pic_3 = StringUtil.isEmpty(pic_3) ? null : "http://www.shop.example"
+		this.pic_3 = StringUtils2.isEmpty(pic_3) ? null : "http://www.shop.example"
 				+ pic_3;
 	}
 

@@ -13,11 +13,11 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.eldero.mall.R;
 import com.eldero.mall.base.cache.Cache;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
 import com.eldero.mall.custom.product.activity.SpecialTopicActivity;
 import com.eldero.mall.custom.product.activity.WebSpecialTopicActivity;
-import com.solrabex.server.util.StringUtil;
+import com.eldero.mall.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONException;
@@ -37,7 +37,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		// 推送_W专题:跳转网页专题
 
 		if (intent != null && intent.getExtras() != null) {
-			if (!StringUtil.isEmpty(intent.getAction())) {
+			if (!StringUtils2.isEmpty(intent.getAction())) {
 				// Pushes are handled unless the cached push setting is exactly "N"; a null or any
 				// other value counts as enabled.
 				if (!"N".equals(Cache.getInstance().getmIsPush(context))) {
@@ -49,7 +49,7 @@ public class JpushReceiver extends BroadcastReceiver {
 						String type = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
 						// Without an extras payload nothing is shown, since the target id and type
 						// live only there.
-						if (!StringUtil.isEmpty(extras)) {
+						if (!StringUtils2.isEmpty(extras)) {
 							try {
 								JSONObject data = NBSJSONObjectInstrumentation.init(extras);
 
@@ -57,7 +57,7 @@ public class JpushReceiver extends BroadcastReceiver {
 								Notification notify = new Notification();
 								notify.icon = R.drawable.notify_icon;
 								notify.defaults = Notification.DEFAULT_ALL;
-								if (!StringUtil.isEmpty(content)) {
+								if (!StringUtils2.isEmpty(content)) {
 									notify.tickerText = content;
 								}
 								notify.flags = Notification.FLAG_AUTO_CANCEL;// 设置通知点击一次消失
@@ -82,7 +82,7 @@ public class JpushReceiver extends BroadcastReceiver {
 										// intent already holding this request code.
 										PendingIntent pendIntent = PendingIntent.getActivity(context, notify_id, mIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
 
-										if (StringUtil.isEmpty(content)) {
+										if (StringUtils2.isEmpty(content)) {
 											content = "";
 										}
 
@@ -101,12 +101,12 @@ public class JpushReceiver extends BroadcastReceiver {
 											// Subtype "10" is the goods case; "20" and "30" both
 											// fall under the topic wording.
 											if ("10".equals(data.getString("type"))) {
-												if (StringUtil.isEmpty(content)) {
+												if (StringUtils2.isEmpty(content)) {
 													content = "";
 												}
 												notify.setLatestEventInfo(context, content, "点击查看推送商品", pendIntent);
 											} else {
-												if (StringUtil.isEmpty(content)) {
+												if (StringUtils2.isEmpty(content)) {
 													content = "";
 												}
 												notify.setLatestEventInfo(context, content, "点击查看推送专题", pendIntent);
@@ -139,10 +139,10 @@ public class JpushReceiver extends BroadcastReceiver {
 	private Intent getPushIntent(String type, String id) {
 		Intent intent = null;
 
-		if (!StringUtils.isEmpty(type) && !StringUtils.isEmpty(id)) {
+		if (!StringUtils2.isEmpty(type) && !StringUtils2.isEmpty(id)) {
 			if ("10".equals(type)) {
 				intent = new Intent(Cache.getInstance().getCurActivity(), GoodDetailActivity.class);
-				if (!StringUtils.isEmpty(id)) {
+				if (!StringUtils2.isEmpty(id)) {
 					// The id must parse as an int, e.g. "123" gives 123; "abc" throws.
 					intent.putExtra("good_id", Integer.parseInt(id));
 					intent.putExtra("push", true);

@@ -6,7 +6,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.eldero.mall.base.storage.sharepreference.MySharePreference;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.sqlite.SqliteUtil;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class BDLocation {
 		public void onReceiveLocation(com.baidu.location.BDLocation location) {
 			// Only a province found in the local province table is kept, and the city must also
 			// match that province's city list before both are saved.
-			if (null != mContext && !StringUtils.isEmpty(location.getProvince())) {
+			if (null != mContext && !StringUtils2.isEmpty(location.getProvince())) {
 				SqliteUtil su = new SqliteUtil(mContext);
 				ArrayList<String> areas = su.getProvinceData();
 				
@@ -66,7 +66,7 @@ public class BDLocation {
 				
 				if (IsExist) {
 					
-					if (!StringUtils.isEmpty(location.getCity())) {
+					if (!StringUtils2.isEmpty(location.getCity())) {
 						String province = location.getProvince();
 						String city = location.getCity();
 						

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.eldero.mall.base.cache.Cache;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.mitenia.menu.Ntalker;
 
 import org.json.JSONObject;
@@ -17,11 +17,11 @@ public class NtalkerCustomService {
 		String custId = "" ;
 		String custNm = "游客";
 		// Without a customer id the visitor logs in with an empty id and the name "游客".
-		if(!StringUtils.isEmpty(Cache.getInstance().getmCustId(context))){
+		if(!StringUtils2.isEmpty(Cache.getInstance().getmCustId(context))){
 			// 对于登录客户，客户ID为用户账号，客户昵称为用户名称首字加"@@"，无名称时用账号
 			custId = Cache.getInstance().getmCustId(context);
 			custNm=Cache.getInstance().getmCustNm(context);
-			if(!StringUtils.isEmpty(custNm)){
+			if(!StringUtils2.isEmpty(custNm)){
 				// Keeps only the first character, e.g. "张三" becomes "张@@".
 				custNm=custNm.substring(0,1)+"@@";
 			}else{
@@ -31,11 +31,11 @@ public class NtalkerCustomService {
 		}
 		// A missing goods id is sent as "0".
 		String gId= "0";
-		if(!StringUtils.isEmpty(goodId)){
+		if(!StringUtils2.isEmpty(goodId)){
 			gId=goodId;
 		}
 		String  titleText="";
-		if(!StringUtils.isEmpty(title)){
+		if(!StringUtils2.isEmpty(title)){
 			titleText=title;
 		}
 		

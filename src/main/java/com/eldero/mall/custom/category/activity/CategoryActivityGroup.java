@@ -17,9 +17,9 @@ import com.eldero.mall.R;
 import com.eldero.mall.base.activity.TabBaseActivityGroup;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.third.qrcode.activity.CaptureActivity;
+import com.eldero.mall.third.qrcode.activity.CaptureActivity;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.MainActivity;
 import com.eldero.mall.custom.category.callback.OnCategoryCommunicate;
 import com.eldero.mall.custom.search.SearchActivity;
@@ -170,7 +170,7 @@ public class CategoryActivityGroup extends TabBaseActivityGroup implements View.
 	public void setCategoryTitle(String title)
 	{
 		// Null or empty titles leave the current text unchanged.
-		if(!StringUtils.isEmpty(title))
+		if(!StringUtils2.isEmpty(title))
 		{
 			mTitle.setText(title);
 		}
@@ -213,7 +213,7 @@ public class CategoryActivityGroup extends TabBaseActivityGroup implements View.
 		// Only flag 300 is parsed here; all other results go to the base class.
 		if(flag == 300  /*如果是json数据*/){
 			String jsonData  = getResponseData(is);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 				Gson gson = new Gson();
 				GoodsClassResponse gr = (GoodsClassResponse) Json.getJsonObject(gson, jsonData, GoodsClassResponse.class);
 				// Empty or unparsable responses are dropped silently, so the listener never

@@ -19,7 +19,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.product.activity.ProductShowActivity;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.GoodsBasicInfo;
@@ -131,7 +131,7 @@ public class CategoryThreeLevelActivity extends BaseActivity implements
 
 		initViewPager();
 
-		if (!StringUtils.isEmpty(title)) {
+		if (!StringUtils2.isEmpty(title)) {
 			mTitle.setText(title);
 		}
 
@@ -172,7 +172,7 @@ public class CategoryThreeLevelActivity extends BaseActivity implements
 		if (flag == 300) {
 			String jsonData = getResponseData(is);
 
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				GoodsClassResponse gr = (GoodsClassResponse) Json.getJsonObject(gson, jsonData,
 						GoodsClassResponse.class);

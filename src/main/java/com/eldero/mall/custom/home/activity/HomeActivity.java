@@ -49,17 +49,17 @@ import com.eldero.mall.base.cache.SyncImageLoader;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.storage.sharepreference.MySharePreference;
-import com.eldero.mall.base.third.qrcode.activity.CaptureActivity;
+import com.eldero.mall.third.qrcode.activity.CaptureActivity;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.AnimUtils;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.utils.TimeUtils;
 import com.eldero.mall.base.widget.AutoScrollViewPager;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.FixedSpeedScroller;
 import com.eldero.mall.base.widget.RefreshScrollViewHome;
-import com.eldero.mall.base.widget.SupportScrollListView;
+import com.eldero.mall.widget.SupportScrollListView;
 import com.eldero.mall.custom.MainActivity;
 import com.eldero.mall.custom.home.OnScrollChangedCallback;
 import com.eldero.mall.custom.home.dreamvoice.GetCouponActivity;
@@ -419,7 +419,7 @@ public class HomeActivity extends TabBaseActivity implements
 
 		// The area dialog opens on every resume until a province has been saved, and it only saves
 		// on the city step.
-		if (StringUtils.isEmpty(province)) {
+		if (StringUtils2.isEmpty(province)) {
 			SendGetProvinceRequest();
 		}
 
@@ -1085,7 +1085,7 @@ public class HomeActivity extends TabBaseActivity implements
 					R.drawable.time);
 		}
 		// 时间
-		if (!StringUtils.isEmpty(si.getBe_time()))
+		if (!StringUtils2.isEmpty(si.getBe_time()))
 			((TextView) mLiveLayout.findViewById(R.id.live_time)).setText(si
 					.getBe_time());
 
@@ -1097,7 +1097,7 @@ public class HomeActivity extends TabBaseActivity implements
 		ImageView liveNotify = (ImageView) mLiveLayout
 				.findViewById(R.id.live_activity_notify);
 		// 判断是否在活动当中
-		if (!StringUtils.isEmpty(si.getLive_yn())) {
+		if (!StringUtils2.isEmpty(si.getLive_yn())) {
 			if ("Y".equals(si.getLive_yn())) {
 				liveNotify.setVisibility(View.VISIBLE);
 			} else {
@@ -1155,7 +1155,7 @@ public class HomeActivity extends TabBaseActivity implements
 			view.findViewById(R.id.live_cheap_img).setVisibility(View.INVISIBLE);
 		}
 		// 时间
-		if (!StringUtils.isEmpty(si.getBe_time()))
+		if (!StringUtils2.isEmpty(si.getBe_time()))
 			((TextView) view.findViewById(R.id.live_time)).setText(si
 					.getBe_time());
 
@@ -1178,7 +1178,7 @@ public class HomeActivity extends TabBaseActivity implements
 			public void onClick(View v) {
 				NBSEventTrace.onClickEvent(v);
 				// 点击跳转到具体的商品详情的界面
-				if (!StringUtils.isEmpty(si.getGood_id())) {
+				if (!StringUtils2.isEmpty(si.getGood_id())) {
 					if (flag == 1)
 						StatService.onEvent(getApplicationContext(),
 								INDEX_CURLIVE, "current_" + si.getGood_id());
@@ -1232,13 +1232,13 @@ public class HomeActivity extends TabBaseActivity implements
 		spikeName.setText((String) gr.getInfo().get("good_nm"));
 		TextView spikePrice = (TextView) mSpikeLayout
 				.findViewById(R.id.spike_price);
-		if (!StringUtils.isEmpty((String) gr.getInfo().get("price"))) {
+		if (!StringUtils2.isEmpty((String) gr.getInfo().get("price"))) {
 			spikePrice.setText(getString(R.string.price,
 					(String) gr.getInfo().get("price")));
 		}
 		TextView spikeDiscount = (TextView) mSpikeLayout
 				.findViewById(R.id.spike_discount);
-		if (!StringUtils.isEmpty((String) gr.getInfo().get("discount"))) {
+		if (!StringUtils2.isEmpty((String) gr.getInfo().get("discount"))) {
 			spikeDiscount
 					.setText((String) gr.getInfo().get("discount") + "折");
 		}
@@ -1355,14 +1355,14 @@ public class HomeActivity extends TabBaseActivity implements
 					(String) mData.get("pic_1"), this, spikeImg,
 					R.drawable.default_bg, null);
 			// 折扣区域的加载
-			if (!StringUtils.isEmpty((String) mData.get("discount"))) {
+			if (!StringUtils2.isEmpty((String) mData.get("discount"))) {
 				view.findViewById(R.id.spike_discount_layout).setVisibility(
 						View.VISIBLE);
 				SpannableStringBuilder sb = new SpannableStringBuilder(
 						(String) mData.get("discount") + "折");
 				// Only the final character, the 折 suffix, is resized to 11. The discount digits
 				// keep the layout size.
-				StringUtils.setSizeSpannable(sb, 11, sb.length() - 1,
+				StringUtils2.setSizeSpannable(sb, 11, sb.length() - 1,
 						sb.length());
 
 				((TextView) view.findViewById(R.id.spike_discount))
@@ -1379,7 +1379,7 @@ public class HomeActivity extends TabBaseActivity implements
 				public void onClick(View v) {
 					NBSEventTrace.onClickEvent(v);
 					// 点击跳转到具体的商品详情的界面
-					if (!StringUtils.isEmpty((String) v.getTag())) {
+					if (!StringUtils2.isEmpty((String) v.getTag())) {
 						StatService.onEvent(getApplicationContext(),
 								INDEX_SECKILL,
 								"" + flag + "_"
@@ -1637,12 +1637,12 @@ public class HomeActivity extends TabBaseActivity implements
 		// The coloured ranges assume the spike_time string has the hours starting at character 5,
 		// then one separator character, then the minutes, and the seconds ending one character
 		// before the end. Changing that string resource requires changing these offsets.
-		span = StringUtils.setColorSpannable(span, getResources()
+		span = StringUtils2.setColorSpannable(span, getResources()
 				.getColor(R.color.bg_orange_color), 5, 5 + times[0].length());
-		span = StringUtils.setColorSpannable(span, getResources()
+		span = StringUtils2.setColorSpannable(span, getResources()
 				.getColor(R.color.bg_orange_color), 5 + times[0].length() + 1,
 				5 + times[0].length() + 1 + times[1].length());
-		span = StringUtils.setColorSpannable(span, getResources()
+		span = StringUtils2.setColorSpannable(span, getResources()
 				.getColor(R.color.bg_orange_color),
 				span.length() - 1 - times[2].length(), span.length() - 1);
 		TextView spikeTime = (TextView) mSpikeLayout
@@ -2217,7 +2217,7 @@ public class HomeActivity extends TabBaseActivity implements
 			// The single button moves the dialog forward. On the province step it loads the
 			// cities. On the city step it saves both choices and closes the dialog.
 			if (GET_PROVINCE.equals(curTag)) {
-				if (!StringUtils.isEmpty(province_flag))
+				if (!StringUtils2.isEmpty(province_flag))
 					SendGetCityRequest(province_flag);
 			} else if (GET_CITY.equals(curTag)) {
 				mAreaSelectDialog.dismiss();
@@ -2232,7 +2232,7 @@ public class HomeActivity extends TabBaseActivity implements
 			EnterSearchPage();
 			break;
 		case R.id.dream_voice_img:
-			if (!StringUtils.isEmpty(mSoundFlag)) {
+			if (!StringUtils2.isEmpty(mSoundFlag)) {
 				Intent intent = new Intent();
 				if ("10".equals(mSoundFlag)) {
 					intent.setClass(this, LimitBuyActivity.class);
@@ -2249,11 +2249,11 @@ public class HomeActivity extends TabBaseActivity implements
 			if (mCurLive == mLiveSelect) {
 				// mSR and the chosen show are assumed non-null here. The switch buttons refuse to
 				// select an empty show.
-				if (!StringUtils.isEmpty(mSR.getCurrent().getGood_id()))
+				if (!StringUtils2.isEmpty(mSR.getCurrent().getGood_id()))
 					this.EnterGoodDetail(Integer.parseInt(mSR.getCurrent()
 							.getGood_id()));
 			} else {
-				if (!StringUtils.isEmpty(mSR.getLast().getGood_id()))
+				if (!StringUtils2.isEmpty(mSR.getLast().getGood_id()))
 					this.EnterGoodDetail(Integer.parseInt(mSR.getLast()
 							.getGood_id()));
 			}
@@ -2494,7 +2494,7 @@ public class HomeActivity extends TabBaseActivity implements
 
 		selectBtn.setOnClickListener(this);
 
-		if (!StringUtils.isEmpty(province_flag))
+		if (!StringUtils2.isEmpty(province_flag))
 			mDefaultPosition = getAreaListPosition(province_flag, mProvinceList);
 
 		((AddressAreaAdapter) areaList.getAdapter())
@@ -2531,7 +2531,7 @@ public class HomeActivity extends TabBaseActivity implements
 
 		((AddressAreaAdapter) areaList.getAdapter()).setAreaList(cityList);
 
-		if (!StringUtils.isEmpty(city_flag))
+		if (!StringUtils2.isEmpty(city_flag))
 			mDefaultPosition = getAreaListPosition(city_flag, cityList);
 
 		((AddressAreaAdapter) areaList.getAdapter())
@@ -2818,7 +2818,7 @@ public class HomeActivity extends TabBaseActivity implements
 		if (flag == 300) {
 
 			String jsonData = Json.getJsonString(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 
 				Gson gson = new Gson();
 				if (HOME_ACTIVITY.equals(tag)) {
@@ -2832,7 +2832,7 @@ public class HomeActivity extends TabBaseActivity implements
 
 						// 版本更新的对话框
 						
-						if (!StringUtils.isEmpty(hpr.getApp_version())
+						if (!StringUtils2.isEmpty(hpr.getApp_version())
 								&& hpr.getApp_version().compareTo(
 										AndroidUtils.getVersionName(this)) > 0) {
 
@@ -2858,7 +2858,7 @@ public class HomeActivity extends TabBaseActivity implements
 									// With no stored date, the dialog is shown now and the next
 									// reminder is set seven days ahead, for example 30 Jan becomes
 									// 6 Feb.
-									if(StringUtils.isEmpty(Cache.getInstance().getCurrYear(this)) && StringUtils.isEmpty(Cache.getInstance().getCurrMonth(this)) && StringUtils.isEmpty(Cache.getInstance().getCurrDay(this)))
+									if(StringUtils2.isEmpty(Cache.getInstance().getCurrYear(this)) && StringUtils2.isEmpty(Cache.getInstance().getCurrMonth(this)) && StringUtils2.isEmpty(Cache.getInstance().getCurrDay(this)))
 									{
 										//第一次弹
 										Calendar calendar = Calendar.getInstance();
@@ -3255,7 +3255,7 @@ public class HomeActivity extends TabBaseActivity implements
 				vh = (ViewHolder) convertView.getTag();
 			}
 
-			if (!StringUtils.isEmpty(bList.get(position).getPic_url())) {
+			if (!StringUtils2.isEmpty(bList.get(position).getPic_url())) {
 				vh.brand_iv.setTag(BRAND_LIST);
 				// The row position is passed as the load id. The BRAND_LIST branch of onImageLoad
 				// stores it as the tag that brandlListener reads.
@@ -3263,11 +3263,11 @@ public class HomeActivity extends TabBaseActivity implements
 						position, R.drawable.default_bg, null);
 			}
 
-			if(!StringUtils.isEmpty(bList.get(position).getEvent_nm()))
+			if(!StringUtils2.isEmpty(bList.get(position).getEvent_nm()))
 			{
 				vh.brand_title.setText(bList.get(position).getEvent_nm());
 			}
-			if(!StringUtils.isEmpty(bList.get(position).getRemaind()))
+			if(!StringUtils2.isEmpty(bList.get(position).getRemaind()))
 			{
 				vh.brand_remaind.setText(getString(R.string.brand_remaind,bList.get(position).getRemaind()));
 			}
@@ -3515,11 +3515,11 @@ public class HomeActivity extends TabBaseActivity implements
 		// Type 10 opens a product, 20 and 30 open special-topic pages, 50 and 61 open a web page
 		// after a login check, and 60 opens an in-app page by link id. Any other type, or an empty
 		// type or id, does nothing.
-		if (!StringUtils.isEmpty(type) && !StringUtils.isEmpty(id)) {
+		if (!StringUtils2.isEmpty(type) && !StringUtils2.isEmpty(id)) {
 			Intent intent = new Intent();
 			if ("10".equals(type)) {
 				intent.setClass(this, GoodDetailActivity.class);
-				if (!StringUtils.isEmpty(id))
+				if (!StringUtils2.isEmpty(id))
 					intent.putExtra("good_id", Integer.parseInt(id));
 			} else if ("20".equals(type)) {
 				intent.setClass(this, SpecialTopicActivity.class);

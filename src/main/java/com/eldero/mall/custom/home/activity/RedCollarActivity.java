@@ -23,7 +23,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.cust.CustomRedPakageResponse;
@@ -121,13 +121,13 @@ public class RedCollarActivity extends BaseActivity implements View.OnClickListe
 		SetImageHeight(mRedCollarUpImg);
 		findViewById(R.id.red_collar_money_layout).setVisibility(View.VISIBLE);
 		redCollarMoney.setText(cr.getPrize_no());
-		if(!StringUtils.isEmpty(cr.getPrize_no())){
+		if(!StringUtils2.isEmpty(cr.getPrize_no())){
 			SpannableStringBuilder sb = new SpannableStringBuilder();
 			sb.append(getString(R.string.red_collar_notify, cr.getPrize_no()));
 			// Styles characters 5 to 5 + prize length of the formatted notice: the amount is
 			// assumed to start at index 5 of the string resource.
-			StringUtils.setSizeSpannable(sb, 35,5,5+cr.getPrize_no().length());
-			StringUtils.setColorSpannable(sb, Color.parseColor("#f4e607"),5,5+cr.getPrize_no().length());
+			StringUtils2.setSizeSpannable(sb, 35,5,5+cr.getPrize_no().length());
+			StringUtils2.setColorSpannable(sb, Color.parseColor("#f4e607"),5,5+cr.getPrize_no().length());
 			redCollarNotify.setText(sb);
 			ShowRedCollarProduct(cr);
 		}
@@ -140,7 +140,7 @@ public class RedCollarActivity extends BaseActivity implements View.OnClickListe
 		mRedCollarUpImg.setBackgroundResource(R.drawable.red_collar_fail);
 		SetImageHeight(mRedCollarUpImg);
 		findViewById(R.id.red_collar_money_layout).setVisibility(View.GONE);
-		if(!StringUtils.isEmpty(cr.getDescription())){
+		if(!StringUtils2.isEmpty(cr.getDescription())){
 			redCollarNotify.setText(cr.getDescription());
 			ShowRedCollarProduct(cr);
 		}
@@ -163,7 +163,7 @@ public class RedCollarActivity extends BaseActivity implements View.OnClickListe
 	public void OnCallback(int flag, InputStream is, String tag) {
 		if (flag == 300) {
 			String jsonData = Json.getJsonString(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 
 				CustomRedPakageResponse cr = (CustomRedPakageResponse) Json.getJsonObject(gson, jsonData,
@@ -213,7 +213,7 @@ public class RedCollarActivity extends BaseActivity implements View.OnClickListe
 		case R.id.share_layout:
 			String desc = "示例商城客户端发福利啦，每天1-10元红包发不停，赶快来抢吧！";
 			// The share text names the amount only after a successful response has set mPrizeNo.
-			if(!StringUtils.isEmpty(mPrizeNo)){
+			if(!StringUtils2.isEmpty(mPrizeNo)){
 				desc = "我在示例商城客户端领取了"+mPrizeNo+"元红包，每天都能领取哦，赶快来领吧！";
 			}
 			showShare(v, BitmapFactory.decodeResource(getResources(),

@@ -19,7 +19,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.callback.ScrollBottomListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.AutoScrollListView;
 import com.eldero.mall.custom.home.logic.Spike;
 import com.google.gson.Gson;
@@ -161,7 +161,7 @@ public class SpikeActivity extends BaseActivity implements View.OnClickListener,
         // Only flag 300 is handled here. Every other flag goes to the base class.
         if (flag == 300) {
             String jsonData = getResponseData(is);
-            if (!StringUtils.isEmpty(jsonData)) {
+            if (!StringUtils2.isEmpty(jsonData)) {
                 Gson gson = new Gson();
                 GoodsListResponse gr = (GoodsListResponse) Json.getJsonObject(gson, jsonData, GoodsListResponse.class);
                 // This is marked for any non-empty response body, even one with no goods.
@@ -319,7 +319,7 @@ public class SpikeActivity extends BaseActivity implements View.OnClickListener,
             // The discount text is followed by "折". The size-11 span covers only that last
             // character.
             SpannableStringBuilder sb = new SpannableStringBuilder(mSpikeDataList.get(position).getDiscount() + "折");
-            sb = StringUtils.setSizeSpannable(sb, 11, sb.length() - 1, sb.length());
+            sb = StringUtils2.setSizeSpannable(sb, 11, sb.length() - 1, sb.length());
             vh.spike_discount.setText(sb);
 
             vh.hao_price.setText(getString(R.string.price, mSpikeDataList.get(position).getHao_price()));

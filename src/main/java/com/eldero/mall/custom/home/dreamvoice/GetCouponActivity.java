@@ -20,7 +20,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
@@ -112,7 +112,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
     private void SendJoinCouponRequest() {
         // custom_no comes only from a successful GET_COUPON response. Until then nothing is sent.
-        if (!StringUtils.isEmpty(mCustomNo)) {
+        if (!StringUtils2.isEmpty(mCustomNo)) {
             JSONObject jo = new JSONObject();
             try {
                 jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -151,7 +151,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void ShowCouponNotify(String notify) {
-        if (!StringUtils.isEmpty(notify)) {
+        if (!StringUtils2.isEmpty(notify)) {
             showChoiceDialog(getString(R.string.notify), notify, getString(R.string.know), null,
                     new CustomDialog.ChoiceDialogClickListener() {
                         @Override
@@ -172,7 +172,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
     public void OnCallback(int flag, InputStream is, String tag) {
         if (flag == 300) {
             String jsonData = Json.getJsonString(is);
-            if (!StringUtils.isEmpty(jsonData)) {
+            if (!StringUtils2.isEmpty(jsonData)) {
                 Gson gson = new Gson();
                 VoiceOfDreamEvtResponse vr = (VoiceOfDreamEvtResponse) Json.getJsonObject(gson, jsonData,
                         VoiceOfDreamEvtResponse.class);
@@ -187,7 +187,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
                             mCustomNo = vr.getCustom_no();
                             // The button is enabled only when a non-empty amount is present.
-                            if (!StringUtils.isEmpty(vr.getCp_amt())) {
+                            if (!StringUtils2.isEmpty(vr.getCp_amt())) {
                                 mGetCouponMoney.setText(vr.getCp_amt());
                                 mGetCouponBtn.setClickable(true);
                             }

@@ -21,10 +21,10 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.pull.PullToRefreshListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.GoodsListInfo;
@@ -97,15 +97,15 @@ public class LimitBuyActivity extends BaseActivity implements View.OnClickListen
 			// when non-empty, so a recycled row keeps the previous item's text for those two
 			// views.
 			OnImageLoad(holder.limit_img, mLimitGoodsList.get(position).getPic_1(), position, R.drawable.default_bg, null);
-			if (!StringUtils.isEmpty(mLimitGoodsList.get(position).getDiscount())) {
+			if (!StringUtils2.isEmpty(mLimitGoodsList.get(position).getDiscount())) {
 				SpannableStringBuilder builder = new SpannableStringBuilder(mLimitGoodsList.get(position).getDiscount() + "折");
 				// The span boundary is length - 1, which is the appended "折", so the digits get
 				// size 14 and the last character gets size 11.
-				StringUtils.setSizeSpannable(builder, 14, 0, builder.length() - 1);// 折扣数字大小14px
-				StringUtils.setSizeSpannable(builder, 11, builder.length() - 1, builder.length());// 折大小为11px
+				StringUtils2.setSizeSpannable(builder, 14, 0, builder.length() - 1);// 折扣数字大小14px
+				StringUtils2.setSizeSpannable(builder, 11, builder.length() - 1, builder.length());// 折大小为11px
 				holder.limit_discount.setText(builder);
 			}
-			if (!StringUtils.isEmpty(mLimitGoodsList.get(position).getGood_nm())) {
+			if (!StringUtils2.isEmpty(mLimitGoodsList.get(position).getGood_nm())) {
 				holder.limit_prd_name.setText(mLimitGoodsList.get(position).getGood_nm());
 			}
 			holder.limit_hao_price.setText(getString(R.string.price, mLimitGoodsList.get(position).getHao_price()));
@@ -214,7 +214,7 @@ public class LimitBuyActivity extends BaseActivity implements View.OnClickListen
 		}
 		if (status == 300) {
 			String jsonData = getResponseData(inputStream);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				GoodsListResponse gr = (GoodsListResponse) Json.getJsonObject(gson, jsonData, GoodsListResponse.class);
 				if (gr != null && gr.getGoodsList() != null && gr.getGoodsList().size() > 0) {

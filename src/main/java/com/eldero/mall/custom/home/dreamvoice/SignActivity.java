@@ -15,7 +15,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.Rotate3dAnimation;
 import com.eldero.mall.custom.usercenter.login.activity.FastLoginActivity;
 import com.google.gson.Gson;
@@ -152,7 +152,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	public void OnCallback(int status, InputStream inputStream, String msg) {
 		if (status == 300) {
 			String jsonData = Json.getJsonString(inputStream);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				Response response = (Response) Json.getJsonObject(gson, jsonData, Response.class);
 				if (response != null) {

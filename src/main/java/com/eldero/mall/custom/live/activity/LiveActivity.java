@@ -31,11 +31,11 @@ import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.DateUtils;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.SlipButton;
 import com.eldero.mall.base.widget.pull.PullToRefreshListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase.OnRefreshListener;
+import com.eldero.mall.pull.PullToRefreshBase.OnRefreshListener;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.ShowListInfo;
 import com.solrabex.server.pojo.good.ShowListResponse;
@@ -270,16 +270,16 @@ public class LiveActivity extends TabBaseActivity implements
 		String[] dates = date.split("\n");
 
 		if (select) {
-			StringUtils.setColorSpannable(sb,
+			StringUtils2.setColorSpannable(sb,
 					getResources().getColor(R.color.price_red_color), 0,
 					dates[0].length());
-			StringUtils.setColorSpannable(sb,
+			StringUtils2.setColorSpannable(sb,
 					getResources().getColor(R.color.price_red_color),
 					dates[0].length() + 1, date.length());
 		} else {
-			StringUtils
+			StringUtils2
 					.setColorSpannable(sb, Color.BLACK, 0, dates[0].length());
-			StringUtils.setColorSpannable(sb,
+			StringUtils2.setColorSpannable(sb,
 					getResources().getColor(R.color.darker_gray),
 					dates[0].length() + 1, date.length());
 		}
@@ -297,7 +297,7 @@ public class LiveActivity extends TabBaseActivity implements
 				// Tab labels stay empty until a list reply has supplied the date. Highlighting
 				// stops at the first empty label, because setLiveTimeSelect splits the label on a
 				// newline.
-				if (StringUtils.isEmpty(date.getText().toString())) {
+				if (StringUtils2.isEmpty(date.getText().toString())) {
 					break;
 				}
 				if (i == day) {
@@ -342,7 +342,7 @@ public class LiveActivity extends TabBaseActivity implements
 
 			if (LIVE_LIST_TAG.equals(tag)) {
 				// 商品直播列表
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					JSONObject jsonObject = null;
 					try {
 						jsonObject = NBSJSONObjectInstrumentation.init(jsonData);
@@ -361,7 +361,7 @@ public class LiveActivity extends TabBaseActivity implements
 						ShowListResponse sr = (ShowListResponse) Json.getJsonObject(gson, jsonData,
 								ShowListResponse.class);
 						if (sr != null) {
-							if (!StringUtils.isEmpty(sr.getDate())) {
+							if (!StringUtils2.isEmpty(sr.getDate())) {
 								updateLiveTime(sr.getDate());
 							}
 
@@ -507,7 +507,7 @@ public class LiveActivity extends TabBaseActivity implements
 						LiveActivity.this.getString(
 								R.string.limit_price,
 								mLiveListData.get(position).getLive_minusNM()));
-				StringUtils.setSizeSpannable(sb, 8, 0, sb.length());
+				StringUtils2.setSizeSpannable(sb, 8, 0, sb.length());
 				vh.prd_limit_img.setText(sb);
 				vh.prd_limit_img.setAnimation(limt_price_animation);
 				vh.limit_img_1.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class LiveActivity extends TabBaseActivity implements
 				vh.live_coming.setVisibility(View.VISIBLE);
 			}
 
-			if (!StringUtils.isEmpty(mLiveListData.get(position).getPic_1())) {
+			if (!StringUtils2.isEmpty(mLiveListData.get(position).getPic_1())) {
 				// 加载图片
 				OnImageLoad(vh.liveImg, mLiveListData.get(position).getPic_1(),
 						position, R.drawable.default_bg, null);
@@ -714,7 +714,7 @@ public class LiveActivity extends TabBaseActivity implements
 						LiveActivity.this.getString(
 								R.string.limit_price,
 								mLiveListData.get(position).getLive_minusNM()));
-				StringUtils.setSizeSpannable(sb, 8, 0, sb.length());
+				StringUtils2.setSizeSpannable(sb, 8, 0, sb.length());
 				vh.prd_limit_img.setText(sb);
 				vh.prd_limit_img.setAnimation(limt_price_animation);
 				vh.limit_img_1.setVisibility(View.VISIBLE);
@@ -748,7 +748,7 @@ public class LiveActivity extends TabBaseActivity implements
 				setSlipButton(vh.sb, mLiveListData.get(position));
 			}
 
-			if (!StringUtils.isEmpty(mLiveListData.get(position).getPic_1())) {
+			if (!StringUtils2.isEmpty(mLiveListData.get(position).getPic_1())) {
 				// 加载图片
 				OnImageLoad(vh.liveImg, mLiveListData.get(position).getPic_1(),
 						position, R.drawable.default_bg, null);

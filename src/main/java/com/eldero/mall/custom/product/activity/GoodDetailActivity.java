@@ -60,17 +60,17 @@ import com.eldero.mall.base.third.uppay.UpmpPay;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.AnimUtils;
 import com.eldero.mall.base.utils.LogUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog.ChoiceDialogClickListener;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.FixedSpeedScroller;
-import com.eldero.mall.base.widget.NoSlidingViewPager;
+import com.eldero.mall.widget.NoSlidingViewPager;
 import com.eldero.mall.base.widget.ScrollViewContainer;
 import com.eldero.mall.base.widget.ScrollViewContainer.OnPageIndexListener;
 import com.eldero.mall.base.widget.SlideViewPager;
-import com.eldero.mall.base.widget.SupportScrollGridView;
-import com.eldero.mall.base.widget.VerticalScrollView;
-import com.eldero.mall.base.widget.VerticalScrollView.OnScrollListener;
+import com.eldero.mall.widget.SupportScrollGridView;
+import com.eldero.mall.widget.VerticalScrollView;
+import com.eldero.mall.widget.VerticalScrollView.OnScrollListener;
 import com.eldero.mall.custom.product.comment.CommentListActivity;
 import com.eldero.mall.custom.product.order.FastOrderActivity;
 import com.eldero.mall.custom.product.order.OrderFailActivity;
@@ -300,7 +300,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 		mSOB = new OrderRequest();
 		mOG = new OrderGoods();
 		mOB = new OrderProductShowBean();
-		if (!StringUtils.isEmpty("10"))
+		if (!StringUtils2.isEmpty("10"))
 			maxNum = Integer.parseInt("10");
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.share_layout).setOnClickListener(this);
@@ -510,7 +510,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void ShowDetailInfo(GoodsInfoResponse gr) {
 		initDistributionArea();// 初始化配送的行政省市
-		if (!StringUtils.isEmpty(gr.getPic())) {
+		if (!StringUtils2.isEmpty(gr.getPic())) {
 			IMG = gr.getPic().split(",");// 图片链接地址
 			if (IMG != null && IMG.length > 0) {
 				mOB.setOrder_image(IMG[0]);
@@ -544,12 +544,12 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 			findViewById(R.id.good_detail_top_layout).setVisibility(View.GONE);
 		}
 		mOB.setOrder_name(gr.getGood_nm());
-		if (!StringUtils.isEmpty(gr.getGood_nm())) {
+		if (!StringUtils2.isEmpty(gr.getGood_nm())) {
 			mGoodName.setText(gr.getGood_nm());
 		} else {
 			mGoodName.setVisibility(View.GONE);
 		}
-		if (!StringUtils.isEmpty(gr.getGood_title())) {
+		if (!StringUtils2.isEmpty(gr.getGood_title())) {
 			mGoodTitle.setText(gr.getGood_title());
 		} else {
 			mGoodTitle.setVisibility(View.GONE);
@@ -559,9 +559,9 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 					getString(R.string.staff_price,
 							getString(R.string.price, gr.getHao_price())));
 			// The first 4 characters of the staff price text get the black color and size 14.
-			StringUtils.setColorSpannable(sb,
+			StringUtils2.setColorSpannable(sb,
 					getResources().getColor(R.color.text_balck_color), 0, 4);
-			StringUtils.setSizeSpannable(sb, 14, 0, 4);
+			StringUtils2.setSizeSpannable(sb, 14, 0, 4);
 			mHaoPrice.setText(sb);
 		} else {
 			mHaoPrice
@@ -573,7 +573,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);// 加删除线
 		mGoodId.setText(getString(R.string.good_id, gr.getGood_prefix()
 				+ gr.getGood_id()));
-		if (StringUtils.isEmpty(gr.getPrice_desc())) {
+		if (StringUtils2.isEmpty(gr.getPrice_desc())) {
 			mPromotionInfo.setVisibility(View.GONE);
 		} else {
 			mPromotionInfo.setVisibility(View.VISIBLE);
@@ -581,10 +581,10 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 					getString(R.string.promotion_info, gr.getPrice_desc()));
 			// Only the trailing price_desc is highlighted. The start is the total length minus the
 			// description length, which assumes the resource ends with the argument.
-			sb = StringUtils.setColorSpannable(sb, getResources().getColor(
+			sb = StringUtils2.setColorSpannable(sb, getResources().getColor(
 					R.color.bg_orange_color), sb.length()
 					- gr.getPrice_desc().length(), sb.length());
-			sb = StringUtils
+			sb = StringUtils2
 					.setSizeSpannable(sb, 17, sb.length()
 							- gr.getPrice_desc().length(), sb.length());
 			mPromotionInfo.setText(sb);
@@ -623,7 +623,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 										gr.getAccm_rng_mob())));
 				// Offset 4 matches the prefix length of R.string.shopping2_money. The
 				// shopping1_money branch below uses 5 for the same reason.
-				sb3 = StringUtils.setColorSpannable(sb3, getResources()
+				sb3 = StringUtils2.setColorSpannable(sb3, getResources()
 						.getColor(R.color.price_red_color), 4,
 						sb3.length());
 				mShoppingMoneyContent.setText(sb3);
@@ -633,7 +633,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 						getString(
 								R.string.shopping1_money,
 								getString(R.string.price, gr.getAccm_rng())));
-				sb3 = StringUtils.setColorSpannable(sb3, getResources()
+				sb3 = StringUtils2.setColorSpannable(sb3, getResources()
 						.getColor(R.color.price_red_color), 5,
 						sb3.length());
 				mShoppingMoneyContent.setText(sb3);
@@ -648,13 +648,13 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				// This colors the last (digits of accm_rng_mob + 2) characters. For example, 15
 				// colors the final 4 characters. The offset depends on the layout of
 				// R.string.shopping3_money and must be redone if that text changes.
-				sb3 = StringUtils.setColorSpannable(sb3, getResources()
+				sb3 = StringUtils2.setColorSpannable(sb3, getResources()
 						.getColor(R.color.price_red_color), sb3.length()
 						- ((gr.getAccm_rng_mob() + "").length() + 2),
 						sb3.length());
 				// This colors from offset 5 up to digits of accm_rng + 8. For example, 20 gives
 				// the range 5..10. It is also tied to the wording of shopping3_money.
-				sb3 = StringUtils.setColorSpannable(sb3, getResources()
+				sb3 = StringUtils2.setColorSpannable(sb3, getResources()
 						.getColor(R.color.price_red_color), 5,
 						(gr.getAccm_rng() + "").length() + 5 + 3);
 				mShoppingMoneyContent.setText(sb3);
@@ -663,7 +663,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 						"Accm_rng_mob = " + gr.getAccm_rng_mob());
 			}
 		}
-		if (StringUtils.isEmpty(gr.getGift_desc())) {
+		if (StringUtils2.isEmpty(gr.getGift_desc())) {
 			findViewById(R.id.gift_layout).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.gift_layout).setVisibility(View.VISIBLE);
@@ -695,7 +695,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 												// scroll
 			GiftContentScroll();
 		}
-		if (StringUtils.isEmpty(gr.getFunc_desc())) {
+		if (StringUtils2.isEmpty(gr.getFunc_desc())) {
 			findViewById(R.id.main_layout).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
@@ -770,7 +770,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 			} else {
 				mOG.setStyle_id(0);
 			}
-			if (!StringUtils.isEmpty(mDistributionArea.getText().toString())) {
+			if (!StringUtils2.isEmpty(mDistributionArea.getText().toString())) {
 				// A virtual good is fixed at quantity 1, skips the stock query and hides online
 				// and one-key ordering.
 				if ("Y".equals(isVirtual)) {// 虚拟商品
@@ -839,7 +839,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 		String city = MySharePreference.getShareData(this,
 				"location",
 				"city");
-		if (!StringUtils.isEmpty(province) && !StringUtils.isEmpty(city)) {
+		if (!StringUtils2.isEmpty(province) && !StringUtils2.isEmpty(city)) {
 			province_flag = province;
 			city_flag = city;
 		} else {
@@ -1029,7 +1029,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				// This loads on first selection only, and only once the description response has
 				// set mGdr.
 				if ((Integer) mGoodsInfoDesc.getTag() != 1) {
-					if (!StringUtils.isEmpty(mGdr.getContent_url())) {
+					if (!StringUtils2.isEmpty(mGdr.getContent_url())) {
 						LoadUrl(mGoodsInfoDesc, mGdr.getContent_url());
 					}
 				}
@@ -1038,7 +1038,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 			case R.id.rb2:
 				mGoodsInfoPager.setCurrentItem(1);
 				if ((Integer) mGoodsInfoIntro.getTag() != 1) {
-					if (!StringUtils.isEmpty(mGdr.getDesc_url())) {
+					if (!StringUtils2.isEmpty(mGdr.getDesc_url())) {
 						LoadUrl(mGoodsInfoIntro, mGdr.getDesc_url());
 					}
 				}
@@ -1094,7 +1094,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 	private void checkStock() {
 		if (mColorList != null && mColorList.size() < 2 && mSizeList != null
 				&& mSizeList.size() < 2) {
-			if (!StringUtils.isEmpty(mDistributionArea.getText().toString())) {
+			if (!StringUtils2.isEmpty(mDistributionArea.getText().toString())) {
 				SendCheckStockRequest(
 						mColorList.get(0).getColor_id(),
 						mSizeList.get(0).getStyle_id(), province_flag, city_flag);
@@ -1102,21 +1102,21 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 		} else if (mColorList != null && mColorList.size() > 1
 				&& mSizeList != null && mSizeList.size() > 1) {
 			if (mOG.getColor_id() != -1 && mOG.getStyle_id() != -1
-					&& !StringUtils.isEmpty(mDistributionArea.getText().toString())) {
+					&& !StringUtils2.isEmpty(mDistributionArea.getText().toString())) {
 				SendCheckStockRequest(mOG.getColor_id(), mOG.getStyle_id(),
 						province_flag, city_flag);
 			}
 		} else if (mColorList != null && mColorList.size() > 1
 				&& mSizeList != null && mSizeList.size() < 2) {
 			if (mOG.getColor_id() != -1
-					&& !StringUtils.isEmpty(mDistributionArea.getText().toString())) {
+					&& !StringUtils2.isEmpty(mDistributionArea.getText().toString())) {
 				SendCheckStockRequest(mOG.getColor_id(), mSizeList.get(0)
 						.getStyle_id(), province_flag, city_flag);
 			}
 		} else if (mColorList != null && mColorList.size() < 2
 				&& mSizeList != null && mSizeList.size() > 1
 				&& mOG.getStyle_id() != -1) {
-			if (!StringUtils.isEmpty(mDistributionArea.getText().toString())) {
+			if (!StringUtils2.isEmpty(mDistributionArea.getText().toString())) {
 				SendCheckStockRequest(mColorList.get(0).getColor_id(),
 						mOG.getStyle_id(), province_flag, city_flag);
 			}
@@ -1255,7 +1255,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 	public void OnCallback(int flag, InputStream is, String tag) {
 		if (flag == 300) {
 			String jsonData = Json.getJsonString(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				if (GOOD_DETAIL_INFO.equals(tag)) {
 					GoodsInfoResponse gr = (GoodsInfoResponse) Json
@@ -1307,7 +1307,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 								}
 								// An amount already typed above the new limit is clamped down to
 								// it.
-								if (!StringUtils.isEmpty(
+								if (!StringUtils2.isEmpty(
 										mAmountEdit.getText().toString())
 										&& Integer.parseInt(mAmountEdit
 												.getText().toString()) > maxNum) {
@@ -1359,7 +1359,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 								EnterOrderSuccessPage(ob);
 							} else if (PAY_METHOD_TWO
 									.equals(oneKeyOrderPayMethod)) { // 银联
-								if (!StringUtils.isEmpty(or.getTn())) {
+								if (!StringUtils2.isEmpty(or.getTn())) {
 									// mOrderId is static and is set before the payment SDK starts,
 									// so that mHandler and onActivityResult can report the same
 									// order id on the result pages.
@@ -1373,12 +1373,12 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 								// the amount is non-zero. Otherwise nothing happens and the button
 								// stays disabled.
 								if (or.getOrd_id() != 0
-										&& !StringUtils
+										&& !StringUtils2
 												.isEmpty(or.getGood_nm())
-										&& !StringUtils
+										&& !StringUtils2
 												.isEmpty(or.getGood_desc())
 										&& or.getPay_amt() != 0
-										&& !StringUtils
+										&& !StringUtils2
 												.isEmpty(or.getNotify_url())) {
 									mOrderId = or.getOrd_id();
 									int payMoney = or.getPay_amt();
@@ -1446,10 +1446,10 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 							.getJsonObject(gson, jsonData, GoodsDesc2Response.class);
 					if (gdr != null) {
 						mGdr = gdr;
-						if (!StringUtils.isEmpty(gdr.getAfter_sales())) {
+						if (!StringUtils2.isEmpty(gdr.getAfter_sales())) {
 							mGoodsInfoService.setText(gdr.getAfter_sales());
 						}
-						if (!StringUtils.isEmpty(gdr.getContent_url())) {
+						if (!StringUtils2.isEmpty(gdr.getContent_url())) {
 							LoadUrl(mGoodsInfoDesc, gdr.getContent_url());
 						}
 					}
@@ -1497,7 +1497,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void minus() {
-		if (!StringUtils.isEmpty(mAmountEdit.getText().toString())
+		if (!StringUtils2.isEmpty(mAmountEdit.getText().toString())
 				&& Integer.parseInt(mAmountEdit.getText().toString()) > 1) {
 			mAmountEdit.setText((Integer.parseInt(mAmountEdit.getText()
 					.toString()) - 1) + "");
@@ -1505,10 +1505,10 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void plus() {
-		if (StringUtils.isEmpty(mAmountEdit.getText().toString())) {
+		if (StringUtils2.isEmpty(mAmountEdit.getText().toString())) {
 			mAmountEdit.setText("1");
 		}
-		if (!StringUtils.isEmpty(mAmountEdit.getText().toString())) {
+		if (!StringUtils2.isEmpty(mAmountEdit.getText().toString())) {
 			if (maxNum > 0) {
 				if (Integer.parseInt(mAmountEdit.getText().toString()) < maxNum) {
 					mAmountEdit.setText((Integer.parseInt(mAmountEdit.getText()
@@ -1535,7 +1535,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 
 		@Override
 		public void OnAmountCallback(String amount) {
-			if (!StringUtils.isEmpty(amount)) {
+			if (!StringUtils2.isEmpty(amount)) {
 				// A typed amount above maxNum is replaced by maxNum.
 				if (Integer.parseInt(amount) > maxNum) {
 					mAmountEdit.setText(maxNum + "");
@@ -1720,7 +1720,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void EnterOrderPage() {
-		if (!StringUtils.isEmpty(mAmountEdit.getText().toString())) {
+		if (!StringUtils2.isEmpty(mAmountEdit.getText().toString())) {
 			// A logged-in user is validated with the server first. A failure clears the login and
 			// falls back to the fast order page.
 			if (Cache.getInstance().getmIslogin(this)) {
@@ -1757,7 +1757,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 
 	private Intent getOrderPageIntent() {
 		Intent intent = null;
-		if (!StringUtils.isEmpty(mAmountEdit.getText().toString())) {
+		if (!StringUtils2.isEmpty(mAmountEdit.getText().toString())) {
 			intent = new Intent();
 			// The quantity is parsed from the edit text. Callers check beforehand that the text is
 			// not empty.
@@ -1771,7 +1771,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void NoStockNotify(String notify) {
-		if (!StringUtils.isEmpty(notify)) {
+		if (!StringUtils2.isEmpty(notify)) {
 			showChoiceDialog(getString(R.string.notify), notify,
 					getString(R.string.know), null,
 					new ChoiceDialogClickListener() {
@@ -1790,7 +1790,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 
 	private boolean CheckIfCanOrder() {
 		boolean canOrder = true;
-		if (StringUtils.isEmpty(mDistributionArea.getText().toString())) {// 配送地址为空
+		if (StringUtils2.isEmpty(mDistributionArea.getText().toString())) {// 配送地址为空
 			showChoiceDialog(getString(R.string.notify),
 					getString(R.string.please_select_distribution),
 					getString(R.string.know), null,
@@ -1894,7 +1894,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 			// Selection has two steps. On the province step the button loads the cities. On the
 			// city step it saves the pair to preferences and queries stock.
 			if (GET_PROVINCE.equals(curTag)) {
-				if (!StringUtils.isEmpty(province_flag)) {
+				if (!StringUtils2.isEmpty(province_flag)) {
 					SendGetCityRequest(province_flag);
 				}
 			} else if (GET_CITY.equals(curTag)) {
@@ -1930,7 +1930,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 						|| PAY_METHOD_TWO.equals(oneKeyOrderPayMethod)
 						|| PAY_METHOD_THREE.equals(oneKeyOrderPayMethod)
 						|| PAY_METHOD_FOUR.equals(oneKeyOrderPayMethod)) {
-					if (!StringUtils.isEmpty(mAmountEdit.getText().toString())) {
+					if (!StringUtils2.isEmpty(mAmountEdit.getText().toString())) {
 						// The button is disabled while the fast-order request is in flight so a
 						// second tap cannot place a second order. It is re-enabled when the server
 						// answers with a non-"0" code, and again in onCreate.
@@ -1969,7 +1969,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 		// "success" opens the success page. "fail" and "cancel" both open the failure page. Other
 		// values are ignored.
 		if (data != null && data.getExtras() != null
-				&& !StringUtils.isEmpty(data.getExtras().getString("pay_result"))) {
+				&& !StringUtils2.isEmpty(data.getExtras().getString("pay_result"))) {
 			String result = data.getExtras().getString("pay_result");
 			if ("success".equalsIgnoreCase(result)) {
 				// 结果result表示用户的操作，success表示用户支付成功
@@ -2156,7 +2156,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 		Button selectBtn = (Button) mAreaSelectDialog.getWindow().findViewById(
 				R.id.area_select_btn);
 		selectBtn.setText(getString(R.string.next)); // 默认为 省份 下一步
-		if (!StringUtils.isEmpty(province_flag)) {
+		if (!StringUtils2.isEmpty(province_flag)) {
 			mDefaultPosition = getAreaListPosition(province_flag, mProvinceList);
 		}
 		((AddressAreaAdapter) areaList.getAdapter())
@@ -2196,7 +2196,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				R.id.area_select_title))
 				.setText(getString(R.string.select_city)); // select city
 		((AddressAreaAdapter) areaList.getAdapter()).setAreaList(cityList);
-		if (!StringUtils.isEmpty(city_flag)) {
+		if (!StringUtils2.isEmpty(city_flag)) {
 			mDefaultPosition = getAreaListPosition(city_flag, cityList);
 		}
 		((AddressAreaAdapter) areaList.getAdapter())

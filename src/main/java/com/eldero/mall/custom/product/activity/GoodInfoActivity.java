@@ -18,7 +18,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.GoodsDesc2Response;
 import com.solrabex.server.pojo.good.GoodsListInfo;
@@ -207,7 +207,7 @@ public class GoodInfoActivity extends BaseActivity implements View.OnClickListen
 	public void OnCallback(int flag, InputStream is, String tag) {
 		if (flag == 300) {
 			String jsonData = getResponseData(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				GoodsDesc2Response gdr = (GoodsDesc2Response) Json.getJsonObject(gson, jsonData,
 						GoodsDesc2Response.class);
@@ -218,10 +218,10 @@ public class GoodInfoActivity extends BaseActivity implements View.OnClickListen
 					} else {
 						findViewById(R.id.good_info_product).setVisibility(View.GONE);
 					}
-					if (!StringUtils.isEmpty(gdr.getAfter_sales())) {
+					if (!StringUtils2.isEmpty(gdr.getAfter_sales())) {
 						mServiceContent.setText(gdr.getAfter_sales());
 					}
-					if (!StringUtils.isEmpty(gdr.getContent_url())) {
+					if (!StringUtils2.isEmpty(gdr.getContent_url())) {
 						SelectCurContent(DESCRIPTION);
 					}
 				}

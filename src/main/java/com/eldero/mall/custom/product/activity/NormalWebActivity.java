@@ -21,7 +21,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.utils.AnimUtils;
 import com.eldero.mall.base.utils.SafeUtil;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
@@ -68,7 +68,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
 		BrowserWebView.setWebChromeClient(new WebChromeClient()); 
 		mUrl=getIntent().getStringExtra("web_url");
 		from=getIntent().getStringExtra("from");
-		if(!StringUtils.isEmpty(from) && from.equals("invoice")){
+		if(!StringUtils2.isEmpty(from) && from.equals("invoice")){
 			mRefreshBtn.setVisibility(View.INVISIBLE);
 		}
 		mOperatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_anim);  
@@ -160,7 +160,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
 					mCloseBtn.setVisibility(View.GONE);
 				}
 				
-				if(!StringUtils.isEmpty(from) && from.equals("invoice")){
+				if(!StringUtils2.isEmpty(from) && from.equals("invoice")){
 					mTitle.setText(R.string.electronic_invoice);
 				}else{
 					mTitle.setText(view.getTitle());

@@ -18,7 +18,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.secrecy.BASE64Decoder;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.stretch.GestureDetector;
 import com.eldero.mall.base.widget.stretch.ImageViewTouch;
 import com.eldero.mall.base.widget.stretch.PagerAdapter;
@@ -443,7 +443,7 @@ public class PictureBrowser extends BaseActivity implements View.OnClickListener
 	// String转bitmap
 	private Bitmap String2Bitmap(String imgStr) {
 		// 对字节数组字符串进行Base64解码并生成图片
-		if (StringUtils.isEmpty(imgStr)) // 图像数据为空
+		if (StringUtils2.isEmpty(imgStr)) // 图像数据为空
 			return null;
 		BASE64Decoder decoder = new BASE64Decoder();
 		try {

@@ -25,12 +25,12 @@ import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.utils.Utility;
 import com.eldero.mall.base.widget.CustomToast;
-import com.eldero.mall.base.widget.SupportScrollGridView;
+import com.eldero.mall.widget.SupportScrollGridView;
 import com.eldero.mall.base.widget.pull.PullToRefreshScrollView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.eldero.mall.custom.search.SearchHistoryHelper;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.GoodsListInfo;
@@ -121,7 +121,7 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 	private ImageView searchDelete;
 	private void initView(){
 		initProductShowSort();
-		if(!StringUtils.isEmpty(title)){
+		if(!StringUtils2.isEmpty(title)){
 			searchEdit.setText(title);
 		}
 		if(IsSearchResult)
@@ -136,7 +136,7 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 	
 	private boolean IsRequest = false;
 	private void SendSearchProductRequest(String order, int page, int size){
-		if(!StringUtils.isEmpty(title)){
+		if(!StringUtils2.isEmpty(title)){
 			searchEdit.setText(title);
 		}
 		JSONObject jo = new JSONObject();
@@ -173,7 +173,7 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		}else if(!StringUtils.isEmpty(activity_id)){ //取得商品列表
+		}else if(!StringUtils2.isEmpty(activity_id)){ //取得商品列表
 			try {
 				jo.put("goods_list_gb", "20");
 				jo.put("content_id", activity_id);
@@ -452,7 +452,7 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 		
 		if(flag == 300){
 			String jsonData = getResponseData(is);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 				Gson gson = new Gson();
 				GoodsListResponse gr = (GoodsListResponse) Json.getJsonObject(gson, jsonData, GoodsListResponse.class);
 				if(gr != null){
@@ -518,7 +518,7 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.search_button:
-			if(!StringUtils.isEmpty(searchEdit.getText().toString())){
+			if(!StringUtils2.isEmpty(searchEdit.getText().toString())){
 				searchEdit.setSelection(searchEdit.length());
 				addSearchHistoryResult(searchEdit.getText().toString());
 				// title is updated before reloading, because SendSearchProductRequest uses title
@@ -544,7 +544,7 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 				}else if((Integer) v.getTag() == SORT_PRICE){ //如果价格选择项，需要切换降序，升序
 					// The first tap on price after a clear always gives ascending. Later taps
 					// alternate: up goes to down, and down goes to up.
-					if(StringUtils.isEmpty((String)mSortLayout.getChildAt(SORT_PRICE).getTag(R.id.tag_first))){
+					if(StringUtils2.isEmpty((String)mSortLayout.getChildAt(SORT_PRICE).getTag(R.id.tag_first))){
 						mSortLayout.getChildAt(SORT_PRICE).setTag(R.id.tag_first, SORT_PRICE_UP_TAG);
 					}else if(SORT_PRICE_DOWN_TAG.equals((String)mSortLayout.getChildAt(SORT_PRICE).getTag(R.id.tag_first))){
 							mSortLayout.getChildAt(SORT_PRICE).setTag(R.id.tag_first, SORT_PRICE_UP_TAG);
@@ -632,7 +632,7 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 			
 			boolean Isprocess = false;
 			
-			if(!StringUtils.isEmpty(v.getText().toString())){
+			if(!StringUtils2.isEmpty(v.getText().toString())){
 				title = searchEdit.getText().toString();
 				selectProductShowSort(curSort);
 				Isprocess = true;

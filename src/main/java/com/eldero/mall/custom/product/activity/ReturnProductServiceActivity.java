@@ -22,7 +22,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.callback.ScrollBottomListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.AutoScrollListView;
 import com.eldero.mall.custom.usercenter.options.logistics.searchReturnProductInfoActivity;
 import com.eldero.mall.custom.usercenter.options.order.OrderDetailActivity;
@@ -301,7 +301,7 @@ public class ReturnProductServiceActivity extends BaseActivity  implements OnCli
 		if(flag == 300){
 			Log.i("aaaaaa", "服务器成功返回数据");
 			String jsonData = getResponseData(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				RefundsListResponse or = (RefundsListResponse) Json
 						.getJsonObject(gson, jsonData, RefundsListResponse.class);

@@ -20,12 +20,12 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
-import com.eldero.mall.base.widget.SupportScrollGridView;
+import com.eldero.mall.widget.SupportScrollGridView;
 import com.eldero.mall.base.widget.pull.PullToRefreshScrollView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.EventSubject;
 import com.solrabex.server.pojo.good.GoodsListInfo;
@@ -70,7 +70,7 @@ public class SpecialTopicActivity extends BaseActivity implements
 		// Without extras mActivityId stays null, and no goods request is ever sent.
 		if (getIntent().getExtras() != null) {
 			mActivityId = getIntent().getStringExtra("activity_id");
-			if (!StringUtils.isEmpty(mActivityId)) {
+			if (!StringUtils2.isEmpty(mActivityId)) {
 				StatService.onEvent(this, "event_id", mActivityId);
 			}
 			boolean isPush = getIntent().getBooleanExtra("push", false);
@@ -102,7 +102,7 @@ public class SpecialTopicActivity extends BaseActivity implements
 	}
 
 	private void sendSpecialTopicRequest(int page, int size) {
-		if (!StringUtils.isEmpty(mActivityId)) {
+		if (!StringUtils2.isEmpty(mActivityId)) {
 			JSONObject jo = new JSONObject();
 			try {
 				// 30 selects the special-topic list; content_id picks which topic.
@@ -145,7 +145,7 @@ public class SpecialTopicActivity extends BaseActivity implements
 	}
 
 	private void ShowNoActivityNotify(String notify) {
-		if (!StringUtils.isEmpty(notify)) {
+		if (!StringUtils2.isEmpty(notify)) {
 			showChoiceDialog(getString(R.string.notify), notify,
 					getString(R.string.know), null,
 					new CustomDialog.ChoiceDialogClickListener() {
@@ -173,7 +173,7 @@ public class SpecialTopicActivity extends BaseActivity implements
 		// the request failed.
 		if (flag == 300) {
 			String jsonData = Json.getJsonString(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				GoodsListResponse gr = (GoodsListResponse) Json.getJsonObject(gson, jsonData,
 						GoodsListResponse.class);
@@ -193,18 +193,18 @@ public class SpecialTopicActivity extends BaseActivity implements
 					} else {
 						EventSubject es = gr.getSubject();
 						if (es != null) {
-							if (!StringUtils.isEmpty(es.getSub_nm())) {
+							if (!StringUtils2.isEmpty(es.getSub_nm())) {
 								mTitle.setText(es.getSub_nm());
 								mSubNm = es.getSub_nm();
 							}
-							if (!StringUtils.isEmpty(es.getBanner_url())) {
+							if (!StringUtils2.isEmpty(es.getBanner_url())) {
 								OnImageLoad(mTopImg, es.getBanner_url(), 0,
 										R.drawable.default_bg, null);
 							} else {
 								mTopImg.setVisibility(View.GONE);
 							}
 
-							if (!StringUtils.isEmpty(es.getSub_color())) {
+							if (!StringUtils2.isEmpty(es.getSub_color())) {
 								// With three or more comma-separated parts, the colour is read as
 								// decimal R,G,B, e.g. "255,128,0" gives orange. Anything else goes
 								// to Color.parseColor, so it must be a form that method accepts,
@@ -269,8 +269,8 @@ public class SpecialTopicActivity extends BaseActivity implements
 					.get((Integer) v.getTag(R.id.tag_first)).getGood_id());
 			break;
 		case R.id.share_layout:
-			if (!StringUtils.isEmpty(mActivityId)
-					&& !StringUtils.isEmpty(mSubNm)) {
+			if (!StringUtils2.isEmpty(mActivityId)
+					&& !StringUtils2.isEmpty(mSubNm)) {
 				String desc = "示例商城"+ "\u201c" + mSubNm + "\u201d"
 						+ "活动非常不错，赶紧来看看吧！";
 				showShare(v, mShareBitmap, mSubNm, desc, desc, "http://m.shop.example/event/event.jsp?id=" + mActivityId);

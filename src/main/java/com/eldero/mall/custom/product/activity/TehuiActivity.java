@@ -17,12 +17,12 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.third.qrcode.activity.CaptureActivity;
+import com.eldero.mall.third.qrcode.activity.CaptureActivity;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.pull.PullToRefreshListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.eldero.mall.custom.home.activity.RedCollarActivity;
 import com.eldero.mall.custom.live.activity.LiveActivity;
 import com.eldero.mall.custom.usercenter.login.activity.LoginActivity;
@@ -106,7 +106,7 @@ PullToRefreshBase.OnRefreshListener, ImageLoadListener {
 		if(flag == 300){
 			if(TEHUI_LIST.equals(tag)){
 				String jsonData = getResponseData(is);
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					EventLstResponse er = (EventLstResponse)Json.getJsonObject(gson, jsonData, EventLstResponse.class);
 					if(er != null){
@@ -147,7 +147,7 @@ PullToRefreshBase.OnRefreshListener, ImageLoadListener {
 			}
 			if(CHECK_LOGIN.equals(tag)){
 				String jsonData = getResponseData(is);
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					Response cr = (Response)Json.getJsonObject(gson, jsonData, Response.class);
 					if(cr != null){
@@ -178,11 +178,11 @@ PullToRefreshBase.OnRefreshListener, ImageLoadListener {
 	 * @param id：商品编号、活动编号、网页地址或应用内链接编号
 	 */
 	private void JumpPrdOrActivity(String type, String id){
-		if(!StringUtils.isEmpty(type) && !StringUtils.isEmpty(id)){
+		if(!StringUtils2.isEmpty(type) && !StringUtils2.isEmpty(id)){
 			Intent intent = new Intent();
 			if("10".equals(type)){
 				intent.setClass(this, GoodDetailActivity.class);
-				if(!StringUtils.isEmpty(id)){
+				if(!StringUtils2.isEmpty(id)){
 					// Integer.parseInt throws NumberFormatException on a non-numeric id; only an
 					// empty id is ruled out above.
 					intent.putExtra("good_id", Integer.parseInt(id));

@@ -17,7 +17,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.custom.usercenter.login.activity.LoginActivity;
@@ -65,7 +65,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 		// Without activity_id no statistics event is sent and SendGetSpecialTopicRequest sends
 		// nothing.
 		mActivityId = getIntent().getStringExtra("activity_id");
-		if(!StringUtils.isEmpty(mActivityId)){
+		if(!StringUtils2.isEmpty(mActivityId)){
 			StatService.onEvent(this,  "custom_event_id", mActivityId) ;
 			// 增加接收推送消息打开的时候记录id, 区别用户的时候通过活动推送过来打开的, 在自己去点击活动进入的活动详情页面
 			boolean isPush = getIntent().getBooleanExtra("push", false);
@@ -76,7 +76,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 	}
 
 	private void SendGetSpecialTopicRequest() {
-		if (!StringUtils.isEmpty(mActivityId)) {
+		if (!StringUtils2.isEmpty(mActivityId)) {
 			JSONObject jo = new JSONObject();
 			try {
 				jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -91,12 +91,12 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 	}
 
 	private void SendJoinSecialTopicRequest() {
-		if (!StringUtils.isEmpty(mCustomNo)) {
+		if (!StringUtils2.isEmpty(mCustomNo)) {
 			JSONObject jo = new JSONObject();
 			try {
 				jo.put("cust_id", Cache.getInstance().getmCustId(this));
 				jo.put("custom_no", mCustomNo);
-				if (!StringUtils.isEmpty(mCustomType))
+				if (!StringUtils2.isEmpty(mCustomType))
 					jo.put("type", mCustomType);
 				SendHttpRequestAddTag(jo, "/services/custom/customevt",
 						jo.getString("custom_no"), true, JOIN_ACTIVITY);
@@ -118,7 +118,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 				// Checked with contains, so any URL holding this path, with any host, is opened
 				// natively when it has an id query parameter.
 				if (url.contains("goods/goods.jsp")) {
-					if (!StringUtils.isEmpty(uri.getQueryParameter("id"))) {
+					if (!StringUtils2.isEmpty(uri.getQueryParameter("id"))) {
 						Intent intent = new Intent();
 						intent.putExtra("good_id",
 								Integer.parseInt(uri.getQueryParameter("id")));
@@ -131,12 +131,12 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 					// Cleared first so values from an earlier draw link are not reused when this
 					// link has no id or event_type.
 					mCustomNo = null;mCustomType = null;
-					if(!StringUtils.isEmpty(uri.getQueryParameter("id"))){
+					if(!StringUtils2.isEmpty(uri.getQueryParameter("id"))){
 						mCustomNo = uri.getQueryParameter("id");
-						if(!StringUtils.isEmpty(uri.getQueryParameter("event_type")))
+						if(!StringUtils2.isEmpty(uri.getQueryParameter("event_type")))
 							mCustomType = uri.getQueryParameter("event_type");
 						//如果变量为空, 需要跳转到登陆界面
-						if (StringUtils.isEmpty(Cache.getInstance().getmCustId(WebSpecialTopicActivity.this))) {
+						if (StringUtils2.isEmpty(Cache.getInstance().getmCustId(WebSpecialTopicActivity.this))) {
 							Intent intent = new Intent();
 							intent.setClass(WebSpecialTopicActivity.this, LoginActivity.class);
 							intent.putExtra("jump_tag", 10);
@@ -148,7 +148,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 						}
 					}
 				} else if (url.contains("event/event.jsp")) {// 跳转原生
-					if (!StringUtils.isEmpty(uri.getQueryParameter("id"))) {
+					if (!StringUtils2.isEmpty(uri.getQueryParameter("id"))) {
 						Intent intent = new Intent();
 						intent.putExtra("activity_id",
 								uri.getQueryParameter("id"));
@@ -186,7 +186,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 	}
 
 	private void ShowNoActivityNotify(String notify) {
-		if (!StringUtils.isEmpty(notify)) {
+		if (!StringUtils2.isEmpty(notify)) {
 			showChoiceDialog(getString(R.string.notify), notify,
 					getString(R.string.know), null,
 					new CustomDialog.ChoiceDialogClickListener() {
@@ -212,7 +212,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 		
 		if (flag == 300) {
 			String jsonData = Json.getJsonString(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				// 获取预约抢购的信息
 				if (GET_ACTIVITY.equals(tag)) {
@@ -222,11 +222,11 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 					if (cr != null) {
 						if ("0".equals(cr
 								.getReturnCode())) {
-							if (!StringUtils.isEmpty(cr.getCustom_nm())) {
+							if (!StringUtils2.isEmpty(cr.getCustom_nm())) {
 								mTitle.setText(cr.getCustom_nm());
 								mCustomNm = cr.getCustom_nm();
 							}
-							if (!StringUtils.isEmpty(cr.getCustom_url())) {
+							if (!StringUtils2.isEmpty(cr.getCustom_url())) {
 								//设置WebView加载页面时不使用缓存
 								Map<String, String> noCacheHeaders = new HashMap<String, String>( 2 ) ;  
 								noCacheHeaders.put( "Pragma", "no-cache" ) ;  
@@ -250,7 +250,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 								.getReturnCode())) {
 							// Type "10" is the draw; its result is handed to the page's startRoll
 							// script instead of a dialog.
-							if (!StringUtils.isEmpty(mCustomType)
+							if (!StringUtils2.isEmpty(mCustomType)
 									&& mCustomType.equals("10")) {
 								// 参数按JS字符串转义后再拼入脚本
 								String script = "javascript:startRoll(" + JSONObject.quote(String.valueOf(ccr.getIndex())) + ", "
@@ -301,7 +301,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 		case R.id.share_layout:
 			// Sharing needs mCustomNm, which is set only after a successful GET_ACTIVITY response
 			// with a name, so the button does nothing before that.
-			if(!StringUtils.isEmpty(mActivityId) && !StringUtils.isEmpty(mCustomNm)){
+			if(!StringUtils2.isEmpty(mActivityId) && !StringUtils2.isEmpty(mCustomNm)){
 				String desc = "优品商城“"+ mCustomNm    +"”活动非常不错，赶紧来看看吧！";
 				showShare(v, BitmapFactory.decodeResource(getResources(), R.drawable.design_event_share), mCustomNm, desc, desc, "http://m.shop.example/event/design.jsp?id="+mActivityId);
 			}

@@ -17,7 +17,7 @@ import com.eldero.mall.base.cache.ImageMemoryCache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
 import com.eldero.mall.custom.product.activity.PictureBrowser;
 import com.google.gson.Gson;
@@ -71,7 +71,7 @@ public class CommentDetailActivity extends BaseActivity implements
 
 	private void SendCommentDetailRequest() {
 		// Without both ids there is no request, so the screen keeps its layout defaults.
-		if (!StringUtils.isEmpty(mGoodId) && !StringUtils.isEmpty(mOrderId)) {
+		if (!StringUtils2.isEmpty(mGoodId) && !StringUtils2.isEmpty(mOrderId)) {
 			JSONObject jo = new JSONObject();
 			try {
 				jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -114,13 +114,13 @@ public class CommentDetailActivity extends BaseActivity implements
 			back();
 			break;
 		case R.id.share_layout:
-			if (!StringUtils.isEmpty(mCr.getGood_id()) && !StringUtils.isEmpty(mCr.getGood_nm())) {
+			if (!StringUtils2.isEmpty(mCr.getGood_id()) && !StringUtils2.isEmpty(mCr.getGood_nm())) {
 				showShare(v, mShareBitmap, mCr.getGood_nm(), "我推荐它，东西是极好的，一般人我不告诉他。", mCr.getGood_nm() + "，" + "我推荐它，东西是极好的，一般人我不告诉他。",
 						"http://m.shop.example/goods/goods.jsp?id="+mCr.getGood_id());
 			}
 			break;
 		case R.id.comment_detail_good_info:
-			if (!StringUtils.isEmpty(mCr.getGood_id())) {
+			if (!StringUtils2.isEmpty(mCr.getGood_id())) {
 				Intent intent = new Intent();
 				intent.setClass(this, GoodDetailActivity.class);
 				// GoodDetailActivity receives the id as an int, so good_id has to be numeric here.
@@ -185,7 +185,7 @@ public class CommentDetailActivity extends BaseActivity implements
 			String pic1 = mCr.getPic_1();
 			String pic2 = mCr.getPic_2();
 			String pic3 = mCr.getPic_3();
-			if (!StringUtils.isEmpty(pic1)) {
+			if (!StringUtils2.isEmpty(pic1)) {
 				ImageView pic_1 = new ImageView(this);
 				pic_1.setTag(pic1);
 				// The index stored here is the child count before this view is added, so it
@@ -197,7 +197,7 @@ public class CommentDetailActivity extends BaseActivity implements
 				OnImageLoad(pic_1, pic1, 0, R.drawable.default_bg, null);
 				comment_img.addView(pic_1);
 			}
-			if (!StringUtils.isEmpty(pic2)) {
+			if (!StringUtils2.isEmpty(pic2)) {
 				ImageView pic_2 = new ImageView(this);
 				pic_2.setTag(pic2);
 				pic_2.setTag(R.id.tag_second, comment_img.getChildCount());
@@ -206,7 +206,7 @@ public class CommentDetailActivity extends BaseActivity implements
 				OnImageLoad(pic_2, pic2, 0, R.drawable.default_bg, null);
 				comment_img.addView(pic_2);
 			}
-			if (!StringUtils.isEmpty(pic3)) {
+			if (!StringUtils2.isEmpty(pic3)) {
 				ImageView pic_3 = new ImageView(this);
 				pic_3.setTag(pic3);
 				pic_3.setTag(R.id.tag_second, comment_img.getChildCount());
@@ -247,24 +247,24 @@ public class CommentDetailActivity extends BaseActivity implements
 			String pic1 = mCr.getPic_1();
 			String pic2 = mCr.getPic_2();
 			String pic3 = mCr.getPic_3();
-			if (!StringUtils.isEmpty(pic1)) {
+			if (!StringUtils2.isEmpty(pic1)) {
 				IMG = pic1;
 			}
-			if (!StringUtils.isEmpty(pic2)) {
-				if (!StringUtils.isEmpty(IMG)) {
+			if (!StringUtils2.isEmpty(pic2)) {
+				if (!StringUtils2.isEmpty(IMG)) {
 					IMG += "," + pic2;
 				} else {
 					IMG = pic2;
 				}
 			}
-			if (!StringUtils.isEmpty(pic3)) {
+			if (!StringUtils2.isEmpty(pic3)) {
 				if (IMG != null) {
 					IMG += "," + pic3;
 				} else {
 					IMG = pic3;
 				}
 			}
-			if (!StringUtils.isEmpty(IMG)) {
+			if (!StringUtils2.isEmpty(IMG)) {
 				Intent intent = new Intent();
 				intent.setClass(CommentDetailActivity.this,
 						PictureBrowser.class);

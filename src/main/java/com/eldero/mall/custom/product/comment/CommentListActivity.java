@@ -25,10 +25,10 @@ import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.pull.PullToRefreshListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase.OnRefreshListener;
+import com.eldero.mall.pull.PullToRefreshBase.OnRefreshListener;
 import com.eldero.mall.custom.product.activity.PictureBrowser;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.GoodsCommLstInfo;
@@ -125,7 +125,7 @@ public class CommentListActivity extends BaseActivity implements
 				}
 				vh.comment_img.removeAllViews();
 			}
-			if (!StringUtils.isEmpty(mCommentListData.get(position).getPic_1())) {
+			if (!StringUtils2.isEmpty(mCommentListData.get(position).getPic_1())) {
 				ImageView pic_1 = new ImageView(CommentListActivity.this);
 				pic_1.setTag(mCommentListData.get(position).getPic_1());
 				pic_1.setTag(R.id.tag_first, position);
@@ -139,7 +139,7 @@ public class CommentListActivity extends BaseActivity implements
 						0, R.drawable.default_bg, null);
 				vh.comment_img.addView(pic_1);
 			}
-			if (!StringUtils.isEmpty(mCommentListData.get(position).getPic_2())) {
+			if (!StringUtils2.isEmpty(mCommentListData.get(position).getPic_2())) {
 				ImageView pic_2 = new ImageView(CommentListActivity.this);
 				pic_2.setTag(mCommentListData.get(position).getPic_2());
 				pic_2.setTag(R.id.tag_first, position);
@@ -150,7 +150,7 @@ public class CommentListActivity extends BaseActivity implements
 						0, R.drawable.default_bg, null);
 				vh.comment_img.addView(pic_2);
 			}
-			if (!StringUtils.isEmpty(mCommentListData.get(position).getPic_3())) {
+			if (!StringUtils2.isEmpty(mCommentListData.get(position).getPic_3())) {
 				ImageView pic_3 = new ImageView(CommentListActivity.this);
 				pic_3.setTag(mCommentListData.get(position).getPic_3());
 				pic_3.setTag(R.id.tag_first, position);
@@ -192,24 +192,24 @@ public class CommentListActivity extends BaseActivity implements
 				// again for the browser, so the list indexes match the tag_second values set in
 				// getView.
 				String IMG = null;
-				if (!StringUtils.isEmpty(mCommentListData.get(position).getPic_1())) {
+				if (!StringUtils2.isEmpty(mCommentListData.get(position).getPic_1())) {
 					IMG = mCommentListData.get(position).getPic_1();
 				}
-				if (!StringUtils.isEmpty(mCommentListData.get(position).getPic_2())) {
-					if (!StringUtils.isEmpty(IMG)) {
+				if (!StringUtils2.isEmpty(mCommentListData.get(position).getPic_2())) {
+					if (!StringUtils2.isEmpty(IMG)) {
 						IMG += "," + mCommentListData.get(position).getPic_2();
 					} else {
 						IMG = mCommentListData.get(position).getPic_2();
 					}
 				}
-				if (!StringUtils.isEmpty(mCommentListData.get(position).getPic_3())) {
+				if (!StringUtils2.isEmpty(mCommentListData.get(position).getPic_3())) {
 					if (IMG != null) {
 						IMG += "," + mCommentListData.get(position).getPic_3();
 					} else {
 						IMG = mCommentListData.get(position).getPic_3();
 					}
 				}
-				if(!StringUtils.isEmpty(IMG)){
+				if(!StringUtils2.isEmpty(IMG)){
 					Intent intent = new Intent();
 					intent.setClass(CommentListActivity.this, PictureBrowser.class);
 					intent.putExtra("imgs", IMG.split(","));
@@ -283,8 +283,8 @@ public class CommentListActivity extends BaseActivity implements
 					R.string.comment_count, getIntent().getIntExtra("count", 0)));
 			// The count text is restyled from index 5: size from 5 up to the last character,
 			// colour from 5 to the end, so the string is assumed to be longer than 5 characters.
-			sb = StringUtils.setSizeSpannable(sb, 21, 5, sb.length()-1);
-			sb = StringUtils.setColorSpannable(sb, getResources().getColor(R.color.price_red_color), 5, sb.length());
+			sb = StringUtils2.setSizeSpannable(sb, 21, 5, sb.length()-1);
+			sb = StringUtils2.setColorSpannable(sb, getResources().getColor(R.color.price_red_color), 5, sb.length());
 			mCommentCount.setText(sb);
 		}
 	}
@@ -299,7 +299,7 @@ public class CommentListActivity extends BaseActivity implements
 		// Flag 300 is the only result handled here; every other flag goes to the base class.
 		if (flag == 300) {
 			String jsonData = getResponseData(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				GoodsCommLstResponse gcr = (GoodsCommLstResponse) Json.getJsonObject(gson, jsonData,
 						GoodsCommLstResponse.class);
@@ -338,7 +338,7 @@ public class CommentListActivity extends BaseActivity implements
 
 	private void SendCommentListRequest(int page, int size) {
 		// Without a goods id no request is sent and the list stays empty.
-		if (!StringUtils.isEmpty(mGoodId)) {
+		if (!StringUtils2.isEmpty(mGoodId)) {
 			JSONObject jo = new JSONObject();
 			try {
 				jo.put("page", page);

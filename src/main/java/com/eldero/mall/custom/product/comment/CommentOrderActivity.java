@@ -27,7 +27,7 @@ import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.callback.OnSelectListener;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.custom.product.activity.PictureBrowser;
@@ -262,7 +262,7 @@ public class CommentOrderActivity extends BaseActivity implements OnClickListene
 	 */
 	private void SendCommentOrderRequest(){
 		// Without both ids the request is silently dropped and nothing is shown to the user.
-		if(StringUtils.isEmpty(mGoodId) || StringUtils.isEmpty(mOrderId)){
+		if(StringUtils2.isEmpty(mGoodId) || StringUtils2.isEmpty(mOrderId)){
 			return;
 		}
 		JSONObject jo = new JSONObject();
@@ -300,7 +300,7 @@ public class CommentOrderActivity extends BaseActivity implements OnClickListene
 			break;
 		case R.id.comment_submit__btn:
 			// Submission needs at least 5 characters in the comment.
-			if(StringUtils.isEmpty(mCommentEdit.getText().toString()) ||mCommentEdit.getText().toString().length() < 5){
+			if(StringUtils2.isEmpty(mCommentEdit.getText().toString()) ||mCommentEdit.getText().toString().length() < 5){
 				ShowTextNotEnough();
 			}else{
 				SendCommentOrderRequest();
@@ -353,7 +353,7 @@ public class CommentOrderActivity extends BaseActivity implements OnClickListene
 			}
 			// Only .png and .jpg names in all-lower or all-upper case are accepted; a failed or
 			// empty lookup also lands in the unsupported-format toast.
-			if (!StringUtils.isEmpty(path) && (path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".jpg") || path.endsWith(".JPG"))) {
+			if (!StringUtils2.isEmpty(path) && (path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".jpg") || path.endsWith(".JPG"))) {
 				Bitmap bitmap = compressFileBitmap(path);
 				if (bitmap != null) {
 					Bitmap comBitmap = compressBitmap(bitmap);

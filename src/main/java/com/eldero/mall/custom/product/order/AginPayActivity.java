@@ -19,7 +19,7 @@ import com.eldero.mall.base.apply.zhifubao.ZhiFuBao;
 import com.eldero.mall.base.config.SysApplication;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.third.uppay.UpmpPay;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
@@ -165,20 +165,20 @@ public class AginPayActivity extends BaseActivity implements View.OnClickListene
 		// Only method 300 is handled here. Every other code is passed to the base class.
 		if (method == 300) {
 			String jsonData = getResponseData(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				OrderResponse gr = (OrderResponse) Json.getJsonObject(gson, jsonData, OrderResponse.class);
 				if (gr != null) {
 					Log.i("aaaaaa", sign + "map:" + gr.getWx_info() + "orderid:" + gr.getOrd_id());
 					// The three channel checks are independent, but only one can match because
 					// each one requires a different sign value.
-					if (!StringUtils.isEmpty(gr.getTn()) && 1 == sign) {
+					if (!StringUtils2.isEmpty(gr.getTn()) && 1 == sign) {
 						UpmpPay.pay(this, gr.getTn());
 					}
 
 					// 支付宝
-					if (gr.getOrd_id() != 0 && !StringUtils.isEmpty(gr.getGood_nm())
-							&& !StringUtils.isEmpty(gr.getGood_desc()) && !StringUtils.isEmpty(gr.getNotify_url())
+					if (gr.getOrd_id() != 0 && !StringUtils2.isEmpty(gr.getGood_nm())
+							&& !StringUtils2.isEmpty(gr.getGood_desc()) && !StringUtils2.isEmpty(gr.getNotify_url())
 							&& gr.getPay_amt() != 0 && 2 == sign) {
 						ZhiFuBao zfb = new ZhiFuBao(this, "AginPayActivity");
 						zfb.pay(gr.getOrd_id(), gr.getPay_amt(), 
@@ -212,7 +212,7 @@ public class AginPayActivity extends BaseActivity implements View.OnClickListene
 		// and any non-empty value other than "success" counts as a failure.
 		if (data != null && data.getExtras() != null) {
 			String result = data.getExtras().getString("pay_result");
-			if (!StringUtils.isEmpty(result)) {
+			if (!StringUtils2.isEmpty(result)) {
 				if ("success".equalsIgnoreCase(result)) {
 					Intent intent = new Intent();
 					intent.putExtra("order_id", mOrderId);

@@ -48,7 +48,7 @@ import com.eldero.mall.base.secrecy.MD5;
 import com.eldero.mall.base.third.uppay.UpmpPay;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.ColorUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.validator.ChineseTextValidator;
 import com.eldero.mall.base.validator.PhoneNumberValidator;
 import com.eldero.mall.base.widget.CustomDialog;
@@ -487,7 +487,7 @@ public class FastOrderActivity extends BaseActivity implements
 			jo.put("goods", goods);
 			jo.put("cust_id", Cache.getInstance().getmCustId(this));
 			jo.put("bank_cd", mSOB.getBank_cd());
-			if (!StringUtils.isEmpty(mSOB.getAddr_info().getDlv_addr_seq())) {
+			if (!StringUtils2.isEmpty(mSOB.getAddr_info().getDlv_addr_seq())) {
 				SendHttpRequestAddTag(
 						jo,
 						"/services/order/ordergoods",
@@ -527,8 +527,8 @@ public class FastOrderActivity extends BaseActivity implements
 	 */
 	private int getTotalMoney() {
 		int totalMoney = 0;
-		if (mOB != null && !StringUtils.isEmpty(mOB.getOrder_price())
-				&& !StringUtils.isEmpty(mOB.getOrder_count()))
+		if (mOB != null && !StringUtils2.isEmpty(mOB.getOrder_price())
+				&& !StringUtils2.isEmpty(mOB.getOrder_count()))
 			totalMoney = Integer.parseInt(mOB.getOrder_price().replace(
 					getString(R.string.price, ""), ""))
 					* Integer.parseInt(mOB.getOrder_count());
@@ -545,22 +545,22 @@ public class FastOrderActivity extends BaseActivity implements
 		((TextView) findViewById(R.id.prd_name)).setText(mOB.getOrder_name());
 		((TextView) findViewById(R.id.prd_count)).setText(getString(R.string.gd_amount)
 				+ mOB.getOrder_count());
-		if (!StringUtils.isEmpty(mOB.getOrder_price())
-				&& !StringUtils.isEmpty(mOB.getOrder_count()))
+		if (!StringUtils2.isEmpty(mOB.getOrder_price())
+				&& !StringUtils2.isEmpty(mOB.getOrder_count()))
 			mPayMoney.setText(getString(R.string.price, getTotalMoney()));
 		SpannableStringBuilder sb = new SpannableStringBuilder(
 				getString(R.string.gd_price)
 						+ getString(R.string.price, getTotalMoney()));
-		sb = StringUtils.setColorSpannable(sb,
+		sb = StringUtils2.setColorSpannable(sb,
 				getResources().getColor(R.color.price_red_color),
 				sb.length() - mOB.getOrder_price().length(), sb.length());
 		((TextView) findViewById(R.id.prd_price)).setText(sb);
-		if (!StringUtils.isEmpty(mOB.getOrder_color())) {
+		if (!StringUtils2.isEmpty(mOB.getOrder_color())) {
 			findViewById(R.id.prd_color).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.prd_color)).setText(getString(
 					R.string.gd_color) + mOB.getOrder_color());
 		}
-		if (!StringUtils.isEmpty(mOB.getOrder_size())) {
+		if (!StringUtils2.isEmpty(mOB.getOrder_size())) {
 			if (findViewById(R.id.prd_color).getVisibility() == View.VISIBLE) {
 				findViewById(R.id.prd_size).setVisibility(View.VISIBLE);
 				((TextView) findViewById(R.id.prd_size)).setText(getString(
@@ -590,13 +590,13 @@ public class FastOrderActivity extends BaseActivity implements
 		SendUploadLoginInfoRequest(cr.getCust_id(), cr.getPwd());
 		SetSubmitBtnClick();
 		findViewById(R.id.input_address_layout).setVisibility(View.VISIBLE);
-		if (!StringUtils.isEmpty(mOB.getOrder_count())) {
+		if (!StringUtils2.isEmpty(mOB.getOrder_count())) {
 			mPayMoney.setText(getString(R.string.price, cr.getHao_price() * Integer.parseInt(mOB.getOrder_count())));
 			SpannableStringBuilder sb = new SpannableStringBuilder(
 					getString(R.string.gd_price)
 							+ cr.getHao_price()
 							* Integer.parseInt(mOB.getOrder_count()));
-			sb = StringUtils.setColorSpannable(sb,
+			sb = StringUtils2.setColorSpannable(sb,
 					getResources().getColor(R.color.price_red_color),
 					sb.length() - (cr.getHao_price() + "").length(), sb.length());
 			((TextView) findViewById(R.id.prd_price)).setText(sb);
@@ -629,7 +629,7 @@ public class FastOrderActivity extends BaseActivity implements
 		if (flag == 300) {
 			if (GET_CODE_TAG.equals(tag)) {
 				String jsonData = getResponseData(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					MessageResponse mr = (MessageResponse) Json.getJsonObject(
 							gson, jsonData, MessageResponse.class);
@@ -641,7 +641,7 @@ public class FastOrderActivity extends BaseActivity implements
 				}
 			} else if (FAST_REGISTER_TAG.equals(tag)) {
 				String jsonData = Json.getJsonString(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					CustomOrderResponse cr = (CustomOrderResponse) Json
 							.getJsonObject(gson, jsonData,
@@ -652,7 +652,7 @@ public class FastOrderActivity extends BaseActivity implements
 							if (cr.getAddr_info() != null) {
 								mNameEdit.setText(cr.getAddr_info()
 										.getRcver_nm());
-								if (!StringUtils.isEmpty(cr.getAddr_info()
+								if (!StringUtils2.isEmpty(cr.getAddr_info()
 										.getRcver_nm())) {
 									rcver_nm = cr.getAddr_info().getRcver_nm();
 								}
@@ -692,7 +692,7 @@ public class FastOrderActivity extends BaseActivity implements
 				}
 			} else if (GET_PROVINCE.equals(tag)) {
 				String jsonData = getResponseData(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					ProvinceResponse pr = (ProvinceResponse) Json.getJsonObject(
 							gson, jsonData, ProvinceResponse.class);
@@ -707,7 +707,7 @@ public class FastOrderActivity extends BaseActivity implements
 				}
 			} else if (GET_CITY.equals(tag)) {
 				String jsonData = getResponseData(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					CityResponse cr = (CityResponse) Json.getJsonObject(gson,
 							jsonData, CityResponse.class);
@@ -735,7 +735,7 @@ public class FastOrderActivity extends BaseActivity implements
 				}
 			} else if (GET_AREA.equals(tag)) {
 				String jsonData = getResponseData(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					DistrictResponse dr = (DistrictResponse) Json.getJsonObject(
 							gson, jsonData, DistrictResponse.class);
@@ -765,7 +765,7 @@ public class FastOrderActivity extends BaseActivity implements
 				}
 			} else if (GET_STREET.equals(tag)) {
 				String jsonData = getResponseData(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					StreetResponse sr = (StreetResponse) Json.getJsonObject(gson,
 							jsonData, StreetResponse.class);
@@ -793,7 +793,7 @@ public class FastOrderActivity extends BaseActivity implements
 				}
 			} else if (ORDER_SUBMIT.equals(tag)) {
 				String jsonData = Json.getJsonString(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					OrderResponse or = (OrderResponse) Json.getJsonObject(gson,
 							jsonData, OrderResponse.class);
@@ -810,7 +810,7 @@ public class FastOrderActivity extends BaseActivity implements
 								EnterOrderSuccessPage(ob);
 							} else if (mPayCheckBoxTwo.isChecked()) {
 								// 银联在线支付
-								if (!StringUtils.isEmpty(or.getTn())) {
+								if (!StringUtils2.isEmpty(or.getTn())) {
 									mOrderId = or.getOrd_id();
 									UpmpPay.pay(this, or.getTn());
 								}
@@ -818,7 +818,7 @@ public class FastOrderActivity extends BaseActivity implements
 							} else if (mPayCheckBoxThree.isChecked()) {
 								// 支付宝支付
 								if (or.getOrd_id() != 0
-										&& !StringUtils.isEmpty(or.getGood_nm())&&!StringUtils.isEmpty(or.getGood_desc())
+										&& !StringUtils2.isEmpty(or.getGood_nm())&&!StringUtils2.isEmpty(or.getGood_desc())
 										&& or.getPay_amt() != 0) {
 									mOrderId = or.getOrd_id();
 									int payMoney = or.getPay_amt();// 需要支付的金额
@@ -859,7 +859,7 @@ public class FastOrderActivity extends BaseActivity implements
 				mSubmitOrderBtn.setEnabled(true);
 			} else if (UPLOAD_LONGIN_INFO.equals(tag)) {
 				String jsonData = Json.getJsonString(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					com.solrabex.server.pojo.Response cr = (com.solrabex.server.pojo.Response) Json
 							.getJsonObject(gson, jsonData,
@@ -875,7 +875,7 @@ public class FastOrderActivity extends BaseActivity implements
 				}
 			} else if (ORDER_ONLINE_TAG.equals(tag)) {
 				String jsonData = Json.getJsonString(is);
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					OrderOnlineResponse or = (OrderOnlineResponse) Json
 							.getJsonObject(gson, jsonData,
@@ -974,7 +974,7 @@ public class FastOrderActivity extends BaseActivity implements
 	 */
 	private boolean checkMobileNotNull(String mobile) {
 		boolean result = true;
-		if (StringUtils.isEmpty(mobile)) {
+		if (StringUtils2.isEmpty(mobile)) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.please_input_mobile),
 					getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 
@@ -996,7 +996,7 @@ public class FastOrderActivity extends BaseActivity implements
 
 	private boolean checkCodeIfRight() {
 		boolean result = true;
-		if (StringUtils.isEmpty(newCode)
+		if (StringUtils2.isEmpty(newCode)
 				|| !newCode.equals(MD5.get32MD5Str(mInputMobileEdit.getText()
 						.toString() + mInputCodeEdit.getText().toString()))) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.code_not_right),
@@ -1157,7 +1157,7 @@ public class FastOrderActivity extends BaseActivity implements
 	 */
 	private boolean IfCanOrder() {
 		boolean result = true;
-		if (StringUtils.isEmpty(mNameEdit.getText().toString())) {
+		if (StringUtils2.isEmpty(mNameEdit.getText().toString())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.input_address_name),
 					getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 
@@ -1173,11 +1173,11 @@ public class FastOrderActivity extends BaseActivity implements
 						}
 					});
 			result = false;
-		} else if (StringUtils.isEmpty(mAreaEdit.getText().toString())
-				|| StringUtils.isEmpty(mSOB.getAddr_info().getProvince())
-				|| StringUtils.isEmpty(mSOB.getAddr_info().getCity())
-				|| StringUtils.isEmpty(mSOB.getAddr_info().getDistrict())
-				|| StringUtils.isEmpty(mSOB.getAddr_info().getStreet())) {
+		} else if (StringUtils2.isEmpty(mAreaEdit.getText().toString())
+				|| StringUtils2.isEmpty(mSOB.getAddr_info().getProvince())
+				|| StringUtils2.isEmpty(mSOB.getAddr_info().getCity())
+				|| StringUtils2.isEmpty(mSOB.getAddr_info().getDistrict())
+				|| StringUtils2.isEmpty(mSOB.getAddr_info().getStreet())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.select_area),
 					getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 
@@ -1195,7 +1195,7 @@ public class FastOrderActivity extends BaseActivity implements
 						}
 					});
 			result = false;
-		} else if (StringUtils.isEmpty(mDetailEdit.getText().toString())) {
+		} else if (StringUtils2.isEmpty(mDetailEdit.getText().toString())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.input_detail_addrss),
 					getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 
@@ -1212,7 +1212,7 @@ public class FastOrderActivity extends BaseActivity implements
 					});
 			result = false;
 		} else if (mInvoiceCheckBox.isChecked()
-				&& StringUtils.isEmpty(mInvoiceEdit.getText().toString())) {
+				&& StringUtils2.isEmpty(mInvoiceEdit.getText().toString())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.invoice_notify),
 					getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 
@@ -1249,7 +1249,7 @@ public class FastOrderActivity extends BaseActivity implements
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (!StringUtils.isEmpty(mInputCodeEdit.getText().toString())
+			if (!StringUtils2.isEmpty(mInputCodeEdit.getText().toString())
 					&& mInputCodeEdit.getText().toString().length() > 5) {
 				if (checkCodeIfRight()) {
 					sendFastRegisterRequest();
@@ -1277,13 +1277,13 @@ public class FastOrderActivity extends BaseActivity implements
 			String curTag = ((AddressAreaAdapter) areaList.getAdapter())
 					.getCurTag();
 			if (GET_PROVINCE.equals(curTag)) {
-				if (!StringUtils.isEmpty(mTempAddressBean.getProvince()))
+				if (!StringUtils2.isEmpty(mTempAddressBean.getProvince()))
 					SendGetCityRequest(mTempAddressBean.getProvince());
 			} else if (GET_CITY.equals(curTag)) {
-				if (!StringUtils.isEmpty(mTempAddressBean.getCity()))
+				if (!StringUtils2.isEmpty(mTempAddressBean.getCity()))
 					SendGetAreaRequest(mTempAddressBean.getCity());
 			} else if (GET_AREA.equals(curTag)) {
-				if (!StringUtils.isEmpty(mTempAddressBean.getDistrict()))
+				if (!StringUtils2.isEmpty(mTempAddressBean.getDistrict()))
 					SendGetStreetRequest(mTempAddressBean.getProvince(),
 							mTempAddressBean.getCity(),
 							mTempAddressBean.getDistrict());
@@ -1437,7 +1437,7 @@ public class FastOrderActivity extends BaseActivity implements
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
-			if (!StringUtils.isEmpty(s.toString())) {
+			if (!StringUtils2.isEmpty(s.toString())) {
 				if (count < s.toString().length()) {
 					if (!ChineseTextValidator.IsChinese(s.toString().substring(
 							start, start + count))) {
@@ -1662,7 +1662,7 @@ public class FastOrderActivity extends BaseActivity implements
 	}
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(data != null && data.getExtras() != null && !StringUtils.isEmpty(data.getExtras().getString("pay_result"))){
+		if(data != null && data.getExtras() != null && !StringUtils2.isEmpty(data.getExtras().getString("pay_result"))){
 			String result = data.getExtras().getString("pay_result");
 			if("success".equalsIgnoreCase(result)){
 				EnterPayResultPager(true);

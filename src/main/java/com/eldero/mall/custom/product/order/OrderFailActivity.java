@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 // 结算或提交订单失败
@@ -31,7 +31,7 @@ public class OrderFailActivity extends BaseActivity implements View.OnClickListe
 		}
 		
 		// With no reason, the hint box is hidden, but the text is still set, to null.
-		if(!StringUtils.isEmpty(failReaspn)){
+		if(!StringUtils2.isEmpty(failReaspn)){
 			findViewById(R.id.fail_notify).setVisibility(View.VISIBLE);
 		}else{
 			findViewById(R.id.fail_notify).setVisibility(View.GONE);

@@ -49,7 +49,7 @@ import com.eldero.mall.base.third.uppay.UpmpPay;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.ColorUtils;
 import com.eldero.mall.base.utils.LogUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.custom.product.activity.GoodInfoActivity;
@@ -306,17 +306,17 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 				coupon.put("cp_no", mSOB.getCoupon().getCp_no());
 				coupon.put("cp_dc_rng", mSOB.getCoupon().getCp_dc_rng());
 				jo.put("coupon", coupon);
-				if(StringUtils.isEmpty(accmEdit.getText().toString())){
+				if(StringUtils2.isEmpty(accmEdit.getText().toString())){
 					jo.put("accm_amt", 0);
 				}else{
 					jo.put("accm_amt", Integer.parseInt(accmEdit.getText().toString()));
 				}
-				if(StringUtils.isEmpty(credtEdit.getText().toString())){
+				if(StringUtils2.isEmpty(credtEdit.getText().toString())){
 					jo.put("poss_crdt_amt", 0);
 				}else{
 					jo.put("poss_crdt_amt", Integer.parseInt(credtEdit.getText().toString()));
 				}
-				if(StringUtils.isEmpty(pcardMoney.getText().toString())){
+				if(StringUtils2.isEmpty(pcardMoney.getText().toString())){
 					jo.put("poss_pcard_amt", 0);
 				}else{
 					jo.put("poss_pcard_amt", Integer.parseInt(pcardMoney.getText().toString()));
@@ -398,16 +398,16 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 		((TextView) findViewById(R.id.prd_count)).setText(getString(R.string.gd_amount)+mOB.getOrder_count());
 		SpannableStringBuilder sb = new SpannableStringBuilder(getString(R.string.gd_price)+getString(R.string.price,getTotalMoney()));
 		mPayMoney.setText(getString(R.string.price,getTotalMoney()));
-		sb = StringUtils.setColorSpannable(sb,getResources().getColor(R.color.price_red_color),
+		sb = StringUtils2.setColorSpannable(sb,getResources().getColor(R.color.price_red_color),
 				sb.length() - mOB.getOrder_price().length(), sb.length());
 		((TextView) findViewById(R.id.prd_price)).setText(sb);
 		//显示颜色
-		if(!StringUtils.isEmpty(mOB.getOrder_color())){
+		if(!StringUtils2.isEmpty(mOB.getOrder_color())){
 			findViewById(R.id.prd_color).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.prd_color)).setText(getString(R.string.gd_color)+mOB.getOrder_color());
 		}
 		//显示大小
-		if(!StringUtils.isEmpty(mOB.getOrder_size())){
+		if(!StringUtils2.isEmpty(mOB.getOrder_size())){
 			//是否显示颜色
 			if(findViewById(R.id.prd_color).getVisibility() == View.VISIBLE){
 				findViewById(R.id.prd_size).setVisibility(View.VISIBLE);
@@ -429,19 +429,19 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 			findViewById(R.id.no_address).setVisibility(View.GONE);
 			mRI = ri;
 			//设置手机号码的中间4位为*
-			if(!StringUtils.isEmpty(ri.getHp())){
+			if(!StringUtils2.isEmpty(ri.getHp())){
 				mAddressInfo.setText(ri.getRcver_nm()+" , "+ri.getHp().substring(0,3)+"****"+ri.getHp().substring(ri.getHp().length()-4,ri.getHp().length()));
 			}else{
-				if(!StringUtils.isEmpty(ri.getTel())){
+				if(!StringUtils2.isEmpty(ri.getTel())){
 					mAddressInfo.setText(ri.getRcver_nm()+" , "+ri.getTel().substring(0,3)+"****"+ri.getTel().substring(ri.getTel().length()-4,ri.getTel().length()));
 				}else{
 					mAddressInfo.setText(ri.getRcver_nm());
 				}
 			}
-			if(!StringUtils.isEmpty(ri.getRcver_nm())){
+			if(!StringUtils2.isEmpty(ri.getRcver_nm())){
 				rcver_nm = ri.getRcver_nm();
 			}
-			if(!StringUtils.isEmpty(ri.getStreet())){
+			if(!StringUtils2.isEmpty(ri.getStreet())){
 				mAddressDetail.setText(ri.getProvince()+ri.getCity()+ri.getDistrict()+ri.getStreet()+ri.getAddr_detail());
 				mSOB.getAddr_info().setStreet(ri.getStreet());
 			}else{
@@ -488,7 +488,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 				jsonData = getResponseData(is);
 			}
 			LogUtils.debug("hao24", "jsonData = " + jsonData);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 				Gson gson = new Gson();
 				if(ORDER_ONLINE_TAG.equals(tag)){
 					OrderOnlineResponse or = (OrderOnlineResponse) Json.getJsonObject(gson, 
@@ -595,12 +595,12 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 								ob.setPay_amt(or.getPay_amt());
 								EnterOrderSuccessPage(ob);
 							}else if(mPayCheckBoxTwo.isChecked()){
-								if(!StringUtils.isEmpty(or.getTn())){
+								if(!StringUtils2.isEmpty(or.getTn())){
 									mOrderId = or.getOrd_id();
 									UpmpPay.pay(this, or.getTn());
 								}
 							}else if(mPayCheckBoxThree.isChecked()){
-								if(or.getOrd_id()!=0&&(!StringUtils.isEmpty(or.getGood_nm()))&&(!StringUtils.isEmpty(or.getGood_desc()))&&or.getPay_amt()!=0){
+								if(or.getOrd_id()!=0&&(!StringUtils2.isEmpty(or.getGood_nm()))&&(!StringUtils2.isEmpty(or.getGood_desc()))&&or.getPay_amt()!=0){
 									mOrderId = or.getOrd_id();
 									int payMoney = or.getPay_amt();
 									String productName = or.getGood_nm();
@@ -659,7 +659,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if(!StringUtils.isEmpty(accmEdit.getText().toString())){
+			if(!StringUtils2.isEmpty(accmEdit.getText().toString())){
 				if(accmEdit.getText().toString().length() > 1 &&
 						"0".equals(accmEdit.getText().toString().substring(0, 1))){
 					accmEdit.setText(accmEdit.getText().toString().substring(1, 
@@ -694,7 +694,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if(!StringUtils.isEmpty(pcardMoney.getText().toString())){
+			if(!StringUtils2.isEmpty(pcardMoney.getText().toString())){
 				if(pcardMoney.getText().toString().length() > 1 &&
 						"0".equals(pcardMoney.getText().toString().substring(0, 1))){
 					pcardMoney.setText(pcardMoney.getText().toString().substring(1, 
@@ -729,7 +729,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if(!StringUtils.isEmpty(credtEdit.getText().toString())){
+			if(!StringUtils2.isEmpty(credtEdit.getText().toString())){
 				if(credtEdit.getText().toString().length() > 1 &&
 						"0".equals(credtEdit.getText().toString().substring(0, 1))){
 					credtEdit.setText(credtEdit.getText().toString().substring(1, 
@@ -966,8 +966,8 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 	};
 	
 	private int getTotalMoney(){
-		return (mOB != null && !StringUtils.isEmpty(mOB.getOrder_price()) && !StringUtils.isEmpty(mOB.getOrder_price().
-				replace(getString(R.string.price,""), "")) && !StringUtils.isEmpty(mOB.getOrder_count())) ? 
+		return (mOB != null && !StringUtils2.isEmpty(mOB.getOrder_price()) && !StringUtils2.isEmpty(mOB.getOrder_price().
+				replace(getString(R.string.price,""), "")) && !StringUtils2.isEmpty(mOB.getOrder_count())) ? 
 				(Integer.parseInt(mOB.getOrder_price().replace(getString(R.string.price,""), ""))*Integer.parseInt(mOB.getOrder_count())) : 0;
 	}
 	
@@ -1176,8 +1176,8 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 				});
 				return false;
 			}else{
-				if(StringUtils.isEmpty(mSOB.getAddr_info().getProvince()) ||
-						StringUtils.isEmpty(mSOB.getAddr_info().getCity())){
+				if(StringUtils2.isEmpty(mSOB.getAddr_info().getProvince()) ||
+						StringUtils2.isEmpty(mSOB.getAddr_info().getCity())){
 					showChoiceDialog(getString(R.string.notify),
 							"您的收货人地址所在省/市信息不完整，请核对后再提交" , getString(R.string.know), null,
 							new CustomDialog.ChoiceDialogClickListener() {
@@ -1194,7 +1194,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 					});
 					return false;
 				}else{
-					if(StringUtils.isEmpty(mSOB.getAddr_info().getDistrict())){
+					if(StringUtils2.isEmpty(mSOB.getAddr_info().getDistrict())){
 						showChoiceDialog(getString(R.string.notify),
 								"您的收货人地址所在区县信息不完整，请核对后再提交" , getString(R.string.know), null,
 								new CustomDialog.ChoiceDialogClickListener() {
@@ -1211,7 +1211,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 						});
 						return false;
 					}else{
-						if(StringUtils.isEmpty(mSOB.getAddr_info().getStreet())){
+						if(StringUtils2.isEmpty(mSOB.getAddr_info().getStreet())){
 							showChoiceDialog(getString(R.string.notify),
 									"您的收货人地址所在街道信息不完整，请核对后再提交" , getString(R.string.know), null,
 									new CustomDialog.ChoiceDialogClickListener() {
@@ -1233,7 +1233,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 			}
 				//开发票但未填写抬头
 				if(mInvoiceCheckBox.isChecked() && 
-						StringUtils.isEmpty(mInvoiceEdit.getText().toString())){
+						StringUtils2.isEmpty(mInvoiceEdit.getText().toString())){
 					showChoiceDialog(getString(R.string.notify),
 							getString(R.string.invoice_notify), getString(R.string.know),
 							null, new CustomDialog.ChoiceDialogClickListener() {
@@ -1255,13 +1255,13 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 			//使用金额超出限制时需要验证
 			if(mOLB != null && "Y".equals(mOLB.getNeed_valid())){
 					int limit_amount = 0;
-					if(!StringUtils.isEmpty(accmEdit.getText().toString())){
+					if(!StringUtils2.isEmpty(accmEdit.getText().toString())){
 						limit_amount = limit_amount + Integer.parseInt(accmEdit.getText().toString());
 					}
-					if(!StringUtils.isEmpty(credtEdit.getText().toString())){
+					if(!StringUtils2.isEmpty(credtEdit.getText().toString())){
 						limit_amount = limit_amount + Integer.parseInt(credtEdit.getText().toString());
 					}
-					if(!StringUtils.isEmpty(pcardMoney.getText().toString())){
+					if(!StringUtils2.isEmpty(pcardMoney.getText().toString())){
 						limit_amount = limit_amount + Integer.parseInt(pcardMoney.getText().toString());
 					}
 					if(limit_amount > Integer.parseInt(mOLB.getAccm_max())){
@@ -1297,7 +1297,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private boolean checkCodeNotNull(String code){
 		boolean z = false;
-		if(StringUtils.isEmpty(code)){
+		if(StringUtils2.isEmpty(code)){
 			mOrderLimitNotify.setVisibility(View.VISIBLE);
 			mOrderLimitNotify.setText(getString(R.string.input_code));
 			mCodeEdit.requestFocus();
@@ -1313,7 +1313,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private boolean checkCodeIfRight(String mobile,String code){
 		boolean z = false;
-		if(!StringUtils.isEmpty(newCode) && 
+		if(!StringUtils2.isEmpty(newCode) && 
 				newCode.equals(MD5.get32MD5Str(mobile+code))){
 			z = true;
 		}else{
@@ -1345,7 +1345,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 		}
 		mOrderLimitNotify.setVisibility(View.GONE);
 		SpannableStringBuilder sb = new SpannableStringBuilder(getString(R.string.limit_order,hp.substring(0, 3)+"****"+hp.substring(hp.length()-4,hp.length())));
-		StringUtils.setColorSpannable(sb,getResources().getColor(R.color.price_red_color),
+		StringUtils2.setColorSpannable(sb,getResources().getColor(R.color.price_red_color),
 				sb.length()-13-hp.length(), sb.length()-13);
 		((TextView) mLimitOrderDialog.getWindow().findViewById(R.id.order_limit_txt)).
 		setText(sb);
@@ -1488,7 +1488,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogUtils.debug("test","data = " + data);
 		if (data != null && data.getExtras() != null) {
-				if(!StringUtils.isEmpty(data.getExtras().getString("pay_result"))){					
+				if(!StringUtils2.isEmpty(data.getExtras().getString("pay_result"))){					
 					String  result = data.getExtras().getString("pay_result");
 					if("success".equalsIgnoreCase(result)){
 						EnterPayResultPager(true);

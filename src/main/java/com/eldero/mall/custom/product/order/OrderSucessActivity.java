@@ -16,7 +16,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.bean.commonbean.OrderSuccessBean;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.custom.usercenter.options.order.OrderDetailActivity;
 import com.google.gson.Gson;
@@ -103,10 +103,10 @@ public class OrderSucessActivity extends BaseActivity implements View.OnClickLis
 				SpannableStringBuilder sb = new SpannableStringBuilder(getString(R.string.order_get_accm, mOB.getAccm_rng()));
 				
 				// 改变内部字体颜色
-				sb = StringUtils.setColorSpannable(sb, getResources().getColor(R.color.price_red_color),
+				sb = StringUtils2.setColorSpannable(sb, getResources().getColor(R.color.price_red_color),
 						sb.length() - ((mOB.getAccm_rng() + "").length() + 1), sb.length() - 1);
 				// 改变内部字体大小
-				sb = StringUtils.setSizeSpannable(sb, 19, sb.length() - ((mOB.getAccm_rng() + "").length() + 1),
+				sb = StringUtils2.setSizeSpannable(sb, 19, sb.length() - ((mOB.getAccm_rng() + "").length() + 1),
 						sb.length() - 1);
 				
 				getMoney.setText(sb);
@@ -122,10 +122,10 @@ public class OrderSucessActivity extends BaseActivity implements View.OnClickLis
 						mOB.getSales_amt(), mOB.getPay_amt()));
 				
 				// 设置字体颜色
-				sb = StringUtils.setColorSpannable(sb, getResources().getColor(R.color.price_red_color), 6,
+				sb = StringUtils2.setColorSpannable(sb, getResources().getColor(R.color.price_red_color), 6,
 						6 + (mOB.getSales_amt() + "").length() + 2);
 				
-				sb = StringUtils.setColorSpannable(sb, getResources().getColor(R.color.price_red_color), 
+				sb = StringUtils2.setColorSpannable(sb, getResources().getColor(R.color.price_red_color), 
 						sb.length() - ((mOB.getPay_amt() + "").length() + 2),sb.length());
 				
 				orderSuccessNotify.setText(sb);
@@ -163,7 +163,7 @@ public class OrderSucessActivity extends BaseActivity implements View.OnClickLis
 		Log.i("aaaaaa", "开始获取刮刮卡的数据");
 		// Both lottery requests need a logged-in customer id and a non-zero order id. Without them
 		// no request is sent and the card stays hidden.
-		if(!StringUtils.isEmpty(Cache.getInstance().getmCustId(this)) && mOB != null && mOB.getOrd_id()!=0){
+		if(!StringUtils2.isEmpty(Cache.getInstance().getmCustId(this)) && mOB != null && mOB.getOrd_id()!=0){
 			JSONObject jo = new JSONObject();
 			try {
 				jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -177,7 +177,7 @@ public class OrderSucessActivity extends BaseActivity implements View.OnClickLis
 	}
 	private void SendGetJiangPinResultRequest(){
 		Log.i("aaaaaa", "呱呱卡结果的确认");
-		if(!StringUtils.isEmpty(Cache.getInstance().getmCustId(this)) && mOB != null && mOB.getOrd_id()!=0){
+		if(!StringUtils2.isEmpty(Cache.getInstance().getmCustId(this)) && mOB != null && mOB.getOrd_id()!=0){
 			JSONObject jo = new JSONObject();
 			try {
 				jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -193,7 +193,7 @@ public class OrderSucessActivity extends BaseActivity implements View.OnClickLis
 	public void OnCallback(int method, InputStream is, String tag) {
 		if(method == 300){
 			String jsonData = Json.getJsonString(is);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 				Gson gson = new Gson();
 				if(tag.equals(JIANGPIN)){
 					OrdConfLotyResponse cr = (OrdConfLotyResponse) Json.getJsonObject(gson, jsonData, OrdConfLotyResponse.class);
@@ -204,7 +204,7 @@ public class OrderSucessActivity extends BaseActivity implements View.OnClickLis
 							CustomToast.showToast(this, cr.getDescription(), 1);
 						} else {
 							// The scratch card only appears when a prize description comes back.
-							if (!StringUtils.isEmpty(cr.getPrize_desc())) {
+							if (!StringUtils2.isEmpty(cr.getPrize_desc())) {
 								rl_ggk.setVisibility(View.VISIBLE);
 								gga.setPrizeName(cr.getPrize_desc());
 							}

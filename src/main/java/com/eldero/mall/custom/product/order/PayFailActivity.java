@@ -12,7 +12,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.config.SysApplication;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.third.uppay.UpmpPay;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.usercenter.options.order.OrderDetailActivity;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.order.OrderResponse;
@@ -111,11 +111,11 @@ public class PayFailActivity extends BaseActivity implements View.OnClickListene
 	public void OnCallback(int method, InputStream is, String tag) {
 		if (method == 300) {
 			String jsonData = getResponseData(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				OrderResponse gr = (OrderResponse) Json.getJsonObject(gson, jsonData, OrderResponse.class);
 				if (gr != null) {
-					if (!StringUtils.isEmpty(gr.getTn())) {
+					if (!StringUtils2.isEmpty(gr.getTn())) {
 						UpmpPay.pay(this, gr.getTn());
 					}
 				}
@@ -132,7 +132,7 @@ public class PayFailActivity extends BaseActivity implements View.OnClickListene
 		if (data != null && data.getExtras() != null) {
 			String result = data.getExtras().getString("pay_result");
 			String my_pay_result = data.getExtras().getString("my_pay_result");
-			if (!StringUtils.isEmpty(result)) {
+			if (!StringUtils2.isEmpty(result)) {
 				if ("success".equalsIgnoreCase(result)) {
 					Intent intent = new Intent();
 					intent.putExtra("order_id", mOrderId);
@@ -141,7 +141,7 @@ public class PayFailActivity extends BaseActivity implements View.OnClickListene
 					finish();
 				}
 			} else {
-				if (!StringUtils.isEmpty(my_pay_result) && "success".equalsIgnoreCase(my_pay_result)) {
+				if (!StringUtils2.isEmpty(my_pay_result) && "success".equalsIgnoreCase(my_pay_result)) {
 					finish();
 				}
 			}

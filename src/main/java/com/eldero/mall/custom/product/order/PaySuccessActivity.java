@@ -15,7 +15,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.config.SysApplication;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.custom.usercenter.options.order.OrderDetailActivity;
@@ -154,7 +154,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 	private void SendGetJiangPinInfoRequest() {
 		// Nothing is sent unless a customer id is cached and an order id exists. The third
 		// argument joins order id and customer id, e.g. "123"+"45" gives "12345".
-		if (!StringUtils.isEmpty(Cache.getInstance().getmCustId(this)) && mOrderId != 0 ) {
+		if (!StringUtils2.isEmpty(Cache.getInstance().getmCustId(this)) && mOrderId != 0 ) {
 			JSONObject jo=new JSONObject();
 			try {
 				jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -169,7 +169,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 	/*如果有领取奖品， 发送确认得奖结果的请求*/
 	private void SendGetJiangPinResultRequest() {
 		Log.i("aaaaaa", "呱呱卡结果的确认");
-		if (!StringUtils.isEmpty(Cache.getInstance().getmCustId(this)) && mOrderId != 0 ) {
+		if (!StringUtils2.isEmpty(Cache.getInstance().getmCustId(this)) && mOrderId != 0 ) {
 			JSONObject jo = new JSONObject();
 			try {
 				jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -198,7 +198,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 		// Only flag 300 is parsed here; every other flag goes to the base class.
 		if(flag==300){
 			String jsonData =Json.getJsonString(is);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 				Gson gson=new Gson();
 				if (tag.equals(JIANGPIN)) {   //奖品信息
 					OrdConfLotyResponse cr=(OrdConfLotyResponse) Json.getJsonObject(gson, jsonData, OrdConfLotyResponse.class);
@@ -210,7 +210,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 						} else {
 							// The scratch card appears only when the prize description is
 							// non-empty.
-							if (!StringUtils.isEmpty(cr.getPrize_desc())) {
+							if (!StringUtils2.isEmpty(cr.getPrize_desc())) {
 							findViewById(R.id.pay_success_rl_guaguaka).setVisibility(View.VISIBLE);
 							rl_ggk.setVisibility(View.VISIBLE);
 							gga.setPrizeName(cr.getPrize_desc());

@@ -15,7 +15,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.bean.commonbean.ProductInfo;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.entity.ComplaintListInfo;
 import com.eldero.mall.entity.ComplaintObjectBean;
 import com.google.gson.Gson;
@@ -123,7 +123,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 	private void sendSearchLogisticsRequest() {
 
 		// The request is sent only when both the customer id and the complaint id are present.
-		if (!StringUtils.isEmpty(cust_id) && !StringUtils.isEmpty(c_id)) {
+		if (!StringUtils2.isEmpty(cust_id) && !StringUtils2.isEmpty(c_id)) {
 
 			JSONObject jo = new JSONObject();
 			try {
@@ -158,7 +158,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 
 			String result = getResponseData(is);
 			Log.i("aaaaaa", result);
-			if (!StringUtils.isEmpty(result)) {
+			if (!StringUtils2.isEmpty(result)) {
 
 				Gson gson = new Gson();
 				ComplaintListInfo clif = (ComplaintListInfo) Json.getJsonObject(gson, result,
@@ -265,7 +265,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 						R.color.light_gray));
 			}
 			// An empty step shows a placeholder text; the time is set as given either way.
-			if (StringUtils.isEmpty((mDataList.get(position).getStep()))) {
+			if (StringUtils2.isEmpty((mDataList.get(position).getStep()))) {
 				vh.logisticsContent.setText("暂无信息");
 			} else {
 				vh.logisticsContent.setText(mDataList.get(position)

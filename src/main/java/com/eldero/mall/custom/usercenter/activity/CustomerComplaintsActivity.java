@@ -19,7 +19,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.callback.ScrollBottomListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.AutoScrollListView;
 import com.eldero.mall.custom.usercenter.options.order.OrderDetailActivity;
 import com.eldero.mall.entity.ComplaintList;
@@ -277,7 +277,7 @@ public class CustomerComplaintsActivity extends BaseActivity implements
 			Log.i("aaaaaa", "服务器成功返回数据");
 			String jsonData = getResponseData(is);
 			Log.i("aaaaaa",jsonData);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				ComplaintList cl = (ComplaintList)Json.getJsonObject(gson, jsonData,
 						ComplaintList.class);

@@ -18,7 +18,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.secrecy.MD5;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.ClickEffect;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.custom.usercenter.login.activity.LoginActivity;
@@ -311,7 +311,7 @@ public class UserCenterActivity extends TabBaseActivity implements View.OnClickL
      * </ul>
      */
     private void UpdateUserInfoPage() {
-        if (StringUtils.isEmpty(Cache.getInstance().getmCustId(this))) {
+        if (StringUtils2.isEmpty(Cache.getInstance().getmCustId(this))) {
             mLoginLayout.setVisibility(View.GONE);
             mUnLoginLayout.setVisibility(View.VISIBLE);
             mCommentCount.setText("");
@@ -322,7 +322,7 @@ public class UserCenterActivity extends TabBaseActivity implements View.OnClickL
         }
 
         mUserName.setText(mCr.getCust_nm());
-        if (!StringUtils.isEmpty(mCr.getCust_lvl_nm())) {
+        if (!StringUtils2.isEmpty(mCr.getCust_lvl_nm())) {
             mUserLevel.setText(mCr.getCust_lvl_nm());
             findViewById(R.id.user_notify).setVisibility(View.VISIBLE);
         }
@@ -346,7 +346,7 @@ public class UserCenterActivity extends TabBaseActivity implements View.OnClickL
         } else {
             mQQBindNotify.setText("未绑定");
         }
-        if (!StringUtils.isEmpty(mCr.getNeed_comm_num())) {
+        if (!StringUtils2.isEmpty(mCr.getNeed_comm_num())) {
             if (Integer.parseInt(mCr.getNeed_comm_num()) > 0) {
                 mCommentCount.setText("(" + mCr.getNeed_comm_num() + ")");
             } else {
@@ -566,7 +566,7 @@ public class UserCenterActivity extends TabBaseActivity implements View.OnClickL
             } else {
                 jsonData = getResponseData(inputStream);
             }
-            if (!StringUtils.isEmpty(jsonData)) {
+            if (!StringUtils2.isEmpty(jsonData)) {
                 Gson gson = new Gson();
                 if (USER_INFO.equals(tag)) {
                     CustomHao24Response cr = Json.getJsonObject(gson, jsonData, CustomHao24Response.class);
@@ -583,7 +583,7 @@ public class UserCenterActivity extends TabBaseActivity implements View.OnClickL
                 } else if (CHECK_BIND.equals(tag)) {
                     TencentLoginResponse tr = Json.getJsonObject(gson, jsonData, TencentLoginResponse.class);
                     if (tr != null) {
-                        if (!StringUtils.isEmpty(tr.getCust_id())) {
+                        if (!StringUtils2.isEmpty(tr.getCust_id())) {
                             SendUploadLoginInfoRequest(tr.getCust_id(), tr.getPwd());
                         } else {
                             Intent intent = new Intent();
@@ -842,7 +842,7 @@ public class UserCenterActivity extends TabBaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.qq_bind:
-                if (StringUtils.isEmpty(Cache.getInstance().getmCustId(this))) {
+                if (StringUtils2.isEmpty(Cache.getInstance().getmCustId(this))) {
                     QQLogin();
                 } else {
                     QQBind();
@@ -900,8 +900,8 @@ public class UserCenterActivity extends TabBaseActivity implements View.OnClickL
                     String openid = response.optString("openid");
                     String access_token = response.optString("access_token");
                     int expires_in = response.optInt("expires_in");
-                    if (!StringUtils.isEmpty(openid) && !StringUtils.isEmpty(access_token) && expires_in > 0) {
-                        if (StringUtils.isEmpty(Cache.getInstance().getmCustId(UserCenterActivity.this))) {
+                    if (!StringUtils2.isEmpty(openid) && !StringUtils2.isEmpty(access_token) && expires_in > 0) {
+                        if (StringUtils2.isEmpty(Cache.getInstance().getmCustId(UserCenterActivity.this))) {
                             // 未登录状态下
                             mOpenId = openid;
                             SendIsBindRequest(openid);

@@ -24,10 +24,10 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.pull.PullToRefreshListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.good.GoodsListInfo;
@@ -161,11 +161,11 @@ public class VideoListActivity extends TabBaseActivity implements View.OnClickLi
 			vh.mMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);			
 			// When the sale quantity is empty the text is not cleared, so a recycled row keeps the
 			// previous item's sales text.
-			if(!StringUtils.isEmpty(mVideoInfoList.get(position).getSale_qty())){
+			if(!StringUtils2.isEmpty(mVideoInfoList.get(position).getSale_qty())){
 				SpannableStringBuilder sb=new SpannableStringBuilder(getString(R.string.video_sales,mVideoInfoList.get(position).getSale_qty()));				
 				// Colours only the first getSale_qty().length() characters, which assumes the
 				// formatted string starts with the quantity.
-				StringUtils.setColorSpannable(sb,Color.parseColor("#9d9d9d"),0,mVideoInfoList.get(position).getSale_qty().length());
+				StringUtils2.setColorSpannable(sb,Color.parseColor("#9d9d9d"),0,mVideoInfoList.get(position).getSale_qty().length());
 				vh.mButAmount.setText(sb);
 			}
 			return convertView;
@@ -176,7 +176,7 @@ public class VideoListActivity extends TabBaseActivity implements View.OnClickLi
 	
 	private void EnterVideoPlayPager(String videoUrl,String videotitle,String goodsId){
 		// With no video URL the tap does nothing.
-		if(!StringUtils.isEmpty(videoUrl)){
+		if(!StringUtils2.isEmpty(videoUrl)){
 			Intent intent=new Intent();
 			intent.putExtra("videoUrl", videoUrl);
 			intent.putExtra("title", videotitle);
@@ -268,7 +268,7 @@ public class VideoListActivity extends TabBaseActivity implements View.OnClickLi
 		// Only flag 300 is handled here; every other flag goes to the base class.
 		if(flag==300){
 			String jsonData=getResponseData(is);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson=new Gson();
 					GoodsListResponse gr=(GoodsListResponse) Json.getJsonObject(gson, jsonData, GoodsListResponse.class);					
 					if(gr!=null &&gr.getGoodsList()!=null &&gr.getGoodsList().size()>0){

@@ -17,7 +17,7 @@ import com.baidu.mobstat.StatService;
 import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.custom.video.base.OnVideoPlayListener;
 import com.eldero.mall.custom.video.base.Player;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -159,7 +159,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         mTitle = (TextView) findViewById(R.id.video_play_title);
         if (getIntent() != null && getIntent().getExtras() != null) {
             // 获取上传的播放标题、播放地址
-            if (!StringUtils.isEmpty(getIntent().getStringExtra("title"))) {
+            if (!StringUtils2.isEmpty(getIntent().getStringExtra("title"))) {
                 mTitle.setText(getIntent().getStringExtra("title"));
             }
             mVideoUrl = getIntent().getStringExtra("videoUrl");

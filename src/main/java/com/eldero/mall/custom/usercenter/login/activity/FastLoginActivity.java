@@ -15,7 +15,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.secrecy.MD5;
 import com.eldero.mall.base.utils.ColorUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.validator.PhoneNumberValidator;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
@@ -155,7 +155,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
 		boolean isNotNull = true;
 		
 		//手机号为空
-		if(StringUtils.isEmpty(inputMobileStr)){
+		if(StringUtils2.isEmpty(inputMobileStr)){
 			showChoiceDialog(getString(R.string.notify), getString(R.string.please_input_mobile), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 								
 				@Override
@@ -182,7 +182,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
 		
 		boolean isNotNull=true;
 		
-		if(StringUtils.isEmpty(mInputCodeEdit.getText().toString())){
+		if(StringUtils2.isEmpty(mInputCodeEdit.getText().toString())){
 			showChoiceDialog(getString(R.string.notify), getString(R.string.input_code), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 				
 				@Override
@@ -209,7 +209,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
 		
 		boolean isRight=true;
 		
-		if(!StringUtils.isEmpty(newCode) && newCode.equals(MD5.get32MD5Str(mInputMobileEdit.getText().toString()+mInputCodeEdit.getText().toString()))){
+		if(!StringUtils2.isEmpty(newCode) && newCode.equals(MD5.get32MD5Str(mInputMobileEdit.getText().toString()+mInputCodeEdit.getText().toString()))){
 			isRight=true;
 		}else{
 			showChoiceDialog(getString(R.string.notify), getString(R.string.code_not_right), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
@@ -357,7 +357,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
 			if(REQUEST_GET_CODE.equals(tag)){
 				//获取短信验证码
 				String jsonData = getResponseData(is);
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					MessageResponse mr = Json.getJsonObject(gson, jsonData, MessageResponse.class);
 					newCode=mr.getValidateCode();
@@ -366,16 +366,16 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
 			}else if(REQUEST_GET_REGISTER.equals(tag)){
 				//注册
 				String jsonData = getResponseData(is);
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					CustomResponse cr = Json.getJsonObject(gson, jsonData, CustomResponse.class);
-					if (!StringUtils.isEmpty(cr.getCust_id())) {
+					if (!StringUtils2.isEmpty(cr.getCust_id())) {
 						SendUploadLoginInfoRequest(cr.getCust_id(), cr.getPwd());
 					}
 				}
 			}else if (UPLOAD_LONGIN_INFO.equals(tag)) {
 				String jsonData = Json.getJsonString(is);
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					com.solrabex.server.pojo.Response cr = Json.getJsonObject(gson, jsonData, com.solrabex.server.pojo.Response.class);
 					if (cr != null) {

@@ -11,7 +11,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.secrecy.MD5;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.custom.usercenter.login.activity.password.activity.FindBackPasswordActivity;
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private boolean checkInfoComplete() {
 		boolean flag = true;
-		if (StringUtils.isEmpty(mUserNameEdit.getText().toString())) {
+		if (StringUtils2.isEmpty(mUserNameEdit.getText().toString())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.input_username),
 					getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 				
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			flag = false;
 			return flag;
 		}
-		if (StringUtils.isEmpty(mPasswordEdit.getText().toString())) {
+		if (StringUtils2.isEmpty(mPasswordEdit.getText().toString())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.input_password),
 					getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 				
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String openid = jsonResponse.optString("openid");  
                 String accessToken = jsonResponse.optString("access_token");  
                 int expires_in = jsonResponse.optInt("expires_in");  
-                if (!StringUtils.isEmpty(openid) && !StringUtils.isEmpty(accessToken) && expires_in > 0) {
+                if (!StringUtils2.isEmpty(openid) && !StringUtils2.isEmpty(accessToken) && expires_in > 0) {
             		mOpenId = openid;
             		SendIsBindRequest(openid);
                 } else {
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			} else {
 				jsonData = getResponseData(is);
 			}
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				if (USER_LOGIN.equals(tag)) {
 					Gson gson = new Gson();
 					CustomResponse cr = (CustomResponse) Json.getJsonObject(gson, jsonData, CustomResponse.class);
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						if (!"0".equals(cr.getReturnCode())) {
 							CustomToast.showToast(this, cr.getDescription(), 1);
 						}
-						if (!StringUtils.isEmpty(cr.getCust_id()) && ("0".equals(cr.getReturnCode()) || "2011".equals(cr.getReturnCode()))) {
+						if (!StringUtils2.isEmpty(cr.getCust_id()) && ("0".equals(cr.getReturnCode()) || "2011".equals(cr.getReturnCode()))) {
 							SendUploadLoginInfoRequest(cr.getCust_id(), cr.getPwd(), UPLOAD_LONGIN_INFO);
 						}
 					}
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					Gson gson = new Gson();
 					TencentLoginResponse tr = (TencentLoginResponse) Json.getJsonObject(gson, jsonData, TencentLoginResponse.class);
 					if (tr != null) {
-						if (!StringUtils.isEmpty(tr.getCust_id())) {
+						if (!StringUtils2.isEmpty(tr.getCust_id())) {
 							SendUploadLoginInfoRequest(tr.getCust_id(), tr.getPwd(), UPLOAD_LONGIN_INFO_QQ);
 						} else {
 				    		Intent intent = new Intent();

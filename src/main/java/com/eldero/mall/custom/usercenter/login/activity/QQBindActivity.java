@@ -17,7 +17,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.secrecy.MD5;
 import com.eldero.mall.base.utils.ColorUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.validator.PhoneNumberValidator;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
@@ -104,7 +104,7 @@ public class QQBindActivity extends BaseActivity implements View.OnClickListener
 
 	//绑定账号请求
 	private void sendAccountBindRequest(String account, String password){
-		if(StringUtils.isEmpty(mOpenId)){
+		if(StringUtils2.isEmpty(mOpenId)){
             return;
 		}
 		JSONObject jo = new JSONObject();
@@ -170,7 +170,7 @@ public class QQBindActivity extends BaseActivity implements View.OnClickListener
 
 	//验证帐号不为空
 	private boolean checkAccountNotNull(final String account){
-		if(StringUtils.isEmpty(account)){
+		if(StringUtils2.isEmpty(account)){
 			showChoiceDialog(getString(R.string.notify), getString(R.string.input_username), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 
 				@Override
@@ -190,7 +190,7 @@ public class QQBindActivity extends BaseActivity implements View.OnClickListener
 
 	//验证密码不为空
 	private boolean checkPasswordNotNull(final String password){
-		if(StringUtils.isEmpty(password)){
+		if(StringUtils2.isEmpty(password)){
 			showChoiceDialog(getString(R.string.notify), getString(R.string.input_password), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 
 				@Override
@@ -210,7 +210,7 @@ public class QQBindActivity extends BaseActivity implements View.OnClickListener
 
 	//验证验证码不为空
 	private boolean checkCodeNotNull(final String code){
-		if(StringUtils.isEmpty(code)){
+		if(StringUtils2.isEmpty(code)){
 			showChoiceDialog(getString(R.string.notify), getString(R.string.input_code), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 
 				@Override
@@ -230,7 +230,7 @@ public class QQBindActivity extends BaseActivity implements View.OnClickListener
 
 	//检验验证码是否正确
 	private boolean checkCodeIfRight(String mobile, String code){
-		if(!StringUtils.isEmpty(newCode) && newCode.equals(
+		if(!StringUtils2.isEmpty(newCode) && newCode.equals(
 				MD5.get32MD5Str(mobile + code))){
 			return true;
 		}else{
@@ -315,7 +315,7 @@ public class QQBindActivity extends BaseActivity implements View.OnClickListener
 			//成功
 			if(REQUEST_GET_CODE.equals(tag)){
 				String jsonData = getResponseData(is);
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					MessageResponse mr = (MessageResponse) Json.getJsonObject(gson, jsonData, MessageResponse.class);
 					if(mr!=null){
@@ -325,11 +325,11 @@ public class QQBindActivity extends BaseActivity implements View.OnClickListener
 				}
 			}else if(REQUEST_BIND_ACCOUNT.equals(tag)){
 				String jsonData = getResponseData(is);
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					TencentLoginResponse tr = (TencentLoginResponse) Json.getJsonObject(gson, jsonData, TencentLoginResponse.class);
 					if(tr!=null){
-						if(!StringUtils.isEmpty(tr.getCust_id())){
+						if(!StringUtils2.isEmpty(tr.getCust_id())){
 							SendUploadLoginInfoRequest(tr.getCust_id(), tr.getPwd());
 						}else{
 							CustomToast.showToast(this, "绑定失败，未获取到客待", 1);
@@ -338,7 +338,7 @@ public class QQBindActivity extends BaseActivity implements View.OnClickListener
 				}
 			}else if(UPLOAD_LONGIN_INFO.equals(tag)){
 				String jsonData = Json.getJsonString(is);
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					Response cr = (Response) Json.getJsonObject(gson, jsonData, Response.class);
 					if(cr!=null){

@@ -20,10 +20,10 @@ import com.eldero.mall.base.bean.commonbean.AddressBean;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.LogUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.pull.PullToRefreshListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.cust.RcverAddrInfo;
 import com.solrabex.server.pojo.cust.RcverAddrsResponse;
@@ -188,7 +188,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		{
 			String jsonData = getResponseData(is);
 			LogUtils.debug("test", "data = "+jsonData);
-			if(!StringUtils.isEmpty(jsonData))
+			if(!StringUtils2.isEmpty(jsonData))
 			{
 				Gson gson = new Gson();
 				RcverAddrsResponse rar =  (RcverAddrsResponse)Json.getJsonObject(gson, jsonData, RcverAddrsResponse.class);
@@ -283,7 +283,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 				vh = (ViewHolder) convertView.getTag();
 			}
 			// With no known selected sequence the first row is drawn as selected.
-			if(!StringUtils.isEmpty(CurSelectSeq))
+			if(!StringUtils2.isEmpty(CurSelectSeq))
 			{
 				if(CurSelectSeq.equals(mAddrList.get(position).getDlv_addr_seq()))
 				{
@@ -315,7 +315,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 			}
 			vh.addrName.setText(mAddrList.get(position).getRcver_nm());
 			// Show the number with its middle digits masked
-			if(!StringUtils.isEmpty(mAddrList.get(position).getHp()))
+			if(!StringUtils2.isEmpty(mAddrList.get(position).getHp()))
 			{
 				// Keeps the first three and last four characters, e.g. "13812345678" becomes
 				// "138****5678"; a value shorter than four characters throws.
@@ -325,14 +325,14 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				if(!StringUtils.isEmpty(mAddrList.get(position).getTel()))
+				if(!StringUtils2.isEmpty(mAddrList.get(position).getTel()))
 				{
 					vh.addrMobile.setText(mAddrList.get(position).getTel().substring(0, 3)
 							+"****"+mAddrList.get(position).getTel().substring(mAddrList.get(position).getTel().length()-4, 
 									mAddrList.get(position).getTel().length()));
 				}
 			}
-			if(!StringUtils.isEmpty(mAddrList.get(position).getStreet()))
+			if(!StringUtils2.isEmpty(mAddrList.get(position).getStreet()))
 			{
 				vh.addrDetail.setText(mAddrList.get(position).getProvince()
 						+mAddrList.get(position).getCity()+mAddrList.get(position).getDistrict()
@@ -348,7 +348,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 			}
 			// When the editable flag is empty the button keeps whatever visibility the recycled
 			// view had before.
-			if(!StringUtils.isEmpty(mAddrList.get(position).getEditable()))
+			if(!StringUtils2.isEmpty(mAddrList.get(position).getEditable()))
 			{
 				if(mAddrList.get(position).getEditable().equalsIgnoreCase("Y"))
 				{

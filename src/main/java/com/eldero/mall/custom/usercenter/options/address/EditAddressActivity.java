@@ -25,7 +25,7 @@ import com.eldero.mall.base.bean.commonbean.AddressBean;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.validator.ChineseTextValidator;
 import com.eldero.mall.base.validator.PhoneNumberValidator;
 import com.eldero.mall.base.widget.CustomDialog;
@@ -143,7 +143,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
                 // The street is shown only when it is present; otherwise the area text ends at the
                 // district.
-                if (!StringUtils.isEmpty(mAddressBean.getStreet())) { // 当前存在街道地区，则设置街道地区
+                if (!StringUtils2.isEmpty(mAddressBean.getStreet())) { // 当前存在街道地区，则设置街道地区
                     mAreaEdit.setText(mAddressBean.getProvince() + mAddressBean.getCity()
                             + mAddressBean.getDistrict() + mAddressBean.getStreet());
                 } else {
@@ -165,7 +165,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 if (mAddressBean != null) {
                     mNameEdit.setText(mAddressBean.getRcver_nm());
 
-                    if (!StringUtils.isEmpty(mAddressBean.getStreet())) { // 当前存在街道地区，则设置街道地区
+                    if (!StringUtils2.isEmpty(mAddressBean.getStreet())) { // 当前存在街道地区，则设置街道地区
                         mAreaEdit.setText(mAddressBean.getProvince() + mAddressBean.getCity()
                                 + mAddressBean.getDistrict() + mAddressBean.getStreet());
                     } else {
@@ -403,7 +403,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 .setText(getString(R.string.next));
 
         // 根据进入编辑界面的地址信息，定位到对应的省份
-        if (!StringUtils.isEmpty(mAddressBean.getProvince())) {
+        if (!StringUtils2.isEmpty(mAddressBean.getProvince())) {
             // 设置当前选择的默认地址
             mDefaultPosition = getAreaListPosition(mAddressBean.getProvince(),
                     mProvinceList);
@@ -533,7 +533,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
             // An empty body is ignored for every tag, so an add or modify with no body does not
             // close the page.
-            if (!StringUtils.isEmpty(jsonData)) {
+            if (!StringUtils2.isEmpty(jsonData)) {
                 Gson gson = new Gson();
 
                 if (ADD_ADDRESS.equals(tag)) { // 新增地址
@@ -591,7 +591,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
                         // Preselects the saved city if it appears in the returned list, the same
                         // way the province is preselected.
-                        if (!StringUtils.isEmpty(mAddressBean.getCity())) {
+                        if (!StringUtils2.isEmpty(mAddressBean.getCity())) {
                             // 设置当前选择的默认地址
                             mDefaultPosition = getAreaListPosition(mAddressBean.getCity(), cityList);
 
@@ -637,7 +637,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         ((AddressAreaAdapter) areaList.getAdapter()).setAreaList(districtList);
 
                         // Preselects the saved district if it appears in the returned list.
-                        if (!StringUtils.isEmpty(mAddressBean.getDistrict())) {
+                        if (!StringUtils2.isEmpty(mAddressBean.getDistrict())) {
                             // 设置当前选择的默认地址
                             mDefaultPosition = getAreaListPosition(mAddressBean.getDistrict(), districtList);
 
@@ -677,7 +677,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         ((AddressAreaAdapter) areaList.getAdapter()).setAreaList(streetList);
 
                         // Preselects the saved street if it appears in the returned list.
-                        if (!StringUtils.isEmpty(mAddressBean.getStreet())) {
+                        if (!StringUtils2.isEmpty(mAddressBean.getStreet())) {
                             // 设置当前选择的默认地址
                             mDefaultPosition = getAreaListPosition(mAddressBean.getStreet(), streetList);
 
@@ -756,7 +756,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private boolean checkAddressInfo() {
         boolean flag = true;
 
-        if (StringUtils.isEmpty(mNameEdit.getText().toString())) {
+        if (StringUtils2.isEmpty(mNameEdit.getText().toString())) {
             flag = false;
             showChoiceDialog(getString(R.string.notify), getString(R.string.input_address_name), getString(R.string.know),
                     null, new CustomDialog.ChoiceDialogClickListener() {
@@ -773,11 +773,11 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
                     });
 
-        } else if (StringUtils.isEmpty(mAreaEdit.getText().toString())
-                || StringUtils.isEmpty(mAddressBean.getProvince())
-                || StringUtils.isEmpty(mAddressBean.getCity())
-                || StringUtils.isEmpty(mAddressBean.getDistrict())
-                || StringUtils.isEmpty(mAddressBean.getStreet())) {
+        } else if (StringUtils2.isEmpty(mAreaEdit.getText().toString())
+                || StringUtils2.isEmpty(mAddressBean.getProvince())
+                || StringUtils2.isEmpty(mAddressBean.getCity())
+                || StringUtils2.isEmpty(mAddressBean.getDistrict())
+                || StringUtils2.isEmpty(mAddressBean.getStreet())) {
             flag = false;
 
             showChoiceDialog(getString(R.string.notify), getString(R.string.select_area), getString(R.string.know),
@@ -800,7 +800,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
                     });
 
-        } else if (StringUtils.isEmpty(mDetailEdit.getText().toString())) {
+        } else if (StringUtils2.isEmpty(mDetailEdit.getText().toString())) {
             flag = false;
 
             showChoiceDialog(getString(R.string.notify), getString(R.string.input_detail_addrss), getString(R.string.know), null,
@@ -818,7 +818,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
                     });
 
-        } else if (StringUtils.isEmpty(mMobileEdit.getText().toString())) {
+        } else if (StringUtils2.isEmpty(mMobileEdit.getText().toString())) {
             flag = false;
 
             showChoiceDialog(getString(R.string.notify), getString(R.string.input_mobile), getString(R.string.know), null,
@@ -908,19 +908,19 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             String curTag = ((AddressAreaAdapter) areaList.getAdapter()).getCurTag();
 
             if (GET_PROVINCE.equals(curTag)) {
-                if (!StringUtils.isEmpty(mTempAddressBean.getProvince())) {
+                if (!StringUtils2.isEmpty(mTempAddressBean.getProvince())) {
                     SendGetCityRequest(mTempAddressBean.getProvince());
                 }
 
             } else if (GET_CITY.equals(curTag)) {
-                if (!StringUtils.isEmpty(mTempAddressBean.getCity())) {
+                if (!StringUtils2.isEmpty(mTempAddressBean.getCity())) {
                     SendGetAreaRequest(mTempAddressBean.getCity());
                 }
 
             } else if (GET_AREA.equals(curTag)) {
                 // The street request is sent with all three levels from the temporary bean, so the
                 // province and city selected in this dialog session are used.
-                if (!StringUtils.isEmpty(mTempAddressBean.getDistrict())) {
+                if (!StringUtils2.isEmpty(mTempAddressBean.getDistrict())) {
                     SendGetStreetRequest(mTempAddressBean.getProvince(), mTempAddressBean.getCity(),
                             mTempAddressBean.getDistrict());
                 }
@@ -932,23 +932,23 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 if (mAreaSelectDialog.isShowing()) {
                     mAreaSelectDialog.dismiss();
 
-                    if (!StringUtils.isEmpty(mTempAddressBean.getProvince())) {
+                    if (!StringUtils2.isEmpty(mTempAddressBean.getProvince())) {
                         mAddressBean.setProvince(mTempAddressBean.getProvince());
                     }
 
-                    if (!StringUtils.isEmpty(mTempAddressBean.getCity())) {
+                    if (!StringUtils2.isEmpty(mTempAddressBean.getCity())) {
                         mAddressBean.setCity(mTempAddressBean.getCity());
                     }
 
-                    if (!StringUtils.isEmpty(mTempAddressBean.getDistrict())) {
+                    if (!StringUtils2.isEmpty(mTempAddressBean.getDistrict())) {
                         mAddressBean.setDistrict(mTempAddressBean.getDistrict());
                     }
 
-                    if (!StringUtils.isEmpty(mTempAddressBean.getZip_no())) {
+                    if (!StringUtils2.isEmpty(mTempAddressBean.getZip_no())) {
                         mAddressBean.setZip_no(mTempAddressBean.getZip_no());
                     }
 
-                    if (!StringUtils.isEmpty(mTempAddressBean.getStreet())) {
+                    if (!StringUtils2.isEmpty(mTempAddressBean.getStreet())) {
                         mAddressBean.setStreet(mTempAddressBean.getStreet());
                     }
 
@@ -979,7 +979,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            if (!StringUtils.isEmpty(s.toString())) {
+            if (!StringUtils2.isEmpty(s.toString())) {
                 // When fewer characters were inserted than the field now holds, only the inserted
                 // span at start..start+count is checked; if it is not Chinese, one character at
                 // start is cut out and the rest kept. For example, typing one letter after two

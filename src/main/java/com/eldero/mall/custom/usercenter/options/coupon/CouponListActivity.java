@@ -11,7 +11,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ScrollBottomListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.AutoScrollListView;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.cust.CouponInfo;
@@ -130,7 +130,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         // Code 300 is the only result handled here. Every other flag goes to the base class.
         if(flag == 300) {
             String jsonData = getResponseData(is);
-            if (!StringUtils.isEmpty(jsonData)) {
+            if (!StringUtils2.isEmpty(jsonData)) {
                 Gson gson = new Gson();
                 CouponResponse cr = (CouponResponse) Json.getJsonObject(gson, jsonData, CouponResponse.class);
                 if(cr != null) {

@@ -14,7 +14,7 @@ import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.bean.commonbean.ProductInfo;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.delivery.DeliveryResponse;
 import com.solrabex.server.pojo.delivery.MyDeliveryInfo;
@@ -93,7 +93,7 @@ public class SearchLogisticsActivity extends BaseActivity implements View.OnClic
 
     private void sendSearchLogisticsRequest() {
         // The request is sent only when both the order id and the order sequence are non-empty.
-        if(!StringUtils.isEmpty(mOrderId) && !StringUtils.isEmpty(mOrderSeq)) {
+        if(!StringUtils2.isEmpty(mOrderId) && !StringUtils2.isEmpty(mOrderSeq)) {
             JSONObject jo = new JSONObject();
             try {
                 jo.put("ord_id", mOrderId);
@@ -200,17 +200,17 @@ public class SearchLogisticsActivity extends BaseActivity implements View.OnClic
         // Only result code 300 is parsed here. All other codes go to the base class.
         if (flag == 300) {
             String jsonData = getResponseData(is);
-            if (!StringUtils.isEmpty(jsonData)) {
+            if (!StringUtils2.isEmpty(jsonData)) {
                 Gson gson = new Gson();
                 DeliveryResponse dr = (DeliveryResponse) Json.getJsonObject(gson, jsonData, DeliveryResponse.class);
                 if (dr != null) {
                     // An empty courier name or tracking number is shown as "暂无" instead.
-                    if(!StringUtils.isEmpty(dr.getDelivery_company())) {
+                    if(!StringUtils2.isEmpty(dr.getDelivery_company())) {
                         mExpressId.setText(dr.getDelivery_company());
                     } else {
                         mExpressId.setText("暂无");
                     }
-                    if(!StringUtils.isEmpty(dr.getDelivery_no())) {
+                    if(!StringUtils2.isEmpty(dr.getDelivery_no())) {
                         mLogisticsId.setText(getString(R.string.logistics_id, dr.getDelivery_no()));
                     } else {
                         mLogisticsId.setText(getString(R.string.logistics_id, "暂无"));

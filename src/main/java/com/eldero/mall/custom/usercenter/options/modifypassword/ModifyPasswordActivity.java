@@ -9,7 +9,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.secrecy.MD5;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.custom.usercenter.login.activity.LoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -75,7 +75,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 	private boolean CheckIfPasswordRight() {
 		boolean flag = false;
 
-		if (StringUtils.isEmpty(mInputOriginalPassword.getText().toString())) {
+		if (StringUtils2.isEmpty(mInputOriginalPassword.getText().toString())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.please_input_original_password), getString(R.string.know), "",new CustomDialog.ChoiceDialogClickListener() {
 						public void OnPositiveClick(View v) {
 							mInputOriginalPassword.requestFocus();
@@ -85,7 +85,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 						}
 					});
 			return flag;
-		} else if (StringUtils.isEmpty(mInputNewPassword.getText().toString())) {
+		} else if (StringUtils2.isEmpty(mInputNewPassword.getText().toString())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.please_input_new_password), getString(R.string.know), "",
 					new CustomDialog.ChoiceDialogClickListener() {
 						public void OnPositiveClick(View v) {
@@ -96,7 +96,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 						}
 					});
 			return flag;
-		} else if (StringUtils.isEmpty(mReInputNewPassword.getText().toString())) {
+		} else if (StringUtils2.isEmpty(mReInputNewPassword.getText().toString())) {
 			showChoiceDialog(getString(R.string.notify), getString(R.string.please_sure_input_new_password), getString(R.string.know), "",
 					new CustomDialog.ChoiceDialogClickListener() {
 						public void OnPositiveClick(View v) {
@@ -172,7 +172,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 	public void OnCallback(int flag, InputStream is, String operationId) {
 		if(flag == 300){
 			String jsonData = getResponseData(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Cache.getInstance().cleanmLoginInfo(this);
 				EnterLoginPage();
 			}

@@ -13,10 +13,10 @@ import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.pull.PullToRefreshListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.cust.CustAccmAmtRecord;
 import com.solrabex.server.pojo.cust.CustAccmAmtResponse;
@@ -268,7 +268,7 @@ public class AccmListActivity extends BaseActivity implements
 			vh.accm_content.setText(mAccmDateList.get(position).getAccm_desc());
 			// A blank remaining amount skips setText, so a recycled row may keep the amount from
 			// an earlier row.
-			if (!StringUtils.isEmpty(mAccmDateList.get(position)
+			if (!StringUtils2.isEmpty(mAccmDateList.get(position)
 					.getAccm_amt_remain())) {
 				vh.accm_money.setText(mAccmDateList.get(position)
 						.getAccm_amt_remain()
@@ -388,7 +388,7 @@ public class AccmListActivity extends BaseActivity implements
 		// Only flag 300 is parsed here; every other flag goes to the base class handling.
 		if (flag == 300) {
 			String jsonData = getResponseData(is);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 				Gson gson = new Gson();
 				if (ACCM_VALID_DATE.equals(tag)) {
 					CustAccmAmtValidResponse cr = (CustAccmAmtValidResponse) Json.getJsonObject(gson, jsonData, CustAccmAmtValidResponse.class);

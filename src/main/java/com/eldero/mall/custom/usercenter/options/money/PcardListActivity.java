@@ -12,10 +12,10 @@ import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.pull.PullToRefreshListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.cust.CustPcardRecord;
 import com.solrabex.server.pojo.cust.CustPcardResponse;
@@ -103,7 +103,7 @@ public class PcardListActivity extends BaseActivity implements
 		// Only flag 300 is handled here; every other flag goes to BaseActivity.
 		if(flag == 300){
 			String jsonData = getResponseData(is);
-			if (!StringUtils.isEmpty(jsonData)) {
+			if (!StringUtils2.isEmpty(jsonData)) {
 				Gson gson = new Gson();
 				CustPcardResponse cr = (CustPcardResponse) Json.getJsonObject(gson, jsonData, CustPcardResponse.class);
 				if (cr != null) {

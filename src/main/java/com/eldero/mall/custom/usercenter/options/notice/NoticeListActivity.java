@@ -17,11 +17,11 @@ import com.eldero.mall.R;
 import com.eldero.mall.base.activity.BaseActivity;
 import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.SlideView;
 import com.eldero.mall.base.widget.pull.PullToRefreshDelListView;
-import com.eldero.mall.base.widget.pull.internal.PullToRefreshBase;
+import com.eldero.mall.pull.PullToRefreshBase;
 import com.google.gson.Gson;
 import com.solrabex.server.pojo.Response;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -167,7 +167,7 @@ public class NoticeListActivity extends BaseActivity implements
 			if (flag == 300) {
 				String jsonData = getResponseData(is);
 
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 
 					Gson gson = new Gson();
 					MyCustNoticeResponse cr = (MyCustNoticeResponse) Json.getJsonObject(gson, jsonData,
@@ -211,7 +211,7 @@ public class NoticeListActivity extends BaseActivity implements
 			if (flag == 300) {
 				String jsonData = Json.getJsonString(is);
 
-				if (!StringUtils.isEmpty(jsonData)) {
+				if (!StringUtils2.isEmpty(jsonData)) {
 					Gson gson = new Gson();
 					Response cr = (Response) Json.getJsonObject(gson, jsonData,
 							Response.class);

@@ -17,7 +17,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.onchangeListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
 import com.eldero.mall.base.widget.SlipButton;
@@ -106,7 +106,7 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 	//获取最新的快速下单配置信息
 	private void SendGetOrderInfoRequest(){
 		// Without a cached customer id no request is made, so the page keeps its layout defaults.
-		if (!StringUtils.isEmpty(Cache.getInstance().getmCustId(this))) {
+		if (!StringUtils2.isEmpty(Cache.getInstance().getmCustId(this))) {
             JSONObject jo = new JSONObject();
             try {
                 jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -121,7 +121,7 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 	
 	//向服务器发送修改一键下单开关交易
 	private void SendStatusChangeRequest (String flag){
-		if (!StringUtils.isEmpty(Cache.getInstance().getmCustId(this))) {
+		if (!StringUtils2.isEmpty(Cache.getInstance().getmCustId(this))) {
             JSONObject jo = new JSONObject();
             try {
                 jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -138,7 +138,7 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 	
 	//向服务器发送一键下单设置交易
 	private void SendOneKeyOrderSettingRequest(){
-		if (!StringUtils.isEmpty(Cache.getInstance().getmCustId(this))) {
+		if (!StringUtils2.isEmpty(Cache.getInstance().getmCustId(this))) {
             JSONObject jo = new JSONObject();
             try {
                 jo.put("cust_id", Cache.getInstance().getmCustId(this));
@@ -241,12 +241,12 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 		// With no address the invoice box is always checked. With an address it is checked only
 		// when the server returned an invoice title.
 		if (response.getAddr_info()==null) {
-			if (!StringUtils.isEmpty(response.getRcpt_title_nm())) {
+			if (!StringUtils2.isEmpty(response.getRcpt_title_nm())) {
 				mInvoiceEdit.setText(response.getRcpt_title_nm());
 			}
 			mInvoiceCheckBox.setChecked(true);
 		} else {
-			if (!StringUtils.isEmpty(response.getRcpt_title_nm())) {
+			if (!StringUtils2.isEmpty(response.getRcpt_title_nm())) {
 				mInvoiceCheckBox.setChecked(true);
 				mInvoiceEdit.setText(response.getRcpt_title_nm());
 			} else {
@@ -290,7 +290,7 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			findViewById(R.id.no_address).setVisibility(View.GONE);
 			mRI = ri;
-			if (!StringUtils.isEmpty(ri.getHp())) {
+			if (!StringUtils2.isEmpty(ri.getHp())) {
 				// Masks the middle of the phone number: first 3 and last 4 characters kept, e.g.
 				// "13812345678" shows as "138****5678". A number shorter than 4 characters throws
 				// StringIndexOutOfBoundsException here, and one shorter than 7 makes the kept
@@ -300,7 +300,7 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 						+ "****"
 						+ ri.getHp().substring(ri.getHp().length() - 4, ri.getHp().length()));
 			} else {
-				if (!StringUtils.isEmpty(ri.getTel())) {
+				if (!StringUtils2.isEmpty(ri.getTel())) {
 					// Landline fallback uses the same 3 + **** + last 4 mask, with the same length
 					// limits as the mobile number.
 					mAddressInfo.setText(ri.getRcver_nm() + " , "
@@ -313,10 +313,10 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 			}
 			addrSeq = ri.getDlv_addr_seq();
 			//发票信息中如果没有内容的话就默认显示地址中的收货人信息
-			if (StringUtils.isEmpty(mInvoiceEdit.getText().toString())) {
+			if (StringUtils2.isEmpty(mInvoiceEdit.getText().toString())) {
 				mInvoiceEdit.setText(ri.getRcver_nm());
 			}
-			if (!StringUtils.isEmpty(ri.getStreet())) {
+			if (!StringUtils2.isEmpty(ri.getStreet())) {
 				mAddressDetail.setText(ri.getProvince() + ri.getCity() + ri.getDistrict() + ri.getStreet() + ri.getAddr_detail());
 			} else {
 				mAddressDetail.setText(ri.getProvince() + ri.getCity() + ri.getDistrict() + ri.getAddr_detail());
@@ -451,7 +451,7 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 		// Only flag 300 is handled here as a reply. Any other flag goes to the base class.
 		if(flag == 300){
 			String jsonData = getResponseData(is);
-			if(!StringUtils.isEmpty(jsonData)){
+			if(!StringUtils2.isEmpty(jsonData)){
 				if (ORDER_INFO.equals(tag)) {
 					Gson gson = new Gson();
 					FastOrdConfResponse fr = (FastOrdConfResponse) Json.getJsonObject(
@@ -510,7 +510,7 @@ public class OneKeyOrderActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			// A checked invoice box with an empty title blocks saving. Pressing the positive
 			// button focuses the field and opens the keyboard.
-			if (mInvoiceCheckBox.isChecked() && StringUtils.isEmpty(mInvoiceEdit.getText().toString())) {
+			if (mInvoiceCheckBox.isChecked() && StringUtils2.isEmpty(mInvoiceEdit.getText().toString())) {
 				showChoiceDialog(getString(R.string.notify), getString(R.string.invoice_notify),
 						getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener() {
 					@Override

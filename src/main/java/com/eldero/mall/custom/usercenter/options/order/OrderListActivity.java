@@ -21,7 +21,7 @@ import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.callback.ScrollBottomListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.third.uppay.UpmpPay;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.AutoScrollListView;
 import com.eldero.mall.custom.product.comment.CommentOrderActivity;
 import com.eldero.mall.custom.product.order.AginPayActivity;
@@ -271,7 +271,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener
      */
     private void SendRepayRequest(String orderId)
     {
-    	if(!StringUtils.isEmpty(orderId)){
+    	if(!StringUtils2.isEmpty(orderId)){
     		curOrderId = orderId;
     		JSONObject jo = new JSONObject();
         	try
@@ -364,7 +364,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener
 	        if (300 == pathId)
 	        {
 	        	String jsonData = getResponseData(is);
-                if (!StringUtils.isEmpty(jsonData))
+                if (!StringUtils2.isEmpty(jsonData))
                 {
                 	Gson gson = new Gson();
                 	OrderHao24Response or = (OrderHao24Response)Json.getJsonObject(gson,jsonData, OrderHao24Response.class);
@@ -454,7 +454,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener
                 			OrderResponse gr = (OrderResponse)Json.getJsonObject(gson2,jsonData, OrderResponse.class);
                 			// The payment flow starts only when the repay reply carries a
                 			// non-empty tn.
-                			if(gr!=null&&!StringUtils.isEmpty(gr.getTn())){
+                			if(gr!=null&&!StringUtils2.isEmpty(gr.getTn())){
                 				UpmpPay.pay(this, gr.getTn());
                 			}
                 		}
@@ -497,7 +497,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener
        if (data != null && data.getExtras() != null)
        {
            String result = data.getExtras().getString("pay_result");
-           if (!StringUtils.isEmpty(result))
+           if (!StringUtils2.isEmpty(result))
            {
                if ("success".equalsIgnoreCase(result))
                {
@@ -647,7 +647,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener
 							String goodNm =  mOrderList.get(position).getGoodList().get(i).getGood_name();
 							String orderDate =  mOrderList.get(position).getEtr_date();
 							String imageUrl = mOrderList.get(position).getGoodList().get(i).getImage_url();
-							if(!StringUtils.isEmpty(goodId)&&!StringUtils.isEmpty(orderId)){
+							if(!StringUtils2.isEmpty(goodId)&&!StringUtils2.isEmpty(orderId)){
 								EnterCommentOrderPage(goodId,orderId,goodNm,orderDate,imageUrl);
 							}
 						}

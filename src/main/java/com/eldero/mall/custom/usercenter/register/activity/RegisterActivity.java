@@ -15,7 +15,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.secrecy.MD5;
 import com.eldero.mall.base.utils.ColorUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.validator.PhoneNumberValidator;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * @return true 合法 false 不合法
      */
     private boolean checkMobileNotNull(String mobile) {
-        if (StringUtils.isEmpty(mobile)) {
+        if (StringUtils2.isEmpty(mobile)) {
             // 手机号为空
             showChoiceDialog(getString(R.string.notify),
                              getString(R.string.please_input_mobile), getString(R.string.know), null,
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 检测验证码不为空
      */
     private boolean checkCodeNotNull() {
-        if (StringUtils.isEmpty(mInputCodeEdit.getText().toString())) {
+        if (StringUtils2.isEmpty(mInputCodeEdit.getText().toString())) {
             // 验证码为空
             showChoiceDialog(getString(R.string.notify),
                              getString(R.string.input_code), getString(R.string.know), null,
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 检测验证码是否正确
      */
     private boolean checkCodeIfRight() {
-        if (!StringUtils.isEmpty(newCode)
+        if (!StringUtils2.isEmpty(newCode)
             && newCode.equals(MD5.get32MD5Str(mInputMobileEdit.getText().toString()
                                               + mInputCodeEdit.getText().toString()))) {
             return true;
@@ -333,7 +333,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (REQUEST_GET_CODE.equals(reqtag)) {
                 // 发送验证码成功
                 String jsonData = this.getResponseData(data);
-                if (!StringUtils.isEmpty(jsonData)) {
+                if (!StringUtils2.isEmpty(jsonData)) {
                     Gson gson = new Gson();
                     MessageResponse mr = (MessageResponse) Json.getJsonObject(gson, jsonData, MessageResponse.class);
                     newCode = mr.getValidateCode();
@@ -343,10 +343,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
             } else if (REQUEST_GET_REGISTER.equals(reqtag)) {
                 String jsonData = this.getResponseData(data);
-                if (!StringUtils.isEmpty(jsonData)) {
+                if (!StringUtils2.isEmpty(jsonData)) {
                     Gson gson = new Gson();
                     CustomResponse cr = (CustomResponse) Json.getJsonObject(gson, jsonData, CustomResponse.class);
-                    if (!StringUtils.isEmpty(cr.getCust_id())) {
+                    if (!StringUtils2.isEmpty(cr.getCust_id())) {
                         CustomToast.showToast(this, "密码已通过短信发送到您的手机，请注意查收", Toast.LENGTH_LONG);
                         // 注册成功
                         SendUploadLoginInfoRequest(cr.getCust_id(), cr.getPwd());
@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             } else if (UPLOAD_LONGIN_INFO.equals(reqtag)) {
                 // 上传注册信息成功
                 String jsonData = Json.getJsonString(data);
-                if (!StringUtils.isEmpty(jsonData)) {
+                if (!StringUtils2.isEmpty(jsonData)) {
                     Gson gson = new Gson();
                     Response cr = (Response) Json.getJsonObject(gson, jsonData, Response.class);
                     if (cr != null) {

@@ -17,7 +17,7 @@ import com.eldero.mall.base.callback.onchangeListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.GraphicsUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.SlipButton;
 import com.google.gson.Gson;
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // 计算缓存大小
         cacheSize = (TextView) this.findViewById(R.id.cache_size);
         String getCacheSize = getCacheSize(getDirectory());
-        if (StringUtils.isEmpty(getCacheSize)) {
+        if (StringUtils2.isEmpty(getCacheSize)) {
             cacheSize.setText("0.00M");
         } else {
             cacheSize.setText(getCacheSize(getDirectory()));
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                              public void OnNegativeClick(View view) {
                                  ModHaoBuyApplication ma = (ModHaoBuyApplication) getApplication();
                                  ma.ClearCache();
-                                 if (StringUtils.isEmpty(getCacheSize(getDirectory()))) {
+                                 if (StringUtils2.isEmpty(getCacheSize(getDirectory()))) {
                                      cacheSize.setText("0.00M");
                                  } else {
                                      cacheSize.setText(getCacheSize(getDirectory()));
@@ -237,12 +237,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void OnCallback(int requestStatusCode, InputStream data, String reqtag) {
         if (requestStatusCode == 300) {
             String jsonData = getResponseData(data);
-            if (!StringUtils.isEmpty(jsonData)) {
+            if (!StringUtils2.isEmpty(jsonData)) {
                 Gson gson = new Gson();
                 AppVersionResponse avr = (AppVersionResponse) Json.getJsonObject(gson, jsonData,
                                                             AppVersionResponse.class);
                 if (avr != null) {
-                    if (!StringUtils.isEmpty(avr.getApp_version())) {
+                    if (!StringUtils2.isEmpty(avr.getApp_version())) {
                         if (avr.getApp_version().compareTo(AndroidUtils.getVersionName(this)) > 0) {
                             UpdateVersonBean uvb = new UpdateVersonBean();
                             uvb.setApp_url(avr.getApp_url());

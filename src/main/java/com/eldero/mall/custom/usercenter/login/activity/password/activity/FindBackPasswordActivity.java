@@ -16,7 +16,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.secrecy.MD5;
 import com.eldero.mall.base.utils.ColorUtils;
-import com.eldero.mall.base.utils.StringUtils;
+import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.validator.PhoneNumberValidator;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.CustomToast;
@@ -112,7 +112,7 @@ public class FindBackPasswordActivity extends BaseActivity implements View.OnCli
     
     private boolean checkMobileNotNull(String mobile){
 		boolean flag = false;
-		if(StringUtils.isEmpty(mobile)){
+		if(StringUtils2.isEmpty(mobile)){
 			showChoiceDialog(getString(R.string.notify), getString(R.string.please_input_mobile), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener(){
 				@Override
 				public void OnPositiveClick(View v) {
@@ -132,7 +132,7 @@ public class FindBackPasswordActivity extends BaseActivity implements View.OnCli
     
     private boolean checkCodeNotNull(){
     	boolean flag = false;
-    	if(StringUtils.isEmpty(mInputCodeEdit.getText().toString())){
+    	if(StringUtils2.isEmpty(mInputCodeEdit.getText().toString())){
     		showChoiceDialog(getString(R.string.notify), getString(R.string.input_code), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener(){
 				@Override
 				public void OnPositiveClick(View v) {
@@ -152,7 +152,7 @@ public class FindBackPasswordActivity extends BaseActivity implements View.OnCli
     
     private boolean checkCodeIfRight(){
     	boolean flag = false;
-    	if(!StringUtils.isEmpty(newCode)&&newCode.equals(MD5.get32MD5Str(mInputMobileEdit.getText().toString()+mInputCodeEdit.getText().toString()))){
+    	if(!StringUtils2.isEmpty(newCode)&&newCode.equals(MD5.get32MD5Str(mInputMobileEdit.getText().toString()+mInputCodeEdit.getText().toString()))){
     		flag = true;
     	}else{
     		showChoiceDialog(getString(R.string.notify), getString(R.string.code_not_right), getString(R.string.know), null, new CustomDialog.ChoiceDialogClickListener(){
@@ -238,14 +238,14 @@ public class FindBackPasswordActivity extends BaseActivity implements View.OnCli
 		if (300 == what) {
 			String jsonData = getResponseData(input);
 			if(REQUEST_GET_CODE.equals(tag)){
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Gson gson = new Gson();
 					MessageResponse mr = (MessageResponse)Json.getJsonObject(gson, jsonData, MessageResponse.class);
 					newCode = mr.getValidateCode();
 					CustomToast.showToast(this, getString(R.string.has_send_code, mr.getHp()), Toast.LENGTH_LONG);
 				}
 			}else if(REQUEST_FIND_PASSWORD.equals(tag)){
-				if(!StringUtils.isEmpty(jsonData)){
+				if(!StringUtils2.isEmpty(jsonData)){
 					Intent intent = new Intent();
 					intent.putExtra("mobile", mInputMobileEdit.getText().toString());
 					setResult(3, intent);

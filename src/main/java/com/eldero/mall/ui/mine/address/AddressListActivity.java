@@ -1,0 +1,9 @@
+package com.eldero.mall.ui.mine.address;
+
+import com.eldero.mall.ui.base.BaseActivity;
+
+/**
+ * Declared for the screens that open it (navigation.Navigator); the screen itself is still to be written.
+ */
+public class AddressListActivity extends BaseActivity {
+}

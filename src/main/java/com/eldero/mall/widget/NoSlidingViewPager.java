@@ -1,0 +1,31 @@
+package com.eldero.mall.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ViewPager that ignores swipes; pages change only through setCurrentItem. Touches still reach the
+ * page's own views.
+ */
+public class NoSlidingViewPager extends ViewPager {
+
+    public NoSlidingViewPager(Context context) {
+        super(context);
+    }
+
+    public NoSlidingViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.eldero.mall.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView for use inside a ScrollView: it measures at the full height of all its rows and leaves
+ * the scrolling to the outer view.
+ */
+public class SupportScrollListView extends ListView {
+
+    public SupportScrollListView(Context context) {
+        super(context);
+    }
+
+    public SupportScrollListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SupportScrollListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // AT_MOST with the largest size the spec can hold lets the list measure every row.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

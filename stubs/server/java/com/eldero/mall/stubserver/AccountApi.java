@@ -1,0 +1,213 @@
+// Stand-in for the mall server: account endpoints (login, sessions, third-party binding, SMS codes, customer info).
+package com.eldero.mall.stubserver;
+
+import java.util.Locale;
+import java.util.Map;
+
+class AccountApi {
+
+    final Store st;
+
+    AccountApi(Store st) {
+        this.st = st;
+    }
+
+    void register(Map<String, MallServer.Handler> h) {
+        h.put("/passport/login.do", this::login);
+        h.put("/passport/addEncryCust.do", this::addEncryCust);
+        h.put("/passport/encryCustLogin.do", this::encryCustLogin);
+        h.put("/passport/thirdLogin.do", this::thirdLogin);
+        h.put("/passport/bind.do", this::bind);
+        h.put("/passport/thirdRegister.do", this::thirdRegister);
+        h.put("/passport/sendMsg.do", this::sendMsg);
+        h.put("/passport/validMsg.do", this::validMsg);
+        h.put("/myhao24/custInfo", this::custInfo);
+    }
+
+    /** {account (phone or user name), password (MD5 upper hex)} -> CustInfoDto with a new token. */
+    Object login(Req r) {
+        String account = r.need("account");
+        String password = r.need("password");
+        for (Catalog.Customer c : st.customers.values()) {
+            if ((account.equals(c.phone) || account.equals(c.custNm)) && c.pwdMd5 != null
+                    && c.pwdMd5.equalsIgnoreCase(password)) {
+                Map<String, Object> m = Req.ok();
+                m.put("custInfo", Store.custInfo(c, st.newToken(c)));
+                return m;
+            }
+        }
+        throw new ApiError(ApiError.FAIL, "用户名或密码错误");
+    }
+
+    /** {custId, encryPwd, encryCustId}: registers encryCustId as a session of the customer. */
+    Object addEncryCust(Req r) {
+        Catalog.Customer c = st.customers.get(r.need("custId"));
+        String encryCustId = r.need("encryCustId");
+        if (c == null || !r.need("encryPwd").equals(c.credential) || c.lastToken == null) {
+            throw new ApiError(ApiError.FAIL, "登录信息有误，请重新登录");
+        }
+        Store.Session s = new Store.Session();
+        s.custId = c.custId;
+        s.token = c.lastToken;
+        st.sessions.put(encryCustId, s);
+        return Req.ok();
+    }
+
+    /** {encryCustId, encryPwd}: a stored session -> CustInfoDto; anything else ends the session. */
+    Object encryCustLogin(Req r) {
+        Store.Session s = st.sessions.get(r.need("encryCustId"));
+        Catalog.Customer c = s == null ? null : st.customers.get(s.custId);
+        if (c == null || !r.str("encryPwd").equals(c.credential)) {
+            throw new ApiError(ApiError.NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("custInfo", Store.custInfo(c, s.token));
+        return m;
+    }
+
+    /** {thirdId, thirdType}: the customer bound to that account logs in; not bound -> failure. */
+    Object thirdLogin(Req r) {
+        String thirdType = r.need("thirdType");
+        String thirdId = r.need("thirdId");
+        for (Catalog.Customer c : st.customers.values()) {
+            if (thirdId.equals(c.thirdIds.get(thirdType))) {
+                Map<String, Object> m = Req.ok();
+                m.put("custInfo", Store.custInfo(c, st.newToken(c)));
+                return m;
+            }
+        }
+        throw new ApiError(ApiError.FAIL, "该账号尚未绑定");
+    }
+
+    /** {custId, thirdId, thirdType}: binds the third-party account to the logged-in customer. */
+    Object bind(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        bindThird(c, r);
+        return Req.ok();
+    }
+
+    /**
+     * {custId, password (MD5 upper hex), thirdId, thirdType}: the logged-in customer (signed in
+     * with an SMS code by /passport/validMsg.do) sets the login password and binds the
+     * third-party account.
+     */
+    Object thirdRegister(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        String password = r.need("password");
+        bindThird(c, r);
+        c.pwdMd5 = password.toUpperCase(Locale.ROOT);
+        return Req.ok();
+    }
+
+    /** Binds {thirdType, thirdId} to the customer unless another customer holds it. */
+    private void bindThird(Catalog.Customer c, Req r) {
+        String thirdType = r.need("thirdType");
+        String thirdId = r.need("thirdId");
+        for (Catalog.Customer o : st.customers.values()) {
+            if (o != c && thirdId.equals(o.thirdIds.get(thirdType))) {
+                throw new ApiError(ApiError.FAIL, "该账号已绑定其他用户");
+            }
+        }
+        c.thirdIds.put(thirdType, thirdId);
+    }
+
+    /**
+     * {custId?, phone, smsType}: sends a new code. smsType 50 (settlement check) needs the login
+     * and the customer's own phone. validateCode = MD5(phone + code), sent back as validCode.
+     */
+    Object sendMsg(Req r) {
+        String phone = phone(r);
+        String smsType = r.need("smsType");
+        if (smsType.equals("50")) {
+            Catalog.Customer c = st.customer(r, true);
+            if (!phone.equals(c.phone)) {
+                throw new ApiError(ApiError.FAIL, "手机号与账号绑定的手机号不一致");
+            }
+        }
+        String code = st.sendSms(phone, smsType);
+        Map<String, Object> m = Req.ok();
+        m.put("validateCode", Codec.md5(phone + code));
+        return m;
+    }
+
+    /**
+     * {custId?, phone, validCode, inputCode, smsType, msaleCode?}: checks the code. smsType 50
+     * marks the logged-in customer as checked for the next order; other types log in the
+     * customer of that phone, opening an account when there is none.
+     */
+    Object validMsg(Req r) {
+        String phone = phone(r);
+        String smsType = r.need("smsType");
+        String inputCode = r.need("inputCode");
+        Store.Sms s = st.sms.get(phone);
+        if (s == null || !s.smsType.equals(smsType) || s.expires < st.now()) {
+            throw new ApiError(ApiError.FAIL, "验证码已失效，请重新获取");
+        }
+        if (!s.code.equals(inputCode) || !Codec.md5(phone + s.code).equals(r.str("validCode"))) {
+            throw new ApiError(ApiError.FAIL, "验证码错误");
+        }
+        st.sms.remove(phone);
+        Catalog.Customer c;
+        String token;
+        if (smsType.equals("50")) {
+            c = st.customer(r, true);
+            if (!phone.equals(c.phone)) {
+                throw new ApiError(ApiError.FAIL, "手机号与账号绑定的手机号不一致");
+            }
+            c.smsVerifiedUntil = st.now() + 10 * 60 * 1000L;
+            token = c.lastToken;
+        } else {
+            c = st.byPhone(phone);
+            if (c == null) {
+                c = st.newCustomer(phone);
+            }
+            token = st.newToken(c);
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("custInfo", Store.custInfo(c, token));
+        return m;
+    }
+
+    /** {custId} -> CustPromDto: balances, coupons, level and bindings of the logged-in customer. */
+    Object custInfo(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        int cpQty = 0;
+        int selfCpQty = 0;
+        String today = Store.format(st.now(), "yyyy-MM-dd");
+        for (Catalog.Coupon cp : c.coupons) {
+            if (!cp.used && cp.eDate.compareTo(today) >= 0) {
+                // self-run vouchers and the other coupons are counted apart (the app adds them up)
+                Catalog.Shop shop = st.shop(cp.shopId);
+                if (shop != null && shop.shopType == 11) {
+                    selfCpQty++;
+                } else {
+                    cpQty++;
+                }
+            }
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("custNm", c.custNm);
+        m.put("custLvCd", c.custLvCd);
+        m.put("custLvNm", c.custLvNm);
+        m.put("custLvUrl", r.url(c.custLvUrl));
+        m.put("custTypeCd", c.custTypeCd);
+        m.put("isTencentBind", c.thirdIds.containsKey("10") ? 1 : 0);
+        m.put("accmAmt", Req.round2(c.accmAmt));
+        m.put("crdtAmt", Req.round2(c.crdtAmt));
+        m.put("pcardAmt", Req.round2(c.pcardAmt));
+        m.put("cpQty", cpQty);
+        m.put("selfCpQty", selfCpQty);
+        m.put("phone", Codec.b64(c.phone));
+        m.put("headImg", r.url(c.headImg));
+        m.put("isAnchor", c.isAnchor);
+        return m;
+    }
+
+    private static String phone(Req r) {
+        String phone = r.need("phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(ApiError.FAIL, "请输入正确的手机号码");
+        }
+        return phone;
+    }
+}

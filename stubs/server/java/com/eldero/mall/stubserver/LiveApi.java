@@ -1,0 +1,339 @@
+// Stand-in for the mall server: the TV live schedule, reminders and stream, live-broadcast rooms, chat accounts and short videos.
+package com.eldero.mall.stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+class LiveApi {
+
+    final Store st;
+
+    LiveApi(Store st) {
+        this.st = st;
+    }
+
+    void register(Map<String, MallServer.Handler> h) {
+        h.put("/system/time.do", this::time);
+        h.put("/live/list.do", this::list);
+        h.put("/live/list2Hour", this::list2Hour);
+        h.put("/live/pushSet", this::pushSet);
+        h.put("/live/watch.do", this::watch);
+        h.put("/lvb/roomList", this::roomList);
+        h.put("/lvb/recommend", this::recommend);
+        h.put("/lvb/anchorInfo", this::anchorInfo);
+        h.put("/lvb/registUser", this::registUser);
+        h.put("/lvb/shortVideoList", this::shortVideoList);
+    }
+
+    Object time(Req r) {
+        Map<String, Object> m = Req.ok();
+        m.put("currentTime", Store.format(st.now(), "yyyy-MM-dd HH:mm:ss"));
+        return m;
+    }
+
+    // ---------------------------------------------------------------- TV schedule
+
+    private static String area(Req r) {
+        String area = r.need("areaCd");
+        if (!area.equals("02") && !area.equals("03")) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数areaCd错误");
+        }
+        return area;
+    }
+
+    private static String beTime(Catalog.Slot s) {
+        return s.start + "-" + s.end;
+    }
+
+    /**
+     * The programme of a day in an area as LiveGoods. Today: "0" on air, "-1" the show before,
+     * "-2" earlier shows, "1" the next show, "2" later ones; other days all "-2" or all "2".
+     */
+    private List<Map<String, Object>> schedule(Req r, String day, String area, long from, long to) {
+        long now = st.now();
+        String today = Store.format(now, "yyyyMMdd");
+        Catalog.Customer c = st.customer(r, false);
+        List<Catalog.Slot> slots = new ArrayList<>();
+        for (Catalog.Slot s : st.cat.liveSchedule) {
+            if (s.areas.contains(area)) {
+                slots.add(s);
+            }
+        }
+        slots.sort((a, b) -> a.start.compareTo(b.start));
+        int lastEnded = -1;
+        int firstComing = -1;
+        for (int i = 0; i < slots.size(); i++) {
+            if (Store.dayAt(day, slots.get(i).end) <= now) {
+                lastEnded = i;
+            } else if (firstComing < 0 && Store.dayAt(day, slots.get(i).start) > now) {
+                firstComing = i;
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < slots.size(); i++) {
+            Catalog.Slot s = slots.get(i);
+            long start = Store.dayAt(day, s.start);
+            long end = Store.dayAt(day, s.end);
+            if (end <= from || start >= to) {
+                continue;
+            }
+            String status;
+            if (day.compareTo(today) < 0) {
+                status = "-2";
+            } else if (day.compareTo(today) > 0) {
+                status = "2";
+            } else if (start <= now && now < end) {
+                status = "0";
+            } else if (end <= now) {
+                status = i == lastEnded ? "-1" : "-2";
+            } else {
+                status = i == firstComing ? "1" : "2";
+            }
+            Catalog.Sku sku = st.sku(s.skuId);
+            Catalog.Goods g = sku.goods;
+            boolean remind = false;
+            for (Store.Reminder rm : st.reminders) {
+                if (rm.goodsId == g.goodsId && rm.liveDate.equals(day) && rm.beTime.equals(beTime(s))
+                        && ((c != null && c.custId.equals(rm.owner)) || rm.owner.equals(r.str("uuid")))) {
+                    remind = true;
+                }
+            }
+            double price = st.price(sku);
+            list.add(Req.map("goodsId", g.goodsId, "skuId", sku.skuId, "goodsSn", g.goodsSn, "goodsNm", g.goodsNm,
+                    "imgUrl", r.url(g.imgUrl), "videoUrl", r.url(s.videoUrl), "isLiveYn", status.equals("0") ? 1 : 0,
+                    "haoPrc", price, "marketPrc", g.marketPrc, "salePrc", Req.round2(price - s.reduceAmt),
+                    "reduceAmt", s.reduceAmt, "liveReduceImg", r.url(s.liveReduceImg), "beTime", beTime(s),
+                    "status", status, "saleQty", g.saleQty, "isRemind", remind ? 1 : 0));
+        }
+        return list;
+    }
+
+    private static String day(Req r) {
+        String day = r.need("liveDate");
+        if (!day.matches("\\d{8}")) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数liveDate错误");
+        }
+        return day;
+    }
+
+    /** {custId?, liveDate yyyyMMdd, areaCd 02/03} -> LiveProducts for the day. */
+    Object list(Req r) {
+        Map<String, Object> m = Req.ok();
+        m.put("liveList", schedule(r, day(r), area(r), Long.MIN_VALUE, Long.MAX_VALUE));
+        return m;
+    }
+
+    /** {custId?, areaCd} -> LivingData: today's shows from two hours before now to two hours after. */
+    Object list2Hour(Req r) {
+        long now = st.now();
+        Map<String, Object> m = Req.ok();
+        m.put("liveList", schedule(r, Store.format(now, "yyyyMMdd"), area(r), now - 7200000L, now + 7200000L));
+        return m;
+    }
+
+    /** {custId?, goodsId, pushToken, liveDate, beTime, isUse 1/0}: sets or cancels a reminder for a coming show. */
+    Object pushSet(Req r) {
+        int goodsId = r.integer("goodsId");
+        String day = day(r);
+        String beTime = r.need("beTime");
+        int isUse = r.integer("isUse");
+        String pushToken = r.need("pushToken");
+        Catalog.Slot slot = null;
+        for (Catalog.Slot s : st.cat.liveSchedule) {
+            if (s.goodsId == goodsId && beTime(s).equals(beTime)) {
+                slot = s;
+            }
+        }
+        if (slot == null) {
+            throw new ApiError(ApiError.FAIL, "该节目不存在");
+        }
+        Catalog.Customer c = st.customer(r, false);
+        String owner = c != null ? c.custId : pushToken;
+        Store.Reminder found = null;
+        for (Store.Reminder rm : st.reminders) {
+            if (rm.goodsId == goodsId && rm.liveDate.equals(day) && rm.beTime.equals(beTime) && rm.owner.equals(owner)) {
+                found = rm;
+            }
+        }
+        if (isUse == 1) {
+            if (Store.dayAt(day, slot.start) <= st.now()) {
+                throw new ApiError(ApiError.FAIL, "节目已开播，无需提醒");
+            }
+            if (found == null) {
+                Store.Reminder rm = new Store.Reminder();
+                rm.owner = owner;
+                rm.goodsId = goodsId;
+                rm.liveDate = day;
+                rm.beTime = beTime;
+                st.reminders.add(rm);
+            }
+        } else if (isUse == 0) {
+            st.reminders.remove(found);
+        } else {
+            throw new ApiError(ApiError.BAD_PARAM, "参数isUse错误");
+        }
+        return Req.ok();
+    }
+
+    /**
+     * {} -> WatchLive: the TV channel's stream as the stream host answers it (capitalised keys,
+     * ResultCode "0"), signed with the time of the answer and valid for two hours.
+     */
+    Object watch(Req r) {
+        Catalog.LiveChannel ch = st.cat.liveChannel;
+        long now = st.now();
+        String url = r.url(ch.url);
+        String timeStamp = String.valueOf(now / 1000);
+        Map<String, Object> stream = Req.map("Type", "hls", "Url", url, "Description", ch.channelName,
+                "OrderIndex", "1", "Expire", String.valueOf(now / 1000 + 7200));
+        return Req.map("ChannelName", ch.channelName, "TimeStamp", timeStamp,
+                "CdnSign", Codec.md5(ch.url + timeStamp), "ResultCode", "0", "Message", "成功",
+                "Data", Collections.singletonList(stream));
+    }
+
+    // ---------------------------------------------------------------- live-broadcast rooms
+
+    private long roomStart(Catalog.Room room) {
+        return st.startMillis + room.startOffsetMin * 60000L;
+    }
+
+    /** 10 not started, 20 live now, 30 ended (replay). */
+    private int roomStatus(Catalog.Room room) {
+        long now = st.now();
+        long start = roomStart(room);
+        return now < start ? 10 : now < start + room.durationMin * 60000L ? 20 : 30;
+    }
+
+    private Map<String, Object> room(Req r, Catalog.Room room, int sort, Catalog.Customer viewer) {
+        Catalog.Customer anchor = st.customers.get(room.anchorCustId);
+        int status = roomStatus(room);
+        long start = roomStart(room);
+        List<String> back = new ArrayList<>();
+        if (status == 30) {
+            back.add(r.url(room.videoUrl));
+        }
+        boolean own = viewer != null && viewer.custId.equals(room.anchorCustId);
+        return Req.map("roomId", room.roomId, "roomTitle", room.roomTitle, "custId", Codec.b64(room.anchorCustId),
+                "isCanStart", own && status == 10 ? 1 : 0, "videoPreUrl", r.url(room.videoPreUrl),
+                "videoUrl", r.url(room.videoUrl), "coverUrl", r.url(room.coverUrl), "accessTypeCd", 10,
+                "isSilence", 0, "roomStatus", status, "isHasGoods", room.goodsIds.isEmpty() ? 0 : 1,
+                "roomSort", sort, "stime", Store.format(start, "yyyy-MM-dd HH:mm:ss"),
+                "etime", Store.format(start + room.durationMin * 60000L, "yyyy-MM-dd HH:mm:ss"),
+                "headImg", anchor == null ? "" : r.url(anchor.headImg), "nickNm", anchor == null ? "" : anchor.custNm,
+                "backUrl", back, "aspectRatio", room.aspectRatio);
+    }
+
+    private Map<String, Object> rooms(Req r, List<Catalog.Room> rooms) {
+        Catalog.Customer viewer = st.customer(r, false);
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Catalog.Room> page = Req.page(rooms, r.integer("pageNo"), r.integer("pageSize"));
+        for (Catalog.Room room : page) {
+            list.add(room(r, room, rooms.indexOf(room) + 1, viewer));
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("roomList", list);
+        m.put("totalQty", rooms.size());
+        return m;
+    }
+
+    /**
+     * {custId, roomType, reqPath, pageNo, pageSize}: roomType 10 = rooms live now, then replays
+     * (latest first); 20 = rooms not started yet (soonest first).
+     */
+    Object roomList(Req r) {
+        int type = r.integer("roomType");
+        r.integer("reqPath");
+        List<Catalog.Room> live = new ArrayList<>();
+        List<Catalog.Room> ended = new ArrayList<>();
+        List<Catalog.Room> coming = new ArrayList<>();
+        for (Catalog.Room room : st.cat.rooms) {
+            int s = roomStatus(room);
+            (s == 20 ? live : s == 30 ? ended : coming).add(room);
+        }
+        ended.sort((a, b) -> Long.compare(roomStart(b), roomStart(a)));
+        coming.sort((a, b) -> Long.compare(roomStart(a), roomStart(b)));
+        List<Catalog.Room> rooms;
+        if (type == 10) {
+            rooms = live;
+            rooms.addAll(ended);
+        } else if (type == 20) {
+            rooms = coming;
+        } else {
+            throw new ApiError(ApiError.BAD_PARAM, "参数roomType错误");
+        }
+        return rooms(r, rooms);
+    }
+
+    /** {custId, pageNo, pageSize}: the recommended rooms, live ones first. */
+    Object recommend(Req r) {
+        List<Catalog.Room> rooms = new ArrayList<>();
+        for (Catalog.Room room : st.cat.rooms) {
+            if (room.recommend) {
+                rooms.add(room);
+            }
+        }
+        rooms.sort((a, b) -> Integer.compare(roomStatus(a) == 20 ? 0 : 1, roomStatus(b) == 20 ? 0 : 1));
+        return rooms(r, rooms);
+    }
+
+    /** {custId}: whether the customer may broadcast, and the anchor's live or next room. */
+    Object anchorInfo(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Catalog.Room next = null;
+        if (c.isAnchor == 1) {
+            for (Catalog.Room room : st.cat.rooms) {
+                if (room.anchorCustId.equals(c.custId) && roomStatus(room) != 30
+                        && (next == null || roomStart(room) < roomStart(next))) {
+                    next = room;
+                }
+            }
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("headImg", r.url(c.headImg));
+        m.put("roomInfo", next == null ? null : room(r, next, 1, c));
+        m.put("nickNm", c.custNm);
+        m.put("isAnchor", c.isAnchor);
+        return m;
+    }
+
+    /** {account (custId), password (the login credential)} -> OpenfireLoginInfo: the customer's chat account. */
+    Object registUser(Req r) {
+        Catalog.Customer c = st.customers.get(r.need("account"));
+        if (c == null || !r.need("password").equals(c.credential)) {
+            throw new ApiError(ApiError.FAIL, "账号或密码错误");
+        }
+        String[] user = st.chatUsers.get(c.custId);
+        if (user == null) {
+            user = new String[]{"mall_" + c.custId, st.hex(8)};
+            st.chatUsers.put(c.custId, user);
+        }
+        Catalog.Openfire of = st.cat.openfire;
+        Map<String, Object> m = Req.ok();
+        m.put("username", user[0]);
+        m.put("password", user[1]);
+        m.put("openfireHost", of.host);
+        m.put("openfirePort", of.port);
+        m.put("messageTo", of.messageTo);
+        m.put("openfireNm", of.openfireNm);
+        m.put("headImg", r.url(c.headImg));
+        m.put("nickNm", c.custNm);
+        return m;
+    }
+
+    /** {custId, pageNo, pageSize} -> ShortVideoListDto. */
+    Object shortVideoList(Req r) {
+        List<Catalog.Video> all = st.cat.shortVideos == null ? Collections.<Catalog.Video>emptyList() : st.cat.shortVideos;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Catalog.Video v : Req.page(all, r.integer("pageNo"), r.integer("pageSize"))) {
+            list.add(Req.map("roomId", v.roomId, "isHasGoods", v.goodsIds.isEmpty() ? 0 : 1,
+                    "coverUrl", r.url(v.coverUrl), "videoUrl", r.url(v.videoUrl), "roomTitle", v.roomTitle,
+                    "roomLabel", v.roomLabel, "roomDesc", v.roomDesc));
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("roomList", list);
+        m.put("totalQty", all.size());
+        return m;
+    }
+}
