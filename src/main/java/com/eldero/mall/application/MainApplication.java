@@ -39,6 +39,9 @@ public class MainApplication extends Application {
         JPushInterface.setDebugMode(AppConfig.DEBUG);
         JPushInterface.init(this);
 
+        // 更新库（启动页和首页的版本检查）取已安装版本时用
+        org.b.a.a.c_2.a(this);
+
         patchManager = new PatchManager(this);
         patchManager.init(DisplayUtils.getVersionName(this));
         patchManager.loadPatch();

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.eldero.mall.custom.product.order.PayFailActivity;
-import com.eldero.mall.custom.product.order.PaySuccessActivity;
+import com.eldero.mall.R;
+import com.eldero.mall.ui.order.OrderResultActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -23,15 +23,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 
 	private IWXAPI api;
 
-	/** 输入当前的订单号 */
-	public static int orderId;
+	/** 输入当前的订单号（解码后的订单号，多个以逗号分隔；由订单结果页在拉起微信支付前写入） */
+	public static String orderIds;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id));
 		api.handleIntent(getIntent(), this);
 	}
 
@@ -57,34 +57,24 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 		// 5: 支付结果回调
 		if (resp.getType() == 5)
 		{
-			if (resp.errCode == 0)
-			{// 微信支付成功
-				Log.i("aaaaaa", "订单号：" + orderId);
-				// orderId is a static value that must be set before payment starts. When it is 0,
-				// no result screen opens and this activity stays open.
-				if (orderId != 0)
-				{
-					Intent intent = new Intent(this, PaySuccessActivity.class);
-					intent.putExtra("order_id", orderId);
-					startActivity(intent);
-					finish();
-				}
-				// orderId is reset after every payment result, so a later callback cannot reuse an
-				// old order number.
-				orderId = 0;
-			}
-			else
+			Log.i(TAG, "订单号：" + orderIds);
+			// orderIds is a static value that must be set before payment starts. When it is empty,
+			// no result screen opens and this activity stays open.
+			if (orderIds != null && orderIds.length() > 0)
 			{
-				Log.i("aaaaaa", "订单号：" + orderId);
-				if (orderId != 0)
-				{
-					Intent intent = new Intent(this, PayFailActivity.class);
-					intent.putExtra("order_id", orderId);
-					startActivity(intent);
-					finish();
-				}
-				orderId = 0;
+				// The answer goes back to the order result screen that started the payment
+				// (errCode 0 paid, -2 cancelled, others failed).
+				Intent intent = new Intent(this, OrderResultActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				intent.putExtra("bank_cd", "38");
+				intent.putExtra("order_id", orderIds);
+				intent.putExtra("error_code", String.valueOf(resp.errCode));
+				startActivity(intent);
+				finish();
 			}
+			// orderIds is reset after every payment result, so a later callback cannot reuse an
+			// old order number.
+			orderIds = null;
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveRoom, BaseViewHolder> 
                         .drawable.live_foreshow, 0, 0, 0);
                 helper.setVisible(R.id.item_num, false);
                 helper.setVisible(R.id.item_time, true);
-                helper.setText(R.id.item_time, DateUtils.formatTimestamp(room
+                helper.setText(R.id.item_time, DateUtils.reformatDateTime(room
                         .stime, "MM月dd日 HH:mm"));
                 break;
             case 20: // 直播中

@@ -16,12 +16,12 @@ class ExitDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onLeftClick(View view) {
+    public void onPositiveClick(View view) {
         owner.activity.finish();
     }
 
     @Override
-    public void onRightClick(View view) {
+    public void onNegativeClick(View view) {
         // dummy method
     }
 }

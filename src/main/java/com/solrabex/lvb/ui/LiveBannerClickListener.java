@@ -6,7 +6,7 @@ import com.solrabex.lvb.ui.view.LiveBannerView;
 /**
  * Opens the room of the clicked banner.
  */
-class LiveBannerClickListener implements LiveBannerView.OnBannerClickListener {
+class LiveBannerClickListener implements LiveBannerView.OnItemClickListener {
 
     final LiveListFragment fragment;
 
@@ -15,7 +15,7 @@ class LiveBannerClickListener implements LiveBannerView.OnBannerClickListener {
     }
 
     @Override
-    public void onBannerClick(int position) {
+    public void onItemClick(int position) {
         // The position must be a valid index into bannerList, or get throws.
         LiveRoom room = fragment.bannerList.get(position);
         fragment.openRoom(room.roomId);

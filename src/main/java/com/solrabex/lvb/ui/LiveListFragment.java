@@ -137,7 +137,7 @@ public class LiveListFragment extends BaseFragment {
 //    ------------------数据处理、加载------------------------------
     @OnClick(R.id.live_my_live_btn_img)
     void onMyLiveBtnClick() {
-        SessionManager.getInstance().loginWithStoredCredentials(cacheManager, new LiveListLoginCallback(this));
+        SessionManager.getInstance().loginWithStoredCredentials(cacheManager, new LiveListCustInfoCallback(this));
     }
 
     /**
@@ -156,9 +156,9 @@ public class LiveListFragment extends BaseFragment {
             cacheManager.postRequestShowError(
                     "/lvb/roomList",
                     params, true,
-                    new LiveListMoreStartCallback(this),
-                    new LiveListMoreCallback(this),
-                    new LiveListMoreErrorCallback(this)
+                    new LiveListEmptyActionListener(this),
+                    new LiveListNoticeRefreshListener(this),
+                    new LiveListNoticeErrorListener2(this)
             );
     }
 
@@ -180,7 +180,7 @@ public class LiveListFragment extends BaseFragment {
             cacheManager.postRequestShowError(
                     "/lvb/recommend",
                     params, false,
-                    new LiveListRecommendStartCallback(this),
+                    new LiveListResetRefreshListener(this),
                     new LiveListRecommendCallback(this),
                     new LiveListErrorCallback(this));
             // Clearing the map the recommend request got, unless the request manager copies it
@@ -194,9 +194,9 @@ public class LiveListFragment extends BaseFragment {
             cacheManager.postRequestShowError(
                     "/lvb/roomList",
                     params, false,
-                    new LiveListRoomStartCallback(this),
-                    new LiveListRoomCallback(this),
-                    new LiveListRoomErrorCallback(this)
+                    new LiveListResetRoomListener(this),
+                    new LiveListRoomResponseListener(this),
+                    new LiveListRoomErrorListener(this)
             );
 
             params.clear();
@@ -208,9 +208,9 @@ public class LiveListFragment extends BaseFragment {
             cacheManager.postRequestShowError(
                     "/lvb/roomList",
                     params, false,
-                    new LiveListNoticeStartCallback(this),
-                    new LiveListNoticeCallback(this),
-                    new LiveListNoticeErrorCallback(this)
+                    new LiveListResetNoticeListener(this),
+                    new LiveListNoticeResponseListener(this),
+                    new LiveListNoticeErrorListener(this)
             );
     }
 
@@ -225,9 +225,9 @@ public class LiveListFragment extends BaseFragment {
             cacheManager.postRequestShowError(
                     "/lvb/anchorInfo",
                     params, false,
-                    new LiveListAnchorStartCallback(this),
-                    new LiveListAnchorCallback(this),
-                    new LiveListAnchorErrorCallback(this)
+                    new LiveListEmptyListener(this),
+                    new LiveListAnchorResponseListener(this),
+                    new LiveListAnchorErrorListener(this)
             );
     }
 
@@ -239,7 +239,7 @@ public class LiveListFragment extends BaseFragment {
             LiveBannerView live_banner_view = new LiveBannerView(getActivity());
             listAdapter.a(live_banner_view, 0);
             live_banner_view.setData(bannerList);
-            live_banner_view.setOnItemClickListener(new LiveListBannerClickListener(this));
+            live_banner_view.setOnItemClickListener(new LiveBannerClickListener(this));
         }
     }
 
@@ -283,7 +283,7 @@ public class LiveListFragment extends BaseFragment {
                     live_item_time.setText(R.string.live_start);
                     live_item_time.setTextColor(Color.parseColor("#ff3954"));
                 } else {
-                    live_item_time.setText(DateUtils.formatTimestamp(room.stime, "MM月dd日 HH:mm"));
+                    live_item_time.setText(DateUtils.reformatDateTime(room.stime, "MM月dd日 HH:mm"));
                     live_item_time.setTextColor(Color.parseColor("#999999"));
                 }
                 // The divider is hidden under the last shown row.
@@ -294,9 +294,9 @@ public class LiveListFragment extends BaseFragment {
                 }
                 live_item_title.setText(getString(R.string.live_notice, room.roomTitle));
                 live_item_anchor.setText(getString(R.string.live_anchor, room.nickNm));
-                listItem.setOnClickListener(new LiveListNoticeItemClickListener(this, room));
+                listItem.setOnClickListener(new LiveRoomClickListener(this, room));
             }
-            liveNoticeBtn.setOnClickListener(new LiveListNoticeMoreClickListener(this));
+            liveNoticeBtn.setOnClickListener(new LiveNoticeListClickListener(this));
         }
     }
 

@@ -15,12 +15,12 @@ class PublisherCloseDialogListener implements DialogClickListener {
   }
 
   @Override
-  public void onLeftClick(View v) {
+  public void onPositiveClick(View v) {
     activity.finish();
   }
 
   @Override
-  public void onRightClick(View v) {
+  public void onNegativeClick(View v) {
 
   }
 }

@@ -18,12 +18,12 @@ class PublisherExitDialogListener implements DialogClickListener {
   }
 
   @Override
-  public void onLeftClick(View v) {
+  public void onPositiveClick(View v) {
 
   }
 
   @Override
-  public void onRightClick(View v) {
+  public void onNegativeClick(View v) {
     // exiting is set before stop so other code can see the stop is deliberate.
     activity.exiting = true;
     activity.streamer.stop();

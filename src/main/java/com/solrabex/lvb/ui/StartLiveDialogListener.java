@@ -16,12 +16,12 @@ class StartLiveDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onLeftClick(View view) {
+    public void onPositiveClick(View view) {
         // dummy method
     }
 
     @Override
-    public void onRightClick(View view) {
+    public void onNegativeClick(View view) {
         // Reaches the activity through the owning click listener.
         owner.activity.startLive();
     }

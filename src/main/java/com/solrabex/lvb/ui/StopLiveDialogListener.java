@@ -18,11 +18,11 @@ class StopLiveDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onLeftClick(View view) {
+    public void onPositiveClick(View view) {
     }
 
     @Override
-    public void onRightClick(View view) {
+    public void onNegativeClick(View view) {
         // Marked stopped before the camera stops and the activity finishes.
         activity.liveStopped = true;
         activity.camera.stop();

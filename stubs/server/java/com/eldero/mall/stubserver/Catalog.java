@@ -39,6 +39,7 @@ class Catalog {
     String payTipsUrl;
     String billPromTips;
     Openfire openfire;
+    Start start;
 
     static class Category {
         int catId;
@@ -208,6 +209,35 @@ class Catalog {
         String coverUrl;
         String videoUrl;
         List<Integer> goodsIds;
+    }
+
+    /** Start-up data: hot patches, the home animation package, the bottom bar. */
+    static class Start {
+        List<Zip> patches;
+        Zip animation;          // null = none
+        Nav nav;
+    }
+
+    /** A downloadable zip: a hot patch (for appVersion) or the home animation. */
+    static class Zip {
+        String appVersion;
+        String versNo;
+        String downUrl;
+        String zipSign;
+        int rateType;           // animation: 1 = play once
+        String triggerType;
+    }
+
+    static class Nav {
+        String bgImage;
+        List<NavItem> items;
+    }
+
+    static class NavItem {
+        String normalIcon;
+        String selectIcon;
+        String linkId;
+        int templetType;
     }
 
     static class Openfire {

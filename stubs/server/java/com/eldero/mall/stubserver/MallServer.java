@@ -61,6 +61,7 @@ public class MallServer {
         new CartApi(store).register(handlers);
         new OrderApi(store).register(handlers);
         new LiveApi(store).register(handlers);
+        new StartApi(store).register(handlers);
     }
 
     /** Starts with the sign key unset, as AppConfig.signKey is unless something sets it. */
@@ -93,6 +94,11 @@ public class MallServer {
     }
 
     /** The last SMS code sent to a phone, or null. */
+    /** Fixes the server's clock at the given time (for tests of time-dependent answers). */
+    public void setClock(long millis) {
+        store.fixedNow = millis;
+    }
+
     public String lastSmsCode(String phone) {
         synchronized (store) {
             Store.Sms s = store.sms.get(phone);

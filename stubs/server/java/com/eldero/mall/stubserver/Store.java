@@ -111,8 +111,11 @@ class Store {
         }
     }
 
+    /** The server's clock; a test may fix it (0 = the machine's clock). */
+    volatile long fixedNow;
+
     long now() {
-        return System.currentTimeMillis();
+        return fixedNow != 0 ? fixedNow : System.currentTimeMillis();
     }
 
     static String format(long millis, String pattern) {

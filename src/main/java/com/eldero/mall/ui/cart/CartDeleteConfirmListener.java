@@ -6,7 +6,8 @@ import com.eldero.mall.widget.dialog.DialogClickListener;
 
 /**
  * Handles the delete-confirm dialog. Only confirm sends a request, and it deletes by the goods'
- * skuId.
+ * skuId. CartDeleteClickListener puts "取消" on the dialog's positive button and "删除" on the
+ * negative one, so the negative click is the confirm.
  */
 class CartDeleteConfirmListener implements DialogClickListener {
     final CartDeleteClickListener parent;

@@ -15,7 +15,7 @@ class AreaFetchTask implements Runnable {
   @Override
   public void run() {
     // 装载城市数据
-    activity.cityList = activity.areaDao.queryCities(areaCode);
+    activity.cityList = activity.areaDao.getCities(areaCode);
     // Nothing is shown when no local cities exist either.
     if (activity.cityList != null && activity.cityList.size() > 0) {
       // 开启城市列表

@@ -21,11 +21,11 @@ class AreaLoadCallback implements RequestManager.StringCallback {
         AreaResultDto result = JsonParser.fromJson(string, AreaResultDto.class);
         if (null != result) {
             if (result.getRtnCode() == 0) {
-                activity.areaList = result.getResults();
-                if (null != activity.areaList && activity.areaList.size() > 0) {
+                activity.provinceList = result.getResults();
+                if (null != activity.provinceList && activity.provinceList.size() > 0) {
                     // Message 0 is sent only when the list is non-empty, so the handler can assume
                     // it has entries.
-                    activity.areaHandler.sendEmptyMessage(0);
+                    activity.handler.sendEmptyMessage(0);
                 } else {
                     activity.showAreaLoadError();
                 }

@@ -19,7 +19,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
-    activity.container.scrollToTop();
+    activity.container.reset();
     activity.ppLayout.fullScroll(View.FOCUS_UP);
 
     activity.moreBtn.setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.android.volley.VolleyError;
 import com.eldero.mall.R;
 import com.eldero.mall.bean.home.EventInfo;
 import com.eldero.mall.navigation.DeviceIdManager;

@@ -18,13 +18,13 @@ class FocusConfirmPwdInputListener implements DialogClickListener {
      * Moves focus to the confirm-password field and opens the keyboard.
      */
     @Override
-    public void onConfirm(View dialogView) {
+    public void onPositiveClick(View dialogView) {
         activity.confirmPwdEdit.requestFocus();
         activity.ShowSoftInput(activity.confirmPwdEdit);
     }
 
     @Override
-    public void onCancel(View dialogView) {
+    public void onNegativeClick(View dialogView) {
 
     }
 }

@@ -18,13 +18,13 @@ class FocusNewPwdInputListener implements DialogClickListener {
      * Moves focus to the new-password field and opens the keyboard.
      */
     @Override
-    public void onConfirm(View dialogView) {
+    public void onPositiveClick(View dialogView) {
         activity.newPwdEdit.requestFocus();
         activity.ShowSoftInput(activity.newPwdEdit);
     }
 
     @Override
-    public void onCancel(View dialogView) {
+    public void onNegativeClick(View dialogView) {
 
     }
 }

@@ -15,13 +15,13 @@ class FocusNewPwdInputListener2 implements DialogClickListener {
 	}
 
 	@Override
-	public void onInputClick(View v) {
+	public void onPositiveClick(View v) {
 		activity.newPwdInput.requestFocus();
 		activity.ShowSoftInput(activity.newPwdInput);
 	}
 
 	@Override
-	public void onIgnoredClick(View v) {
+	public void onNegativeClick(View v) {
 
 	}
 }

@@ -15,14 +15,14 @@ class FocusOldPwdListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onInputClick(View v) {
+	public void onPositiveClick(View v) {
 		// Focus comes first so the soft input targets this field.
 		activity.oldPwdInput.requestFocus();
 		activity.ShowSoftInput(activity.oldPwdInput);
 	}
 
 	@Override
-	public void onIgnoredClick(View v) {
+	public void onNegativeClick(View v) {
 
 	}
 }

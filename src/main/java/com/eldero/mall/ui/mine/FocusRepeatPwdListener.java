@@ -15,13 +15,13 @@ class FocusRepeatPwdListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onInputClick(View v) {
+	public void onPositiveClick(View v) {
 		activity.repeatPwdInput.requestFocus();
 		activity.ShowSoftInput(activity.repeatPwdInput);
 	}
 
 	@Override
-	public void onIgnoredClick(View v) {
+	public void onNegativeClick(View v) {
 
 	}
 }

@@ -25,7 +25,7 @@ class RegisterConfirmHideAnimationListener implements Animation.AnimationListene
         activity.passwordEditText.setInputType(129);
         if (activity.passwordEditText.length() > 0)
             activity.passwordEditText.setSelection(activity.passwordEditText.length());
-        activity.pwdVisible = false;
+        activity.repeatPasswordVisible = false;
         activity.pwdToggleLayout.clearAnimation();
     }
 

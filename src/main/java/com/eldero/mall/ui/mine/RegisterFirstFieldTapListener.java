@@ -12,12 +12,12 @@ class RegisterFirstFieldTapListener implements DialogClickListener {
     }
 
     @Override
-    public void onTap(View dialog) {
+    public void onPositiveClick(View dialog) {
         activity.firstEditText.requestFocus();
         activity.ShowSoftInput(activity.firstEditText);
     }
 
     @Override
-    public void onLongTap(View view) {
+    public void onNegativeClick(View view) {
     }
 }

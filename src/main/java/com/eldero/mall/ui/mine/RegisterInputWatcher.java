@@ -8,7 +8,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.util.StringUtils2;
 
 /**
- * Enables the get-code button only while both this field and the password field are non-empty.
+ * Enables the register button only while both this field and the password field are non-empty.
  */
 class RegisterInputWatcher implements TextWatcher {
     final RegisterActivity activity;
@@ -25,13 +25,13 @@ class RegisterInputWatcher implements TextWatcher {
                 || StringUtils2.isEmpty(s.toString())) {
             // Disabled state uses the grey background and #999999 text; enabled uses the normal
             // background and white text.
-            activity.getCodeButton.setEnabled(false);
-            activity.getCodeButton.setBackgroundResource(R.drawable.get_code_bg);
-            activity.getCodeButton.setTextColor(Color.parseColor("#999999"));
+            activity.registerButton.setEnabled(false);
+            activity.registerButton.setBackgroundResource(R.drawable.get_code_bg);
+            activity.registerButton.setTextColor(Color.parseColor("#999999"));
         } else {
-            activity.getCodeButton.setEnabled(true);
-            activity.getCodeButton.setBackgroundResource(R.drawable.get_code_bg_normal);
-            activity.getCodeButton.setTextColor(Color.parseColor("#ffffff"));
+            activity.registerButton.setEnabled(true);
+            activity.registerButton.setBackgroundResource(R.drawable.get_code_bg_normal);
+            activity.registerButton.setTextColor(Color.parseColor("#ffffff"));
         }
     }
 

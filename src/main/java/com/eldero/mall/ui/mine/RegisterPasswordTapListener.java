@@ -12,12 +12,12 @@ class RegisterPasswordTapListener implements DialogClickListener {
     }
 
     @Override
-    public void onTap(View dialog) {
+    public void onPositiveClick(View dialog) {
         activity.passwordEditText.requestFocus();
         activity.ShowSoftInput(activity.passwordEditText);
     }
 
     @Override
-    public void onLongTap(View view) {
+    public void onNegativeClick(View view) {
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.eldero.mall.R;
-import com.eldero.mall.res.Styleable;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -113,7 +112,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
 	private void initAnimator(AttributeSet attrs, int defStyle) {
 
 
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.HeartLayout, defStyle, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HeartLayout, defStyle, 0);
 		// Each heart shifts currentOffset by 10: down while in [0, horizontalRange], up while in
 		// [-horizontalRange, 0], else reset to horizontalRange. horizontalRange is 0 until
 		// onMeasure runs.
