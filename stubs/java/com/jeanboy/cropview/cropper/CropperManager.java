@@ -55,8 +55,8 @@ public class CropperManager {
         if (handler == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         handler.getActivity().startActivityForResult(intent, REQUEST_GALLERY);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.third.qrcode.activity.CaptureActivity;
 import com.eldero.mall.ui.event.EventActivity;
 import com.eldero.mall.ui.goods.GoodsDetailActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The link codes of CommonUtils.startActivityByType (template type, and link id for type 50).
@@ -74,6 +76,7 @@ public class CommonUtilsRouterTest {
 
     @Test
     public void liveRoomWithoutSessionAsksForLoginAndKeepsTheRoom() {
+        SessionManager.getInstance().saveLoginInfo(RuntimeEnvironment.getApplication(), "", "", "");
         Intent intent = route("r-9", "80");
         assertEquals(LoginActivity.class.getName(), target(intent));
         assertEquals("com.eldero.mall.action.live_player", intent.getStringExtra("action"));

@@ -1,6 +1,7 @@
 // Stand-in for the mall server: account endpoints (login, sessions, third-party binding, SMS codes, customer info).
 package com.eldero.mall.stubserver;
 
+import java.util.Base64;
 import java.util.Locale;
 import java.util.Map;
 
@@ -22,6 +23,15 @@ class AccountApi {
         h.put("/passport/sendMsg.do", this::sendMsg);
         h.put("/passport/validMsg.do", this::validMsg);
         h.put("/myhao24/custInfo", this::custInfo);
+        // register, find / change password, personal info (issue 12)
+        h.put("/passport/register.do", this::registerCust);
+        h.put("/passport/resetPwd.do", this::resetPwd);
+        h.put("/passport/modifyPwd.do", this::modifyPwd);
+        h.put("/passport/checkPwd.do", this::checkPwd);
+        h.put("/passport/checkPhone.do", this::checkPhone);
+        h.put("/passport/modifyPhone.do", this::modifyPhone);
+        h.put("/myhao24/modifyNickNm.do", this::modifyNickNm);
+        h.put("/myhao24/uploadHeadImg.do", this::uploadHeadImg);
     }
 
     /** {account (phone or user name), password (MD5 upper hex)} -> CustInfoDto with a new token. */
@@ -118,6 +128,7 @@ class AccountApi {
     Object sendMsg(Req r) {
         String phone = phone(r);
         String smsType = r.need("smsType");
+        checkSmsTarget(r, phone, smsType);
         if (smsType.equals("50")) {
             Catalog.Customer c = st.customer(r, true);
             if (!phone.equals(c.phone)) {
@@ -200,6 +211,148 @@ class AccountApi {
         m.put("phone", Codec.b64(c.phone));
         m.put("headImg", r.url(c.headImg));
         m.put("isAnchor", c.isAnchor);
+        return m;
+    }
+
+    // ---------------------------------------------------------------- register, passwords, nickname, phone, avatar (issue 12)
+
+    /** smsType of the find-password code: only a registered phone gets one. */
+    static final String SMS_FIND_PWD = "11";
+    /** smsType of the code sent to a new phone before binding it (/passport/modifyPhone.do). */
+    static final String SMS_MODIFY_PHONE = "40";
+
+    /** Who may get a code of the issue-12 types (called by sendMsg). */
+    private void checkSmsTarget(Req r, String phone, String smsType) {
+        if (smsType.equals(SMS_FIND_PWD) && st.byPhone(phone) == null) {
+            throw new ApiError(ApiError.FAIL, "该手机号尚未注册");
+        }
+        if (smsType.equals(SMS_MODIFY_PHONE)) {
+            checkNewPhone(st.customer(r, true), phone);
+        }
+    }
+
+    /**
+     * {custId, password (MD5 upper hex)}: the customer signed in by the register code
+     * (/passport/validMsg.do) sets the login password; a phone that has one is already registered.
+     */
+    Object registerCust(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        if (c.pwdMd5 != null) {
+            throw new ApiError(ApiError.FAIL, "该手机号已注册，请直接登录");
+        }
+        setPassword(c, r.need("password"));
+        return Req.ok();
+    }
+
+    /** {custId, password (MD5 upper hex)}: the customer signed in by the find-password code sets a new password. */
+    Object resetPwd(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        setPassword(c, r.need("password"));
+        return Req.ok();
+    }
+
+    /** {custId, oldPwd, newPwd} (MD5 upper hex): the logged-in customer changes the password. */
+    Object modifyPwd(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        if (c.pwdMd5 == null || !c.pwdMd5.equalsIgnoreCase(r.need("oldPwd"))) {
+            throw new ApiError(ApiError.FAIL, "原密码错误");
+        }
+        setPassword(c, r.need("newPwd"));
+        return Req.ok();
+    }
+
+    /**
+     * A new password; its MD5 is also the new credential (the encryPwd the app registers with
+     * /passport/addEncryCust.do right after setting it), so the sessions kept with the old one end.
+     */
+    private static void setPassword(Catalog.Customer c, String pwdMd5) {
+        c.pwdMd5 = pwdMd5.toUpperCase(Locale.ROOT);
+        c.credential = c.pwdMd5;
+    }
+
+    /** {custId, password (MD5 upper hex)}: checks the logged-in customer's password -> CustInfoDto. */
+    Object checkPwd(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        if (c.pwdMd5 == null || !c.pwdMd5.equalsIgnoreCase(r.need("password"))) {
+            throw new ApiError(ApiError.FAIL, "密码错误");
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("custInfo", Store.custInfo(c, r.str("token")));
+        return m;
+    }
+
+    /** {custId, phone}: the phone can be bound to the logged-in customer -> CustInfoDto. */
+    Object checkPhone(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        checkNewPhone(c, phone(r));
+        Map<String, Object> m = Req.ok();
+        m.put("custInfo", Store.custInfo(c, r.str("token")));
+        return m;
+    }
+
+    private void checkNewPhone(Catalog.Customer c, String phone) {
+        if (phone.equals(c.phone)) {
+            throw new ApiError(ApiError.FAIL, "新手机号与当前绑定的手机号相同");
+        }
+        if (st.byPhone(phone) != null) {
+            throw new ApiError(ApiError.FAIL, "该手机号已被其他账号绑定");
+        }
+    }
+
+    /** {custId, phone, validCode, inputCode}: the code sent to the new phone checks; the phone is bound. */
+    Object modifyPhone(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        String phone = phone(r);
+        checkNewPhone(c, phone);
+        Store.Sms s = st.sms.get(phone);
+        if (s == null || !s.smsType.equals(SMS_MODIFY_PHONE) || s.expires < st.now()) {
+            throw new ApiError(ApiError.FAIL, "验证码已失效，请重新获取");
+        }
+        if (!s.code.equals(r.need("inputCode")) || !Codec.md5(phone + s.code).equals(r.str("validCode"))) {
+            throw new ApiError(ApiError.FAIL, "验证码错误");
+        }
+        st.sms.remove(phone);
+        c.phone = phone;
+        return Req.ok();
+    }
+
+    /**
+     * {custId, custNm}: the new nickname, 2-16 Chinese characters, letters, digits, "_" or "-",
+     * that no other customer has as name or phone (both log in).
+     */
+    Object modifyNickNm(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        String name = r.need("custNm");
+        if (!name.matches("[\\u4e00-\\u9fa5A-Za-z0-9_-]{2,16}")) {
+            throw new ApiError(ApiError.FAIL, "昵称为2-16个字符，可由中文、英文字母、数字、“_”或“-”组成");
+        }
+        for (Catalog.Customer o : st.customers.values()) {
+            if (o != c && (name.equals(o.custNm) || name.equals(o.phone))) {
+                throw new ApiError(ApiError.FAIL, "该昵称已被使用");
+            }
+        }
+        c.custNm = name;
+        return Req.ok();
+    }
+
+    /** {custId, pics (Base64 JPEG or PNG, unsigned)}: the new avatar; rtnMsg is its URL. */
+    Object uploadHeadImg(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        byte[] img;
+        try {
+            img = Base64.getMimeDecoder().decode(r.need("pics"));
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(ApiError.BAD_PARAM, "图片编码错误");
+        }
+        boolean jpeg = img.length > 3 && (img[0] & 0xff) == 0xFF && (img[1] & 0xff) == 0xD8;
+        boolean png = img.length > 8 && (img[0] & 0xff) == 0x89 && img[1] == 'P' && img[2] == 'N' && img[3] == 'G';
+        if (!jpeg && !png) {
+            throw new ApiError(ApiError.FAIL, "请上传JPG或PNG格式的图片");
+        }
+        st.headImages.put(c.custId, img);
+        c.headImg = "/img/head/" + c.custId + "-" + st.hex(4) + (jpeg ? ".jpg" : ".png");
+        Map<String, Object> m = Req.ok();
+        m.put("rtnMsg", r.url(c.headImg));
         return m;
     }
 

@@ -34,11 +34,19 @@ class Catalog {
     List<Video> shortVideos;
     List<Customer> customers;
     List<String> cardOnDeliveryCities;
+    List<String> expressCompanies;             // my orders (OrderApi): the express companies packages ship with
     Map<String, Double> remotePostage;
     double maxAccmRate;
     String payTipsUrl;
     String billPromTips;
     Openfire openfire;
+    // goods page (GoodsApi)
+    Map<String, List<String>> deliveryAreas;   // province -> cities, for the goods page's area picker
+    // address form (OrderApi /area/list.do): province -> city -> district -> streets
+    Map<String, Map<String, Map<String, List<String>>>> addressAreas;
+    List<GoodsService> goodsServices;
+    List<GoodsComment> comments;
+    List<CpEvent> cpEvents;
     Start start;
 
     static class Category {
@@ -240,6 +248,33 @@ class Catalog {
         int templetType;
     }
 
+    /** A service shown on goods pages; codOnly: supported only by goods with cash on delivery. */
+    static class GoodsService {
+        String serviceTitle;
+        String linkTitle;
+        String linkUrl;
+        boolean codOnly;
+    }
+
+    /** A comment on a goods (score 1-5; addTime "yyyy-MM-dd HH:mm:ss"). */
+    static class GoodsComment {
+        int goodsId;
+        int skuId;
+        String custNm;
+        int score;
+        String content;
+        String addTime;
+        List<String> imgUrls;
+    }
+
+    /** Coupons to claim on the pages of a shop's goods (shopId 0 = every shop). */
+    static class CpEvent {
+        int ptId;
+        String ptNm;
+        int shopId;
+        List<Coupon> coupons;
+    }
+
     static class Openfire {
         String host;
         String port;
@@ -272,6 +307,7 @@ class Catalog {
         transient Map<Integer, CartLine> cart;                  // skuId -> line, in adding order
         transient Map<String, IdCard> idCards;                  // recivNm -> ID card
         transient long smsVerifiedUntil;                        // settlement SMS check (smsType 50)
+        transient List<Integer> favorites = new ArrayList<>();  // goodsIds favourited, in adding order
     }
 
     static class Address {

@@ -153,6 +153,8 @@ class ChatServer {
         come.addProperty("icon", who[1]);
         come.addProperty("roomId", roomId);
         come.addProperty("chatType", CHAT_TYPE_COME_IN);
+        // Said by the room, not by a device.
+        come.addProperty("uuid", "");
         come.addProperty("time", Store.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         JsonObject m = new JsonObject();
         m.addProperty("action", "chat");

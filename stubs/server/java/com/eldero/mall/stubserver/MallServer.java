@@ -21,6 +21,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -39,12 +40,19 @@ public class MallServer {
         Object handle(Req r);
     }
 
+    /** A page of the H5 host (GET): its HTML for the path, or null when there is none. */
+    interface Page {
+        String html(String path, String baseUrl);
+    }
+
     /** Keys RequestManager Base64-encodes before signing. */
     static final List<String> SENSITIVE = Arrays.asList("custId", "orderId", "phone", "tel", "email", "account", "citiNo");
     /** Keys RequestManager leaves out of the signature (pictures). */
     static final List<String> UNSIGNED = Arrays.asList("sign", "commPics", "pics", "imgList");
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** Pages by path prefix, tried in the order registered. */
+    private final Map<String, Page> pages = new LinkedHashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final String signKey;
     private final Store store;
@@ -59,9 +67,14 @@ public class MallServer {
         new CategoryApi(store).register(handlers);
         new SearchApi(store).register(handlers);
         new CartApi(store).register(handlers);
-        new OrderApi(store).register(handlers);
+        OrderApi orders = new OrderApi(store);
+        orders.register(handlers);
+        orders.registerPages(pages);
         new LiveApi(store).register(handlers);
         new StartApi(store).register(handlers);
+        GoodsApi goods = new GoodsApi(store);
+        goods.register(handlers);
+        goods.registerPages(pages);
     }
 
     /** Starts with the sign key unset, as AppConfig.signKey is unless something sets it. */
@@ -106,6 +119,13 @@ public class MallServer {
         }
     }
 
+    /** The last avatar a customer uploaded (JPEG or PNG bytes), or null. */
+    public byte[] headImage(String custId) {
+        synchronized (store) {
+            return store.headImages.get(custId);
+        }
+    }
+
     /** java ... com.eldero.mall.stubserver.MallServer [port [signKey]] */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -116,6 +136,13 @@ public class MallServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (ex.getRequestMethod().equals("GET")) {
+                String html = page(path);
+                if (html != null) {
+                    sendHtml(ex, html);
+                    return;
+                }
+            }
             Handler h = handlers.get(path);
             if (h == null) {
                 send(ex, 404, Req.map("rtnCode", 404, "rtnMsg", "接口不存在: " + path));
@@ -150,6 +177,30 @@ public class MallServer {
             send(ex, 500, Req.map("rtnCode", 500, "rtnMsg", String.valueOf(e)));
         } finally {
             ex.close();
+        }
+    }
+
+    /** The page of the H5 host at the path, or null. */
+    private String page(String path) {
+        synchronized (store) {
+            for (Map.Entry<String, Page> en : pages.entrySet()) {
+                if (path.startsWith(en.getKey())) {
+                    String html = en.getValue().html(path, baseUrl());
+                    if (html != null) {
+                        return html;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private void sendHtml(HttpExchange ex, String html) throws IOException {
+        byte[] body = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -1,6 +1,10 @@
 // Stand-in for the mall server: settlement, order and address endpoints (prices, postage, tax, coupons, balances, stock, payment parameters).
 package com.eldero.mall.stubserver;
 
+import com.google.gson.JsonElement;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -27,9 +31,25 @@ class OrderApi {
         h.put("/order/postage", this::postage);
         h.put("/order/postageAndTax", this::postageAndTax);
         h.put("/order/submit.do", this::submit);
+        h.put("/order/list.do", this::orderList);
+        h.put("/order/qty.do", this::orderQty);
+        h.put("/order/detail.do", this::orderDetail);
+        h.put("/order/complete.do", this::complete);
+        h.put("/order/cancel.do", this::cancel);
+        h.put("/order/logistics.do", this::logistics);
+        h.put("/order/invoiceList.do", this::invoiceList);
+        h.put("/order/invoiceFile.do", this::invoiceFile);
         h.put("/order/repay.do", this::repay);
+        h.put("/order/payResult.do", this::payResult);
+        h.put("/order/uploadCitiNo.do", this::uploadCitiNo);
+        h.put("/pay/notify", this::payNotify);
         h.put("/address/add.do", this::addAddress);
         h.put("/address/modify.do", this::modifyAddress);
+        h.put("/address/list.do", this::listAddress);
+        h.put("/address/del.do", this::deleteAddress);
+        h.put("/address/setDefault.do", this::setDefaultAddress);
+        h.put("/address/phone.do", this::addressPhone);
+        h.put("/area/list.do", this::areaList);
     }
 
     /** One shop's part of an order being settled. */
@@ -275,16 +295,46 @@ class OrderApi {
         return m;
     }
 
-    /** {custId, recivNm} -> IDCardDto: the ID card kept for that consignee (citiNo Base64). */
+    /** {custId, recivNm} -> IDCardDto: the ID card kept for that consignee (citiNo Base64) and its uploaded photos. */
     Object custCitiNo(Req r) {
         Catalog.Customer c = st.customer(r, true);
         Catalog.IdCard card = c.idCards.get(r.str("recivNm"));
+        String[] photos = card == null ? null : cardPhotos.get(c.custId + "/" + r.str("recivNm"));
         Map<String, Object> m = Req.ok();
         m.put("citiNo", card == null ? "" : Codec.b64(card.citiNo));
         m.put("isValid", card == null ? 0 : card.isValid);
-        m.put("frontImgUrl", "");
-        m.put("backImgUrl", "");
+        m.put("frontImgUrl", photos == null ? "" : r.url(photos[0]));
+        m.put("backImgUrl", photos == null ? "" : r.url(photos[1]));
         return m;
+    }
+
+    /** custId + "/" + recivNm -> the paths of the uploaded ID card photos {front, back}. */
+    final Map<String, String[]> cardPhotos = new LinkedHashMap<>();
+
+    /**
+     * {custId, recivNm, citiNo, imgList [front, back] (Base64 pictures)}: checks the ID number as
+     * /order/validCitiNo does and keeps it with the two photos for the consignee.
+     */
+    Object uploadCitiNo(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        String name = r.need("recivNm");
+        String citiNo = r.need("citiNo").toUpperCase();
+        JsonElement imgs = r.params.get("imgList");
+        if (imgs == null || !imgs.isJsonArray() || imgs.getAsJsonArray().size() != 2) {
+            throw new ApiError(ApiError.FAIL, "请上传身份证正反面照片");
+        }
+        String[] photos = new String[2];
+        for (int i = 0; i < 2; i++) {
+            String img = imgs.getAsJsonArray().get(i).getAsString();
+            if (img.isEmpty()) {
+                throw new ApiError(ApiError.FAIL, "请上传身份证正反面照片");
+            }
+            photos[i] = "/img/idcard/" + c.custId + "/" + Codec.md5(img) + (i == 0 ? "-front" : "-back") + ".jpg";
+        }
+        checkCitiNo(c, name, citiNo);
+        keepCitiNo(c, name, citiNo);
+        cardPhotos.put(c.custId + "/" + name, photos);
+        return Req.ok();
     }
 
     /** {custId, citiNo, recivNm}: checks the ID number and keeps it for the consignee. */
@@ -555,23 +605,83 @@ class OrderApi {
         if (!BANK_CODES.contains(bankCd) || bankCd.equals("CD1")) {
             throw new ApiError(ApiError.FAIL, "请选择在线支付方式");
         }
-        List<Store.Order> orders = new ArrayList<>();
-        for (String id : r.need("orderIds").split(",")) {
-            Store.Order o = st.orders.get(id.trim());
-            if (o == null) {
-                // the ids of a submit reply are Base64-encoded
-                o = st.orders.get(Codec.unb64(id.trim()));
-            }
-            if (o == null || !o.custId.equals(c.custId)) {
-                throw new ApiError(ApiError.FAIL, "订单不存在");
-            }
+        List<Store.Order> orders = ownOrders(c, r.need("orderIds"));
+        for (Store.Order o : orders) {
             if (o.status != 10) {
                 throw new ApiError(ApiError.FAIL, "订单" + o.orderId + "无需支付");
             }
-            orders.add(o);
         }
         String orderType = r.str("orderType").isEmpty() ? orders.get(0).orderType : r.str("orderType");
         return payment(r, orders, bankCd, orderType);
+    }
+
+    /**
+     * The customer's orders named by orderIds "a,b": plain, or Base64-encoded as one text (as a
+     * submit reply gives them and the result screen passes them to the checkstand).
+     */
+    private List<Store.Order> ownOrders(Catalog.Customer c, String orderIds) {
+        String ids = orderIds.trim();
+        if (!ids.contains(",") && !st.orders.containsKey(ids)) {
+            ids = Codec.unb64(ids);
+        }
+        List<Store.Order> orders = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            Store.Order o = st.orders.get(id.trim());
+            if (o == null || !o.custId.equals(c.custId)) {
+                throw new ApiError(ApiError.FAIL, "订单不存在");
+            }
+            orders.add(o);
+        }
+        return orders;
+    }
+
+    /**
+     * {custId, orderIds} -> OrderPayResult: isPaySucc 1 once every order is paid (or needs no
+     * online payment), orderType 1 for several orders.
+     */
+    Object payResult(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        List<Store.Order> orders = ownOrders(c, r.need("orderIds"));
+        boolean paid = true;
+        List<String> ids = new ArrayList<>();
+        for (Store.Order o : orders) {
+            paid &= o.status != 10;
+            ids.add(o.orderId);
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("orderId", Codec.b64(String.join(",", ids)));
+        m.put("orderType", orders.size() > 1 ? 1 : 0);
+        m.put("isPaySucc", paid ? 1 : 0);
+        return m;
+    }
+
+    /**
+     * The payment service's notice to notifyUrl {payNo, payAmt?}: the orders of that trade number
+     * are paid (the amount, when given, must be what they wait for).
+     */
+    Object payNotify(Req r) {
+        String payNo = r.need("payNo");
+        List<Store.Order> orders = new ArrayList<>();
+        double due = 0;
+        for (Store.Order o : st.orders.values()) {
+            if (payNo.equals(o.payNo)) {
+                orders.add(o);
+                due += o.status == 10 ? o.payAmt : 0;
+            }
+        }
+        if (orders.isEmpty()) {
+            throw new ApiError(ApiError.FAIL, "交易不存在");
+        }
+        if (!r.str("payAmt").isEmpty() && Math.abs(r.dbl("payAmt", 0) - due) > 0.01) {
+            throw new ApiError(ApiError.FAIL, "支付金额不符");
+        }
+        for (Store.Order o : orders) {
+            if (o.status == 10) {
+                o.status = 20;
+                Store.addNews(st.customers.get(o.custId), "您的订单" + o.orderId + "已支付成功");
+            }
+        }
+        return Req.ok();
     }
 
     /** OrderResultDto for orders and a pay type: Alipay string, WeChat map, CMB map or UnionPay trade number. */
@@ -709,6 +819,103 @@ class OrderApi {
         return m;
     }
 
+    /**
+     * {custId, pageNo?, pageSize?} -> RecivInfoListDto{recivList}: the customer's addresses, the
+     * default one (Store.defaultAddress) first, the others in adding order; pages of 10 by default.
+     */
+    Object listAddress(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        List<Catalog.Address> ordered = new ArrayList<>();
+        Catalog.Address def = Store.defaultAddress(c);
+        if (def != null) {
+            ordered.add(def);
+        }
+        for (Catalog.Address a : c.addresses) {
+            if (a != def) {
+                ordered.add(a);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Catalog.Address a : Req.page(ordered, r.integer("pageNo", 1), r.integer("pageSize", 10))) {
+            list.add(Store.recivInfo(a));
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("recivList", list);
+        return m;
+    }
+
+    /** {custId, recivId}: removes the address; when it was the default, the first one left becomes it. */
+    Object deleteAddress(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Catalog.Address a = address(c, r.integer("recivId"));
+        c.addresses.remove(a);
+        if (a.isDefault && !c.addresses.isEmpty()) {
+            c.addresses.get(0).isDefault = true;
+        }
+        return Req.ok();
+    }
+
+    /** {custId, recivId}: makes the address the customer's default one. */
+    Object setDefaultAddress(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Catalog.Address chosen = address(c, r.integer("recivId"));
+        for (Catalog.Address a : c.addresses) {
+            a.isDefault = a == chosen;
+        }
+        return Req.ok();
+    }
+
+    /** {custId, recivId} -> PhoneDto{realHp (Base64), realTel}: the unmasked phone of the address. */
+    Object addressPhone(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Catalog.Address a = address(c, r.integer("recivId"));
+        Map<String, Object> m = Req.ok();
+        m.put("realHp", Codec.b64(a.phone));
+        m.put("realTel", "");
+        return m;
+    }
+
+    /**
+     * {province?, city?, district?} -> AreaResultDto{results}: from the data file's addressAreas,
+     * the provinces, the cities of the province, the districts of the city, or the streets of the
+     * district.
+     */
+    Object areaList(Req r) {
+        Map<String, Map<String, Map<String, List<String>>>> provinces = st.cat.addressAreas;
+        String province = r.str("province");
+        String city = r.str("city");
+        String district = r.str("district");
+        List<String> results;
+        if (province.isEmpty()) {
+            results = new ArrayList<>(provinces.keySet());
+        } else {
+            Map<String, Map<String, List<String>>> cities = provinces.get(province);
+            if (cities == null) {
+                throw new ApiError(ApiError.FAIL, "没有该省份");
+            }
+            if (city.isEmpty()) {
+                results = new ArrayList<>(cities.keySet());
+            } else {
+                Map<String, List<String>> districts = cities.get(city);
+                if (districts == null) {
+                    throw new ApiError(ApiError.FAIL, "没有该城市");
+                }
+                if (district.isEmpty()) {
+                    results = new ArrayList<>(districts.keySet());
+                } else {
+                    List<String> streets = districts.get(district);
+                    if (streets == null) {
+                        throw new ApiError(ApiError.FAIL, "没有该区县");
+                    }
+                    results = new ArrayList<>(streets);
+                }
+            }
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("results", results);
+        return m;
+    }
+
     private static void fill(Req r, Catalog.Address a) {
         a.recivNm = r.need("recivNm");
         a.phone = r.need("phone");
@@ -720,5 +927,452 @@ class OrderApi {
         a.district = r.str("district");
         a.street = r.str("street");
         a.address = r.need("address");
+    }
+
+    // ---------------------------------------------------------------- my orders: lists, detail, receipt, cancel, logistics, e-invoices
+
+    /** The warehouse ships a paid (or cash-on-delivery) order this long after it was placed. */
+    static final long SHIP_DELAY = 2 * 3600 * 1000L;
+    static final long DAY = 24 * 3600 * 1000L;
+
+    /** orderId -> when the buyer confirmed receipt */
+    final Map<String, Long> receivedAt = new LinkedHashMap<>();
+
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static long shipAt(Store.Order o) {
+        return millis(o.buildTime) + SHIP_DELAY;
+    }
+
+    /**
+     * The state the app shows: "10" waiting for payment, "20" waiting to be shipped, "30" shipped,
+     * "40" received, "60" being returned, "90" cancelled. Paid and cash-on-delivery orders count
+     * as shipped from shipAt on.
+     */
+    String state(Store.Order o) {
+        if (o.status == 11 || o.status == 20) {
+            return st.now() >= shipAt(o) ? "30" : "20";
+        }
+        return String.valueOf(o.status);
+    }
+
+    static String stateName(String state) {
+        switch (state) {
+            case "10": return "待付款";
+            case "20": return "待发货";
+            case "30": return "已发货";
+            case "40": return "交易完成";
+            case "60": return "退换货中";
+            case "90": return "已取消";
+            default: return "";
+        }
+    }
+
+    static String payTypeName(String bankCd) {
+        switch (bankCd == null ? "" : bankCd) {
+            case "46": return "支付宝";
+            case "38": return "微信支付";
+            case "48": return "银联支付";
+            case "108": return "一网通支付";
+            case "CD1": return "货到付款";
+            default: return "";
+        }
+    }
+
+    static boolean uncommented(Store.Order o) {
+        for (Store.Line l : o.lines) {
+            if (!l.commented) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean commented(Store.Order o) {
+        for (Store.Line l : o.lines) {
+            if (l.commented) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether an order is in a list state: "10" to pay, "20" to receive (to ship or shipped), "40"
+     * to comment, "50" completed, "date" all.
+     */
+    boolean inList(Store.Order o, String listStatus) {
+        String s = state(o);
+        switch (listStatus) {
+            case "10": return s.equals("10");
+            case "20": return s.equals("20") || s.equals("30");
+            case "40": return s.equals("40") && uncommented(o);
+            case "50": return s.equals("40");
+            case "date": return true;
+            default: throw new ApiError(ApiError.BAD_PARAM, "参数orderStatus错误");
+        }
+    }
+
+    /** The customer's orders of one kind (self-run or mall), newest first. */
+    private List<Store.Order> ordersOf(Catalog.Customer c, String orderType) {
+        boolean self = selfType(orderType);
+        List<Store.Order> list = new ArrayList<>();
+        for (Store.Order o : st.orders.values()) {
+            if (o.custId.equals(c.custId) && selfType(o.orderType) == self) {
+                list.add(0, o);
+            }
+        }
+        return list;
+    }
+
+    private Store.Order ownOrder(Catalog.Customer c, String orderId) {
+        Store.Order o = st.orders.get(orderId);
+        if (o == null || !o.custId.equals(c.custId)) {
+            throw new ApiError(ApiError.FAIL, "订单不存在");
+        }
+        return o;
+    }
+
+    private Map<String, Object> lineGoods(Req r, Store.Order o, Store.Line l, int seq) {
+        Catalog.Goods g = l.sku.goods;
+        return Req.map("goodsId", g.goodsId, "skuId", l.sku.skuId, "goodsSn", g.goodsSn, "goodsNm", g.goodsNm,
+                "attrVals", l.sku.attrVals, "haoPrc", l.price, "marketPrc", g.marketPrc, "salePrc", l.price,
+                "imgUrl", r.url(g.imgUrl), "qty", l.qty, "isGift", 0, "goodsType", g.goodsType, "orderSeq", seq,
+                "isCanComm", state(o).equals("40") && !l.commented ? 1 : 0,
+                "rtnAccm", Req.round2(g.accmRtn * l.qty), "taxAmt", Req.round2(l.price * l.qty * g.taxRate));
+    }
+
+    /** Order as the list shows it: ids, state, shop, goods, amounts and the actions it allows. */
+    private Map<String, Object> orderSummary(Req r, Store.Order o) {
+        String s = state(o);
+        List<Map<String, Object>> goods = new ArrayList<>();
+        int qty = 0;
+        for (int i = 0; i < o.lines.size(); i++) {
+            goods.add(lineGoods(r, o, o.lines.get(i), i + 1));
+            qty += o.lines.get(i).qty;
+        }
+        Long received = receivedAt.get(o.orderId);
+        boolean returnable = s.equals("40") && received != null && st.now() - received <= 7 * DAY;
+        Map<String, Object> buttons = Req.map("isCanCancel", s.equals("10") || s.equals("20") ? 1 : 0,
+                "isCanPay", s.equals("10") ? 1 : 0, "isCanConfirm", s.equals("30") ? 1 : 0,
+                "isCanLookDlv", s.equals("30") || s.equals("40") ? 1 : 0, "isCanRtn", returnable ? 1 : 0,
+                "isCanComm", s.equals("40") && uncommented(o) ? 1 : 0,
+                "isCanLookComm", s.equals("40") && commented(o) ? 1 : 0, "isHasGift", 0);
+        Catalog.Customer c = st.customers.get(o.custId);
+        return Req.map("orderId", Codec.b64(o.orderId), "orderType", o.orderType, "orderStatus", s,
+                "orderStatusNm", stateName(s), "shopId", o.shopId, "shopNm", st.shop(o.shopId).shopNm,
+                "addUser", c.custNm, "orderTime", o.buildTime, "goodsQty", qty,
+                "totalAmt", Req.round2(o.goodsAmt - o.promAmt + o.postage + o.taxAmt), "payAmt", o.payAmt,
+                "goodsList", goods, "buttonInfo", buttons);
+    }
+
+    /**
+     * {custId, orderType, orderStatus ("date" all, "10", "20", "40", "50"), dateFlag? (1 placed in
+     * the last 30 days, 2 before), pageNo, pageSize} -> OrderListDto{orderList, totalQty}.
+     */
+    Object orderList(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        String listStatus = r.need("orderStatus");
+        int dateFlag = r.integer("dateFlag", 0);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Store.Order o : ordersOf(c, r.need("orderType"))) {
+            boolean recent = st.now() - millis(o.buildTime) < 30 * DAY;
+            if (inList(o, listStatus) && (dateFlag == 0 || (dateFlag == 1) == recent)) {
+                all.add(orderSummary(r, o));
+            }
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("orderList", Req.page(all, r.integer("pageNo"), r.integer("pageSize")));
+        m.put("totalQty", all.size());
+        return m;
+    }
+
+    /** {custId, orderType} -> OrderQty: the counts of the customer's orders to pay, receive, comment and being returned. */
+    Object orderQty(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        int pay = 0, reciv = 0, comm = 0, rtn = 0;
+        for (Store.Order o : ordersOf(c, r.need("orderType"))) {
+            pay += inList(o, "10") ? 1 : 0;
+            reciv += inList(o, "20") ? 1 : 0;
+            comm += inList(o, "40") ? 1 : 0;
+            rtn += state(o).equals("60") ? 1 : 0;
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("waitPayQty", pay);
+        m.put("waitRecivQty", reciv);
+        m.put("waitCommQty", comm);
+        m.put("waitReturnQty", rtn);
+        return m;
+    }
+
+    /** {custId, orderId} -> {order}: the list's order with its amounts, deductions, receiver, pay type, invoice and remark. */
+    Object orderDetail(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Store.Order o = ownOrder(c, r.need("orderId"));
+        Map<String, Object> order = orderSummary(r, o);
+        order.put("goodsAmt", o.goodsAmt);
+        order.put("promAmt", o.promAmt);
+        order.put("postage", o.postage);
+        order.put("taxAmt", o.taxAmt);
+        order.put("cpAmt", Req.round2(o.cpAmt));
+        order.put("accmAmt", Req.round2(o.useAccm));
+        order.put("crdtAmt", Req.round2(o.useCrdt));
+        order.put("pcardAmt", Req.round2(o.usePcard));
+        order.put("rtnAccm", Req.round2(o.rtnAccm));
+        order.put("payTypeNm", payTypeName(o.bankCd));
+        order.put("billType", o.billType == null || o.billType.isEmpty() ? "00" : o.billType);
+        order.put("billTitle", o.billTitle);
+        order.put("billContent", o.billContent);
+        order.put("isHasInvoice", invoiced(o) ? 1 : 0);
+        order.put("remark", o.remark);
+        String id = o.citiNo == null ? "" : o.citiNo;
+        order.put("citiNo", id.length() > 10 ? id.substring(0, 6) + "********" + id.substring(id.length() - 4) : id);
+        order.put("recivInfo", Store.recivInfo(o.reciv));
+        Map<String, Object> m = Req.ok();
+        m.put("order", order);
+        return m;
+    }
+
+    /** {custId, orderId}: confirms receipt of a shipped order; it becomes received (to comment). */
+    Object complete(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Store.Order o = ownOrder(c, r.need("orderId"));
+        if (!state(o).equals("30")) {
+            throw new ApiError(ApiError.FAIL, state(o).equals("40") ? "订单已确认收货" : "订单尚未发货，不能确认收货");
+        }
+        o.status = 40;
+        receivedAt.put(o.orderId, st.now());
+        Store.addNews(c, "您的订单" + o.orderId + "已确认收货");
+        return Req.ok();
+    }
+
+    /**
+     * {custId, orderId, cancelRsn?}: cancels an order not yet shipped; stock, coupons and the
+     * balances it used go back.
+     */
+    Object cancel(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Store.Order o = ownOrder(c, r.need("orderId"));
+        String s = state(o);
+        if (!s.equals("10") && !s.equals("20")) {
+            throw new ApiError(ApiError.FAIL, s.equals("90") ? "订单已取消" : "订单已发货，不能取消");
+        }
+        o.status = 90;
+        for (Store.Line l : o.lines) {
+            l.sku.stock += l.qty;
+            l.sku.goods.saleQty -= l.qty;
+        }
+        for (Catalog.Coupon cp : o.coupons) {
+            cp.used = false;
+        }
+        c.accmAmt = Req.round2(c.accmAmt + o.useAccm);
+        c.crdtAmt = Req.round2(c.crdtAmt + o.useCrdt);
+        c.pcardAmt = Req.round2(c.pcardAmt + o.usePcard);
+        Store.addNews(c, "您的订单" + o.orderId + "已取消");
+        return Req.ok();
+    }
+
+    /** Pieces a mall shop packs into one parcel. */
+    static final int PARCEL_PIECES = 2;
+
+    /**
+     * The packages of a shipped order, each a list of {line index, quantity}: the self-run
+     * warehouse ships each goods line in a package of its own; the other shops fill parcels of
+     * PARCEL_PIECES pieces in the order of the lines.
+     */
+    static List<List<int[]>> packages(Store.Order o) {
+        List<List<int[]>> list = new ArrayList<>();
+        if (selfType(o.orderType)) {
+            for (int i = 0; i < o.lines.size(); i++) {
+                List<int[]> p = new ArrayList<>();
+                p.add(new int[]{i, o.lines.get(i).qty});
+                list.add(p);
+            }
+            return list;
+        }
+        int room = 0;
+        for (int i = 0; i < o.lines.size(); i++) {
+            int left = o.lines.get(i).qty;
+            while (left > 0) {
+                if (room == 0) {
+                    list.add(new ArrayList<int[]>());
+                    room = PARCEL_PIECES;
+                }
+                int n = Math.min(left, room);
+                list.get(list.size() - 1).add(new int[]{i, n});
+                left -= n;
+                room -= n;
+            }
+        }
+        return list;
+    }
+
+    /**
+     * {custId, orderId, packageId? | skuId?} -> OrderPackageDto{packageIds, orderPackage{packageId,
+     * expressNm, expressCode, dlverList (newest first), goodsList}}: the package named, the one
+     * holding the SKU, or the first; the steps are those passed by the server's clock.
+     */
+    Object logistics(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Store.Order o = ownOrder(c, r.need("orderId"));
+        String s = state(o);
+        if (!s.equals("30") && !s.equals("40")) {
+            throw new ApiError(ApiError.FAIL, "订单尚未发货，暂无物流信息");
+        }
+        List<List<int[]>> packs = packages(o);
+        List<String> ids = new ArrayList<>();
+        int chosen = 0;
+        for (int p = 0; p < packs.size(); p++) {
+            ids.add(o.orderId + "-" + (p + 1));
+            for (int[] part : packs.get(p)) {
+                if (r.str("skuId").equals(String.valueOf(o.lines.get(part[0]).sku.skuId))) {
+                    chosen = p;
+                }
+            }
+            if (r.str("packageId").equals(ids.get(p))) {
+                chosen = p;
+            }
+        }
+        if (!r.str("packageId").isEmpty() && !ids.contains(r.str("packageId"))) {
+            throw new ApiError(ApiError.FAIL, "包裹不存在");
+        }
+        List<String> companies = st.cat.expressCompanies;
+        String express = companies.get((o.shopId + chosen) % companies.size());
+        long shipped = shipAt(o) + chosen * 3600 * 1000L;
+        String city = o.reciv == null ? "" : o.reciv.city;
+        List<Object[]> steps = new ArrayList<>();
+        steps.add(new Object[]{shipped, "【" + st.shop(o.shopId).shopNm + "】您的包裹已出库，" + express + "已揽收"});
+        steps.add(new Object[]{shipped + 6 * 3600 * 1000L, "快件已到达【" + city + "转运中心】"});
+        steps.add(new Object[]{shipped + 20 * 3600 * 1000L, "快件正在派送中，请保持电话畅通"});
+        Long received = receivedAt.get(o.orderId);
+        if (received != null) {
+            steps.add(new Object[]{received, "您已确认收货，感谢您的购买"});
+        }
+        List<Map<String, Object>> dlver = new ArrayList<>();
+        for (Object[] step : steps) {
+            long at = (Long) step[0];
+            if (at <= st.now() && (received == null || at <= received)) {
+                dlver.add(0, Req.map("dlvTime", Store.format(at, "yyyy-MM-dd HH:mm:ss"), "dlvInfo", step[1]));
+            }
+        }
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (int[] part : packs.get(chosen)) {
+            Map<String, Object> g = lineGoods(r, o, o.lines.get(part[0]), part[0] + 1);
+            g.put("qty", part[1]);
+            goods.add(g);
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("packageIds", ids);
+        m.put("orderPackage", Req.map("packageId", ids.get(chosen), "expressNm", express,
+                "expressCode", String.format(Locale.ROOT, "%d%s%02d", o.shopId, o.orderId, chosen + 1),
+                "dlverList", dlver, "goodsList", goods));
+        return m;
+    }
+
+    /** An electronic invoice is issued for an order that asked for one (billType 30) once it is paid or received. */
+    static boolean invoiced(Store.Order o) {
+        return "30".equals(o.billType) && (o.status == 20 || o.status == 40);
+    }
+
+    static String fpqqlsh(Store.Order o) {
+        return "FP" + o.orderId;
+    }
+
+    static double invoiceAmt(Store.Order o) {
+        return Req.round2(o.goodsAmt - o.promAmt - o.cpAmt + o.postage + o.taxAmt);
+    }
+
+    /**
+     * {custId, orderId} -> ElectronicInvoiceListDto{result}: for the order's invoice its goods
+     * (their goodsType) then the invoice row (goodsType 0: invcId code, rcptNo number, salePrc the
+     * amount), all carrying rcptNo and fpqqlsh. Empty until the invoice is issued.
+     */
+    Object invoiceList(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Store.Order o = ownOrder(c, r.need("orderId"));
+        if (!"30".equals(o.billType)) {
+            throw new ApiError(ApiError.FAIL, "该订单未开具电子发票");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (invoiced(o)) {
+            String code = "0310" + o.orderId.substring(0, 8);
+            String no = o.orderId.substring(o.orderId.length() - 8);
+            for (int i = 0; i < o.lines.size(); i++) {
+                Map<String, Object> g = lineGoods(r, o, o.lines.get(i), i + 1);
+                g.put("invcId", code);
+                g.put("rcptNo", no);
+                g.put("fpqqlsh", fpqqlsh(o));
+                rows.add(g);
+            }
+            rows.add(Req.map("goodsType", 0, "goodsNm", o.billTitle, "invcId", code, "rcptNo", no,
+                    "fpqqlsh", fpqqlsh(o), "salePrc", invoiceAmt(o)));
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("result", rows);
+        return m;
+    }
+
+    private Store.Order invoicedOrder(String fpqqlsh) {
+        for (Store.Order o : st.orders.values()) {
+            if (invoiced(o) && fpqqlsh(o).equals(fpqqlsh)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** {custId, rcptNo, fpqqlsh} -> {fpqqlsh, fileUrl}: where the customer's invoice file is served. */
+    Object invoiceFile(Req r) {
+        Catalog.Customer c = st.customer(r, true);
+        Store.Order o = invoicedOrder(r.need("fpqqlsh"));
+        if (o == null || !o.custId.equals(c.custId) || !o.orderId.endsWith(r.need("rcptNo"))) {
+            throw new ApiError(ApiError.FAIL, "发票不存在");
+        }
+        Map<String, Object> m = Req.ok();
+        m.put("fpqqlsh", fpqqlsh(o));
+        m.put("fileUrl", r.url("/invoice/" + fpqqlsh(o) + ".pdf"));
+        return m;
+    }
+
+    void registerPages(Map<String, MallServer.Page> pages) {
+        pages.put("/invoice/", this::invoicePdf);
+    }
+
+    /** GET /invoice/{fpqqlsh}.pdf: a one-page PDF of the invoice (code, number, order, amount, date). */
+    String invoicePdf(String path, String baseUrl) {
+        String name = path.substring("/invoice/".length());
+        Store.Order o = name.endsWith(".pdf") ? invoicedOrder(name.substring(0, name.length() - 4)) : null;
+        if (o == null) {
+            return null;
+        }
+        String text = "BT /F1 12 Tf 50 780 Td (Electronic invoice " + fpqqlsh(o) + ") Tj 0 -20 Td (Code "
+                + "0310" + o.orderId.substring(0, 8) + "  No. " + o.orderId.substring(o.orderId.length() - 8)
+                + ") Tj 0 -20 Td (Order " + o.orderId + "  Date " + o.buildTime + ") Tj 0 -20 Td (Amount "
+                + String.format(Locale.ROOT, "%.2f", invoiceAmt(o)) + ") Tj ET";
+        String[] objs = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) {
+            pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", off));
+        }
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString();
     }
 }

@@ -33,6 +33,8 @@ class Store {
     final Map<String, PushReg> pushRegs = new HashMap<>();
     /** custId -> chat account from /lvb/registUser */
     final Map<String, String[]> chatUsers = new HashMap<>();
+    /** custId -> the last avatar uploaded by /myhao24/uploadHeadImg.do (JPEG or PNG bytes) */
+    final Map<String, byte[]> headImages = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     int nextCustId = 10001;
     int nextRecivId = 1;
@@ -67,6 +69,7 @@ class Store {
         int qty;
         double price;
         Catalog.Seckill seckill;    // the seckill that set the price, if any
+        boolean commented;          // the buyer has commented the goods of this line
     }
 
     static class Order {

@@ -22,6 +22,22 @@ public class OrderPackage implements Serializable {
      * 物流节点
      */
     private List<Delivery> dlverList;
+    /**
+     * 包裹号
+     */
+    private String packageId;
+    /**
+     * 包裹内的商品
+     */
+    private List<OrderGoods> goodsList;
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public List<OrderGoods> getGoodsList() {
+        return goodsList;
+    }
 
     public String getExpressNm() {
         return expressNm;

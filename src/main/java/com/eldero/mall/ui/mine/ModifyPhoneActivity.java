@@ -138,7 +138,6 @@ public class ModifyPhoneActivity extends BaseActivity {
         params.put("phone", phone);
         params.put("validCode", sendMsgResult.getValidateCode());
         params.put("inputCode", inputCode);
-        params.put("smsType", SMS_TYPE);
         cacheManager.postRequestShowError("/passport/modifyPhone.do", params, true,
                 new ModifyPhoneRetryListener(this), new ModifyPhoneVerifyCallback(this),
                 new ModifyPhoneVerifyErrorListener(this));

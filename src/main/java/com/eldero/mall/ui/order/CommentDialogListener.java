@@ -22,7 +22,7 @@ class CommentDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onLeftClick(View view) {
+    public void onPositiveClick(View view) {
         parent.activity.refreshOrderList();
     }
 
@@ -31,7 +31,7 @@ class CommentDialogListener implements DialogClickListener {
      * not yet commentable before this click.
      */
     @Override
-    public void onRightClick(View view) {
+    public void onNegativeClick(View view) {
         parent.activity.commentStarted = true;
         // The shared list is cleared first so goods from an earlier order are not carried into
         // this one.

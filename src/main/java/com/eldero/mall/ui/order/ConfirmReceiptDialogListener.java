@@ -18,12 +18,12 @@ class ConfirmReceiptDialogListener implements DialogClickListener {
      * Cancelling only closes the dialog; nothing is sent.
      */
     @Override
-    public void onCancel(View v) {
+    public void onPositiveClick(View v) {
 
     }
 
     @Override
-    public void onConfirm(View v) {
+    public void onNegativeClick(View v) {
         // Passes the order id, add user, shop name and goods list through to the activity
         // unchanged.
         parentListener.adapter.activity.confirmReceipt(parentListener.order.getOrderId(),

@@ -1,9 +1,196 @@
 package com.eldero.mall.ui.order;
 
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.eldero.mall.R;
+import com.eldero.mall.adapter.BaseListAdapter;
+import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.bean.order.Delivery;
+import com.eldero.mall.bean.order.OrderGoods;
+import com.eldero.mall.bean.order.OrderPackage;
+import com.eldero.mall.bean.order.OrderPackageDto;
+import com.eldero.mall.json.JsonParser;
+import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
+import com.eldero.mall.util.CommonUtils;
+import com.eldero.mall.util.DisplayUtils;
+import com.eldero.mall.util.StringUtils;
+import com.eldero.mall.widget.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
- * Declared for the screens that open it (navigation.Navigator); the screen itself is still to be written.
+ * 商城订单的物流（/order/logistics.do）：每个包裹一页，第一次回复带来全部包裹号，其余各页在首次切到时
+ * 加载。extra：order_id（Base64）。
  */
 public class LogisticsForShopActivity extends BaseActivity {
+
+    PagerSlidingTabStrip indicator;
+    ViewPager pager;
+
+    String orderId;
+    /** 包裹号，按页；第一次回复前为 null */
+    List<String> pageIds;
+    /** 已加载的包裹，按页 */
+    SparseArray<OrderPackage> pageData = new SparseArray<OrderPackage>();
+    List<View> pages = new ArrayList<View>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.logistics_for_shop_layout);
+        ButterKnife.bind(this);
+        actionBar.addTitle(getString(R.string.logistics_detail));
+        orderId = getIntent().getStringExtra("order_id");
+        requestPageData(null, 0);
+    }
+
+    @Override
+    public void onRetryClick() {
+        hideLoadingFailure();
+        requestPageData(pageIds == null ? null : pageIds.get(pager.getCurrentItem()),
+                pageIds == null ? 0 : pager.getCurrentItem());
+    }
+
+    /** 某页的包裹；packageId 为 null 时是订单的第一个包裹 */
+    void requestPageData(String packageId, int position) {
+        params = new HashMap<String, Object>();
+        params.put("custId", SessionManager.getInstance().getCustId(context));
+        params.put("orderId", StringUtils.decodeBase64(orderId));
+        if (packageId != null) {
+            params.put("packageId", packageId);
+        }
+        cacheManager.request("/order/logistics.do", params, new ShopLogisticsReloadListener(this),
+                new ShopLogisticsDataListener(this, position), new ShopLogisticsErrorListener(this));
+    }
+
+    /** 一页的结果；第一次时按包裹号建好各页 */
+    void handlePageData(String response, int position) {
+        OrderPackageDto dto = JsonParser.parse(response, OrderPackageDto.class);
+        if (dto == null) {
+            showLoadingFailure();
+            return;
+        }
+        if (dto.getRtnCode() != 0 || dto.getOrderPackage() == null) {
+            showToast(dto.getRtnMsg());
+            return;
+        }
+        if (pageIds == null) {
+            pageIds = dto.getPackageIds() == null ? new ArrayList<String>() : dto.getPackageIds();
+            LayoutInflater inflater = LayoutInflater.from(this);
+            for (int i = 0; i < pageIds.size(); i++) {
+                pages.add(inflater.inflate(R.layout.logistics_shop_page, pager, false));
+            }
+            pager.setAdapter(new PackagePagerAdapter());
+            indicator.setViewPager(pager);
+            indicator.setOnPageChangeListener(new ShopLogisticsPageChangeListener(this));
+        }
+        if (position < pages.size()) {
+            pageData.put(position, dto.getOrderPackage());
+            fillPage(pages.get(position), dto.getOrderPackage());
+        }
+    }
+
+    private void fillPage(View page, OrderPackage orderPackage) {
+        ((TextView) page.findViewById(R.id.logistic_company)).setText(orderPackage.getExpressNm());
+        ((TextView) page.findViewById(R.id.logistic_id)).setText(orderPackage.getExpressCode());
+
+        List<OrderGoods> goodsList = orderPackage.getGoodsList() == null ? new ArrayList<OrderGoods>() : orderPackage.getGoodsList();
+        LinearLayout single = (LinearLayout) page.findViewById(R.id.package_single_goods);
+        View more = page.findViewById(R.id.package_more_goods);
+        single.removeAllViews();
+        if (goodsList.size() == 1) {
+            OrderGoods goods = goodsList.get(0);
+            View row = LayoutInflater.from(this).inflate(R.layout.order_detail_goods_item, single, false);
+            appConfig.displayImage(goods.getImgUrl(), (ImageView) row.findViewById(R.id.order_goods_img));
+            row.findViewById(R.id.order_goods_gift).setVisibility(goods.getIsGift() == 1 ? View.VISIBLE : View.GONE);
+            ((TextView) row.findViewById(R.id.order_goods_name)).setText(goods.getGoodsNm());
+            CommonUtils.setTextOrHide((TextView) row.findViewById(R.id.order_goods_attr), goods.getAttrVals());
+            ((TextView) row.findViewById(R.id.order_goods_price)).setText(CommonUtils.formatCurrency(goods.getSalePrc()));
+            ((TextView) row.findViewById(R.id.order_goods_num)).setText("x" + goods.getQty());
+            row.setOnClickListener(new ShopGoodsSkuClickListener(this, goods));
+            single.addView(row);
+            single.setVisibility(View.VISIBLE);
+            more.setVisibility(View.GONE);
+        } else {
+            single.setVisibility(View.GONE);
+            more.setVisibility(View.VISIBLE);
+            LinearLayout images = (LinearLayout) more.findViewById(R.id.more_goods_images);
+            images.removeAllViews();
+            int size = DisplayUtils.dip2px(this, 60);
+            int count = 0;
+            for (OrderGoods goods : goodsList) {
+                ImageView img = new ImageView(this);
+                img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+                lp.rightMargin = DisplayUtils.dip2px(this, 8);
+                images.addView(img, lp);
+                appConfig.displayImage(goods.getImgUrl(), img);
+                count += goods.getQty();
+            }
+            ((TextView) more.findViewById(R.id.more_goods_count)).setText(getString(R.string.logistics_package_goods, count));
+            more.setOnClickListener(new ShopLogisticsCopyClickListener(this, goodsList));
+        }
+
+        List<Delivery> deliveries = orderPackage.getDlverList();
+        boolean none = deliveries == null || deliveries.isEmpty();
+        page.findViewById(R.id.no_logistic_tips).setVisibility(none ? View.VISIBLE : View.GONE);
+        ((ListView) page.findViewById(R.id.package_steps_list)).setAdapter(new DeliveryAdapter(deliveries));
+    }
+
+    private class PackagePagerAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return pages.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return getString(R.string.logistics_package, position + 1);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            container.addView(pages.get(position));
+            return pages.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    /** 物流节点：描述与时间，最新的在前 */
+    private class DeliveryAdapter extends BaseListAdapter<Delivery> {
+        DeliveryAdapter(List<Delivery> deliveries) {
+            super(LogisticsForShopActivity.this, deliveries, R.layout.logistic_list_item);
+        }
+
+        @Override
+        public void convert(ViewHolder holder, Delivery delivery, int position) {
+            holder.setText(R.id.logistic_item_info, delivery.getDlvInfo());
+            holder.setText(R.id.logistic_item_time, delivery.getDlvTime());
+            holder.setTextColor(R.id.logistic_item_info, position == 0 ? 0xffe4393c : 0xff333333);
+        }
+    }
 }

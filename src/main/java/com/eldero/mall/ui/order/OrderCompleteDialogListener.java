@@ -23,13 +23,13 @@ class OrderCompleteDialogListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onLeftClick(View v) {
+	public void onPositiveClick(View v) {
 		// Close reloads the detail from the activity's current intent.
 		parent. activity. handleIntent(parent. activity. getIntent());
 	}
 
 	@Override
-	public void onRightClick(View v) {
+	public void onNegativeClick(View v) {
 		// Marks a comment screen as started, as the comment handler does.
 		parent. activity. commentPending = true;
 

@@ -54,9 +54,6 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 
 	OrderPayType selectedPayType;
 
-	String citiNo;
-	boolean isConsistent;
-
 	@Override
 	protected void initViews() {
 		super.initViews();
@@ -586,8 +583,8 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 	}
 
 	final void bindIdCardInfo(String citiNo, int acrossCustNo, String userName, String userPassword) {
-		isConsistent = false;
-		this.citiNo = citiNo;
+		declareMissing = false;
+		idCardNumber = citiNo;
 
 		if (!StringUtils2.isEmpty(citiNo)) {
             if (acrossCustNo == 1) {
@@ -625,7 +622,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 		}
 
 
-		// isConsistent starts false on every call and turns true when upload is needed. That
+		// declareMissing starts false on every call and turns true when upload is needed. That
 		// covers no id number, an id not marked as verified for another customer, or a verified id
 		// whose userName or userPassword is empty. In those cases the upload prompt replaces the
 		// card info.
@@ -633,16 +630,16 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
             if (!StringUtils2.isEmpty(citiNo)) {
                 if (acrossCustNo == 1) {
                     if (StringUtils2.isEmpty(userName) || StringUtils2.isEmpty(userPassword)) {
-                        isConsistent = true;
+                        declareMissing = true;
                     }
                 } else {
-                    isConsistent = true;
+                    declareMissing = true;
                 }
             } else {
-                isConsistent = true;
+                declareMissing = true;
             }
 
-            if (isConsistent) {
+            if (declareMissing) {
                 cardInfoLayout.setVisibility(View.GONE);
                 toValidCard.setVisibility(View.VISIBLE);
 
@@ -666,7 +663,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 	protected void submitWithDeclare() {
 		params = new HashMap<>();
 		params.put("custId", SessionManager.getInstance().getCustId(this));
-		params.put("citiNo", citiNo);
+		params.put("citiNo", idCardNumber);
 		params.put("recivNm", consigneeName.getText().toString());
 		cacheManager.request("/order/validCitiNo", params, true,
 				new SettlementRefreshCallback(this),
@@ -707,7 +704,7 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 		// content, and the id number is sent along. When neither tag is checked, no bill fields
 		// are sent.
 		if (notSupportInvoice.getVisibility() == View.VISIBLE) {
-			params.put("citiNo", citiNo);
+			params.put("citiNo", idCardNumber);
 			params.put("billType", "00");
 			params.put("billTitle", "");
 			params.put("billContent", "");

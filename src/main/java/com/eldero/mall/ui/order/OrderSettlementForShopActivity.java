@@ -77,8 +77,6 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 	double taxAmount2;
 	
 	String lastProvince;//记录上次选择的省
-	/**接口返回的身份证号*/
-	String idCardNo;
 	
 	@Override
 	protected void initViews() {
@@ -479,7 +477,7 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 	final void showIdCardInfo(String cardNo, int cardStatus, String cardCheckTips, String validDate) {
 		// Reset on every call, so a later verified response clears an earlier missing flag.
 		declareMissing = false;
-		idCardNo = cardNo;
+		idCardNumber = cardNo;
 		
 		if(!StringUtils2.isEmpty(cardNo)) {
 			if(cardStatus == 1) {
@@ -535,7 +533,7 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 				validIcon.setImageResource(R.drawable.order_worldwide_is_valid_1);
 				validTips.setText(R.string.card_no_valid);
 				validTips.setTextColor(Color.parseColor("#ff3854"));
-				toValidCardRl.setOnClickListener(new ShopUploadCardClickListener(this, idCardNo));
+				toValidCardRl.setOnClickListener(new ShopUploadCardClickListener(this, idCardNumber));
 			} else {
 				cardInfoLayout.setVisibility(View.VISIBLE);
 				toValidCard.setVisibility(View.GONE);
@@ -551,7 +549,7 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 		// 先判断身份证是否合法
 		params = new HashMap<String, Object>();
 		params.put("custId", SessionManager.getInstance().getCustId(this));
-		params.put("citiNo", idCardNo);
+		params.put("citiNo", idCardNumber);
 		params.put("recivNm", consigneeName.getText().toString());
 		cacheManager.request("/order/validCitiNo", params, true, new ShopLoadStopCallback(this), new ShopIdCardVerifyCallback(this), new ShopVerifyErrorCallback(this));
 	}
@@ -693,7 +691,7 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 		
 		// 设置发票信息			
 		if(notSupportInvoice.getVisibility() == View.VISIBLE) {
-			params.put("citiNo", idCardNo);
+			params.put("citiNo", idCardNumber);
 			params.put("billType", "00"); // 不开发票
 			params.put("billTitle", "");
 			params.put("billContent", "");

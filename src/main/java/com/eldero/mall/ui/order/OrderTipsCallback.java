@@ -42,8 +42,8 @@ class OrderTipsCallback implements RequestManager.StringCallback {
 
 				// If all items were empty the bar stays hidden.
 				if (!StringUtils2.isEmpty(builder.toString())) {
-					activity. orderTipsContent.show(activity. getWindowManager(), builder.toString());
-					activity. orderTipsContent.start();
+					activity. orderTipsContent.setScrollText(activity. getWindowManager(), builder.toString());
+					activity. orderTipsContent.startScroll();
 					activity. orderTipsLayout. setVisibility(View.VISIBLE);
 				}
 			}

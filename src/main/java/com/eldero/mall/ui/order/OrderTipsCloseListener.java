@@ -16,7 +16,7 @@ class OrderTipsCloseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		activity. orderTipsContent.close();
+		activity. orderTipsContent.stopScroll();
 		activity. orderTipsLayout. setVisibility(View.GONE);
 		NBSEventTraceEngine.onClickEventExit();
 	}

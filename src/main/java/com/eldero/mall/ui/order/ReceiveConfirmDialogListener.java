@@ -14,12 +14,12 @@ class ReceiveConfirmDialogListener implements DialogClickListener {
 	}
 
 	@Override
-	public void onLeftClick(View v) {
+	public void onPositiveClick(View v) {
 		// NO-OP.
 	}
 
 	@Override
-	public void onRightClick(View v) {
+	public void onNegativeClick(View v) {
 		// Sends the order id, user, shop name and goods of the order held by the parent listener.
 		parent.activity. confirmReceive(parent.order.getOrderId(),
 				parent.order.getAddUser(),

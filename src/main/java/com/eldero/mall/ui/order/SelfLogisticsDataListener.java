@@ -47,7 +47,7 @@ class SelfLogisticsDataListener implements RequestManager.StringCallback {
             // An isGift value of 1 loads the image with the gift placeholder drawable.
             if (activity.orderGoods.getIsGift() == 1) {
               activity.goodsGift.setVisibility(View.VISIBLE);
-              activity.imageLoader.displayImageWithOptions(activity.orderGoods.getImgUrl(), activity.goodsImg,
+              activity.imageLoader.displayImage(activity.orderGoods.getImgUrl(), activity.goodsImg,
                   ImageOptions.create(R.drawable.gift_icon_200x200));
             } else {
               activity.goodsGift.setVisibility(View.GONE);

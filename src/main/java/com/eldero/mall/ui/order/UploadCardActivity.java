@@ -1,7 +1,6 @@
 package com.eldero.mall.ui.order;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -78,10 +77,10 @@ public class UploadCardActivity extends BaseActivity {
         }
         if (requestCode == REQUEST_FRONT) {
             frontPath = paths.get(0);
-            frontImg.setImageBitmap(BitmapFactory.decodeFile(frontPath));
+            appConfig.displayImage("file://" + frontPath, frontImg);
         } else if (requestCode == REQUEST_BACK) {
             backPath = paths.get(0);
-            backImg.setImageBitmap(BitmapFactory.decodeFile(backPath));
+            appConfig.displayImage("file://" + backPath, backImg);
         }
     }
 

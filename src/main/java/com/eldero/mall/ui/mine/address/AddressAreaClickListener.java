@@ -26,6 +26,7 @@ class AddressAreaClickListener implements View.OnClickListener {
         if (!(parent.activity.currentProvince.equals(parent.activity.selectedProvince)
                 && parent.activity.currentCity.equals(parent.activity.selectedCity)
                 && area.equals(parent.activity.selectedArea))) {
+            parent.activity.selectedStreet = "";
             parent.activity.streetBtn.setText(R.string.select_street);
             parent.activity.streetBtn.setTextColor(Color.parseColor("#999999"));//未选择灰色
         }

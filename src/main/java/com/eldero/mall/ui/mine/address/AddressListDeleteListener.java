@@ -2,13 +2,14 @@ package com.eldero.mall.ui.mine.address;
 
 import android.view.View;
 
-import com.eldero.mall.widget.ConfirmDialog;
+import com.eldero.mall.widget.dialog.DialogClickListener;
 
 /**
  * Confirm-dialog handler for deleting one address; only the delete button acts, cancel does
- * nothing.
+ * nothing. AddressDeleteClickListener puts "取消" on the dialog's positive button and "确定" on the
+ * negative one, so the negative click is the delete.
  */
-class AddressListDeleteListener implements ConfirmDialog.DialogClickListener {
+class AddressListDeleteListener implements DialogClickListener {
 
     final AddressDeleteClickListener clickListener;
 
@@ -17,13 +18,13 @@ class AddressListDeleteListener implements ConfirmDialog.DialogClickListener {
     }
 
     @Override
-    public void onCancelClick(View v) {
+    public void onPositiveClick(View v) {
 
     }
 
     @Override
-    public void onDeleteClick(View v) {
+    public void onNegativeClick(View v) {
         // The id comes from the row info held by the click listener that opened the dialog.
-        clickListener.parentListener.activity.deleteAddress(clickListener.info.getRecivId());
+        clickListener.parent.activity.deleteAddress(clickListener.info.getRecivId());
     }
 }

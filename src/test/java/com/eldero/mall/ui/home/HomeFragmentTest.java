@@ -1,0 +1,167 @@
+package com.eldero.mall.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eldero.mall.R;
+import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.goods.GoodsDetailActivity;
+import com.eldero.mall.ui.main.ScriptCallback;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The home tab against the stand-in server: the page fills from /app/index.do and the section
+ * requests, "for you" pages in at the end of the list, a tap follows its link code, and the
+ * reload state recovers by retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Rule
+    public MallServerRule server = new MallServerRule();
+
+    /** The home fragment's host must be a ScriptCallback (the main screen is). */
+    public static class HostActivity extends FragmentActivity implements ScriptCallback {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new HomeFragment(), "home").commit();
+        }
+
+        @Override
+        public void callJs(String method, String param) {
+        }
+    }
+
+    private static HomeFragment start() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+    }
+
+    private static void layout(HomeFragment home) {
+        View decor = home.getActivity().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+    }
+
+    /** Lays the page out, scrolls to its end and drags there, as a user reaching the bottom does. */
+    private static void dragAtEnd(HomeFragment home) {
+        layout(home);
+        home.refreshScrollView.scrollTo(0, home.refreshScrollView.getChildAt(0).getMeasuredHeight());
+        long now = SystemClock.uptimeMillis();
+        MotionEvent move = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0);
+        home.refreshScrollView.dispatchTouchEvent(move);
+        move.recycle();
+    }
+
+    private static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, online));
+    }
+
+    @Test
+    public void homePageFillsFromTheServer() throws Exception {
+        final HomeFragment home = start();
+        final ListView groups = (ListView) home.findView(R.id.pt_listView);
+        final ListView brands = (ListView) home.findView(R.id.brand_listView);
+        MallServerRule.waitFor(() -> home.bannerPlaces != null && home.noticeList != null
+                && home.seckillRecyclerView.getAdapter() != null
+                && groups.getAdapter().getCount() > 0 && brands.getAdapter().getCount() > 0);
+
+        assertEquals(2, ((HomeFragment.BannerPagerAdapter) home.mainViewPager.getAdapter()).getImageCount());
+        assertEquals(View.VISIBLE, home.bannerLayout.getVisibility());
+        // four shortcuts make one row of four
+        assertEquals(4, ((ViewGroup) home.shortCutLayout.getChildAt(0)).getChildCount());
+        assertEquals("搜索 不粘锅", text(home.getView(), R.id.search_title));
+        // the pinned notice first
+        assertEquals("春季家纺焕新，全场满199减20",
+                text(home.headLineContentLayout.getChildAt(0), R.id.head_line_content));
+        // brand street: the 41 block, a divider and the 51 block
+        assertEquals(3, ((ViewGroup) home.findView(R.id.home_theme_content)).getChildCount());
+
+        RecyclerView seckill = home.seckillRecyclerView;
+        RecyclerView.ViewHolder cell = seckill.getAdapter().createViewHolder(seckill, 0);
+        seckill.getAdapter().bindViewHolder(cell, 0);
+        assertEquals("氨基酸洗发水", text(cell.itemView, R.id.seckilling_name));
+        // the flash-sale countdown: hours, minutes and seconds cells between two colons
+        assertEquals(5, ((ViewGroup) home.findView(R.id.spike_time)).getChildCount());
+        assertEquals("每日坚果30包", text(groups.getAdapter().getView(0, null, groups), R.id.product_name));
+        assertEquals("雅居家纺品牌日", text(brands.getAdapter().getView(0, null, brands), R.id.brand_name));
+    }
+
+    @Test
+    public void forYouLoadsTheNextPageAtTheEndOfTheList() throws Exception {
+        final HomeFragment home = start();
+        MallServerRule.waitFor(() -> home.bannerPlaces != null);
+
+        dragAtEnd(home);
+        MallServerRule.waitFor(() -> home.forYourselfAdapter.getCount() == 20 && home.loadStage == 1);
+        assertEquals(View.GONE, home.bottomLayout.getVisibility());
+
+        dragAtEnd(home);
+        MallServerRule.waitFor(() -> home.forYourselfAdapter.getCount() == 21);
+        // the best seller comes first, the 21st recommended goods ends the list
+        View first = home.forYourselfAdapter.getView(0, null, home.refreshScrollView);
+        View last = home.forYourselfAdapter.getView(20, null, home.refreshScrollView);
+        assertEquals("每日坚果30包", text(first, R.id.for_yourself_name));
+        assertEquals("烤海苔", text(last, R.id.for_yourself_name));
+        assertEquals(View.VISIBLE, home.bottomLayout.getVisibility());
+    }
+
+    @Test
+    public void aShortcutTapOpensWhereItsLinkCodeSays() throws Exception {
+        final HomeFragment home = start();
+        MallServerRule.waitFor(() -> home.shortCutLayout.getChildCount() > 0);
+        // the third shortcut links goods 1008 (templet 10)
+        ((ViewGroup) home.shortCutLayout.getChildAt(0)).getChildAt(2).performClick();
+        Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1008", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void offlineShowsTheReloadStateAndRetryFillsThePage() throws Exception {
+        setOnline(false);
+        final HomeFragment home = start();
+        final View failure = home.findView(R.id.loading_failure_layout);
+        assertEquals(View.VISIBLE, failure.getVisibility());
+        assertEquals(View.GONE, home.refreshScrollView.getVisibility());
+
+        setOnline(true);
+        home.findView(R.id.retry_btn).performClick();
+        MallServerRule.waitFor(() -> home.bannerPlaces != null);
+        assertEquals(View.GONE, failure.getVisibility());
+        assertEquals(View.VISIBLE, home.refreshScrollView.getVisibility());
+        assertEquals(2, ((HomeFragment.BannerPagerAdapter) home.mainViewPager.getAdapter()).getImageCount());
+    }
+}

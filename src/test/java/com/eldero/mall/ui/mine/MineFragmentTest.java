@@ -1,0 +1,52 @@
+package com.eldero.mall.ui.mine;
+
+import static com.eldero.mall.ui.mine.MineTestSupport.app;
+import static com.eldero.mall.ui.mine.MineTestSupport.logIn;
+import static com.eldero.mall.ui.mine.MineTestSupport.logOut;
+import static com.eldero.mall.ui.mine.MineTestSupport.showMineTab;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.eldero.mall.config.AppConfig;
+import com.eldero.mall.navigation.SessionManager;
+import com.eldero.mall.stubserver.MallServer;
+import com.eldero.mall.testing.MallServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Rule
+    public MallServerRule server = new MallServerRule();
+
+    @Before
+    public void loggedOut() {
+        logOut();
+    }
+
+    @Test
+    public void aReloginRefusedAfterTheServerDroppedTheSessionLogsOut() throws Exception {
+        logIn("13800138000", "123456");
+        final MineFragment first = showMineTab();
+        MallServerRule.waitFor(() -> first.loggedIn && "张三".equals(first.userName.getText().toString()));
+
+        // the server restarts: the sessions it kept are gone
+        server.server.stop();
+        server.server = MallServer.start(0, AppConfig.signKey);
+        AppConfig.apiPort = String.valueOf(server.server.port());
+
+        final MineFragment mine = showMineTab();
+        MallServerRule.waitFor(() -> "".equals(SessionManager.getInstance().getCustId(app())));
+        MallServerRule.waitFor(() -> mine.loginBtn.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, mine.userName.getVisibility());
+        assertEquals("0", mine.shoppingCashContent.getText().toString());
+        assertEquals("", SessionManager.getInstance().getTimeCustId(app()));
+        assertEquals("", SessionManager.getInstance().getCustPwd(app()));
+    }
+}

@@ -1,0 +1,212 @@
+package com.eldero.mall.ui.order;
+
+import static com.eldero.mall.ui.order.CheckoutTestSupport.addToCart;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.app;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.custId;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.isPaySucc;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.latestToast;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.logIn;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.openSelfSettlement;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.post;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.postJson;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.eldero.mall.R;
+import com.eldero.mall.bean.order.OrderResultDto;
+import com.eldero.mall.json.JsonParser;
+import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.util.CommonUtils;
+import com.eldero.mall.util.StringUtils;
+import com.unionpay.uppay.PayActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Checkout and payment against the stand-in server, from the cart's "settle" to the order result:
+ * customer 13800138000 (address in 上海市), self-run goods of shop 1 (postage 10 below 99; 砧板两件套
+ * 101201 at 59 and 每日坚果 100801 at 129 have no seckill price).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @Rule
+    public MallServerRule server = new MallServerRule();
+
+    /** Submits the settlement; the intent of the order result screen it opens. */
+    private static Intent submit(final OrderSettlementForSelfActivity settlement) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        settlement.submitOrderBtn.performClick();
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        MallServerRule.waitFor(() -> {
+            // (screens opened earlier, such as the coupon list, are passed over)
+            Intent next = shadowOf(settlement).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(OrderResultActivity.class.getName())) {
+                started.set(next);
+            }
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    private static OrderResultDto result(Intent orderResult) {
+        return JsonParser.fromJson(orderResult.getStringExtra("result"), OrderResultDto.class);
+    }
+
+    /** What /order/repay.do would have the customer pay now for the orders (computed from the stored orders). */
+    private static double amountDue(String orderIds) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("custId", custId());
+        params.put("orderIds", orderIds);
+        params.put("bankCd", "46");
+        params.put("orderType", "11");
+        JSONObject repay = postJson("/order/repay.do", params);
+        assertEquals(repay.toString(), 0, repay.getInt("rtnCode"));
+        return repay.getDouble("payAmt");
+    }
+
+    @Test
+    public void aCheckedOutCartBecomesAnUnpaidOrderWithTheRightTotal() throws Exception {
+        logIn("13800138000", "123456");
+        addToCart(101201, 1);
+        OrderSettlementForSelfActivity settlement = openSelfSettlement("101201");
+        // 59 of goods and 10 of postage
+        assertEquals(CommonUtils.formatCurrency(69), settlement.realPaymentPrice.getText().toString());
+
+        OrderResultDto dto = result(submit(settlement));
+        assertEquals(0, dto.getRtnCode());
+        String orderIds = StringUtils.decodeBase64(dto.getOrderIds());
+        assertEquals(0, isPaySucc(orderIds));
+        assertEquals(69, amountDue(orderIds), 0.001);
+    }
+
+    @Test
+    public void aCouponLowersTheTotal() throws Exception {
+        logIn("13800138000", "123456");
+        addToCart(100801, 1);
+        OrderSettlementForSelfActivity settlement = openSelfSettlement("100801");
+        assertEquals(CommonUtils.formatCurrency(129), settlement.realPaymentPrice.getText().toString());
+
+        settlement.voucherLayout.performClick();
+        ShadowActivity.IntentForResult forCoupon = shadowOf(settlement).getNextStartedActivityForResult();
+        OrderCouponListActivity coupons = start(OrderCouponListActivity.class, forCoupon.intent);
+        // only "自营满100减10" reaches its minimum
+        assertEquals(1, coupons.couponList.getAdapter().getCount());
+        coupons.couponList.getAdapter().getView(0, null, coupons.couponList).performClick();
+        coupons.confirmBtn.performClick();
+        shadowOf(settlement).receiveResult(forCoupon.intent, shadowOf(coupons).getResultCode(),
+                shadowOf(coupons).getResultIntent());
+        assertEquals(CommonUtils.formatCurrency(119), settlement.realPaymentPrice.getText().toString());
+
+        OrderResultDto dto = result(submit(settlement));
+        assertEquals(0, dto.getRtnCode());
+        assertEquals(119, amountDue(StringUtils.decodeBase64(dto.getOrderIds())), 0.001);
+    }
+
+    @Test
+    public void aMissingAddressStopsTheSubmit() throws Exception {
+        // 13900139000 has no delivery address
+        logIn("13900139000", "123456");
+        addToCart(101201, 1);
+        OrderSettlementForSelfActivity settlement = openSelfSettlement("101201");
+        assertEquals(View.VISIBLE, settlement.createDeliveryInfo.getVisibility());
+
+        settlement.submitOrderBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app().getString(R.string.delivery_info_is_null), latestToast());
+        assertNull(shadowOf(settlement).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnpaidAnswerLeavesTheOrderUnpaidAndOffersToPayAgain() throws Exception {
+        logIn("13800138000", "123456");
+        addToCart(101201, 1);
+        OrderSettlementForSelfActivity settlement = openSelfSettlement("101201");
+        Intent resultIntent = submit(settlement);
+        assertEquals("46", resultIntent.getStringExtra("bank_cd"));
+
+        // the Alipay stand-in answers 6001: cancelled
+        final OrderResultActivity orderResult = start(OrderResultActivity.class, resultIntent);
+        MallServerRule.waitFor(() -> orderResult.bottomRightBtn.getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.pay_cancelled), latestToast());
+        assertEquals(app().getString(R.string.group_pay_failed), orderResult.payResultContent.getText().toString());
+        assertEquals(0, isPaySucc(orderResult.orderIds));
+
+        // the checkstand pays the same order again
+        assertEquals(app().getString(R.string.checkstand), orderResult.bottomRightBtn.getText().toString());
+        orderResult.bottomRightBtn.performClick();
+        Intent standIntent = shadowOf(orderResult).getNextStartedActivity();
+        assertEquals(CheckStandActivity.class.getName(), standIntent.getComponent().getClassName());
+        final CheckStandActivity checkStand = start(CheckStandActivity.class, standIntent);
+        checkStand.uppayBtn.performClick();
+        final AtomicReference<Intent> again = new AtomicReference<>();
+        MallServerRule.waitFor(() -> {
+            Intent next = shadowOf(checkStand).getNextStartedActivity();
+            if (next != null) {
+                again.set(next);
+            }
+            return again.get() != null;
+        });
+        assertEquals(OrderResultActivity.class.getName(), again.get().getComponent().getClassName());
+        assertEquals("48", again.get().getStringExtra("bank_cd"));
+        OrderResultDto repaid = result(again.get());
+        assertEquals(0, repaid.getRtnCode());
+        assertEquals(orderResult.orderIds, StringUtils.decodeBase64(repaid.getOrderIds()));
+        assertNotNull(repaid.getTrandeNo());
+    }
+
+    @Test
+    public void aPaymentSetToPaidShowsTheOrderPaid() throws Exception {
+        logIn("13800138000", "123456");
+        addToCart(101201, 1);
+        OrderSettlementForSelfActivity settlement = openSelfSettlement("101201");
+        // UnionPay from the pay type popup
+        settlement.findViewById(R.id.pay_type_layout).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ListView payTypes = (ListView) popup.findViewById(R.id.pay_type_list);
+        payTypes.performItemClick(payTypes.getAdapter().getView(1, null, payTypes), 1, 1);
+        assertEquals("48", settlement.payTypeCode);
+
+        Intent resultIntent = submit(settlement);
+        OrderResultDto dto = result(resultIntent);
+        // the payment service is paid: its notice reaches the server, and its plugin answers success
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("payNo", dto.getPayNo());
+        notice.put("payAmt", dto.getPayAmt());
+        assertTrue(post("/pay/notify", notice).contains("\"rtnCode\":0"));
+        PayActivity.setNextPayResult("success");
+
+        final OrderResultActivity orderResult = start(OrderResultActivity.class, resultIntent);
+        ShadowActivity.IntentForResult forPay = shadowOf(orderResult).getNextStartedActivityForResult();
+        assertEquals(PayActivity.class.getName(), forPay.intent.getComponent().getClassName());
+        assertEquals(dto.getTrandeNo(), forPay.intent.getStringExtra("tn"));
+        PayActivity plugin = Robolectric.buildActivity(PayActivity.class, forPay.intent).setup().get();
+        shadowOf(orderResult).receiveResult(forPay.intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+
+        final String paid = app().getString(R.string.order_pay_success_content);
+        MallServerRule.waitFor(() -> paid.equals(orderResult.payResultContent.getText().toString()));
+        assertEquals(app().getString(R.string.check_order), orderResult.bottomRightBtn.getText().toString());
+        assertEquals(1, isPaySucc(StringUtils.decodeBase64(dto.getOrderIds())));
+    }
+}

@@ -1,0 +1,95 @@
+package com.solrabex.lvb.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.eldero.mall.R;
+import com.eldero.mall.navigation.RequestManager;
+import com.eldero.mall.navigation.SessionManager;
+import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.mine.LoginActivity;
+import com.solrabex.lvb.im.service.XmppService;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starting the live screens, logging in, driving the chat service and asking the stand-in server, for the tests of this package. */
+final class LiveTestSupport {
+
+    private LiveTestSupport() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Creates, starts and resumes an activity of the app (with the app's AppCompat theme). */
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup();
+    }
+
+    /** A live screen opened on a room, as the room list opens it. */
+    static Intent roomIntent(Class<? extends Activity> type, String roomId) {
+        Bundle extra = new Bundle();
+        extra.putString("room_id", roomId);
+        return new Intent(app(), type).putExtra("extra", extra);
+    }
+
+    /** Password login through LoginActivity; waits until the screen has finished. */
+    static void logIn(String account, String password) throws Exception {
+        final LoginActivity login = start(LoginActivity.class,
+                new Intent(app(), LoginActivity.class).putExtra("flag", "mineFragment")).get();
+        ((EditText) login.findViewById(R.id.input_user_name)).setText(account);
+        ((EditText) login.findViewById(R.id.input_pwd)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        MallServerRule.waitFor(() -> login.isFinishing());
+    }
+
+    /**
+     * Runs the chat service on the next intent the app started for it (Robolectric starts no
+     * service by itself); waits until the app has asked for one.
+     */
+    static void runNextChatIntent() throws Exception {
+        final AtomicReference<Intent> next = new AtomicReference<>();
+        MallServerRule.waitFor(() -> {
+            Intent intent = shadowOf(app()).getNextStartedService();
+            while (intent != null && !XmppService.class.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(app()).getNextStartedService();
+            }
+            next.set(intent);
+            return intent != null;
+        });
+        Robolectric.buildIntentService(XmppService.class, next.get()).create().startCommand(0, 1);
+    }
+
+    /**
+     * Posts a request of the app to the stand-in server with the logged-in customer's id, and
+     * returns the reply.
+     */
+    static String ask(String path, Map<String, Object> params) throws Exception {
+        final AtomicReference<String> reply = new AtomicReference<>();
+        Map<String, Object> all = new HashMap<>(params);
+        all.put("custId", SessionManager.getInstance().getCustId(app()));
+        RequestManager.getInstance(app()).postRequest(path, all, null,
+                new RequestManager.StringCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                        reply.set(json);
+                    }
+                }, null);
+        MallServerRule.waitFor(() -> reply.get() != null);
+        return reply.get();
+    }
+}
