@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.RequestManager;
@@ -35,9 +36,20 @@ final class LiveTestSupport {
 
     /** Creates, starts and resumes an activity of the app (with the app's AppCompat theme). */
     static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        primeProgressDrawable();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controller.get().setTheme(R.style.AppTheme);
         return controller.setup();
+    }
+
+    /**
+     * The live screens show PageStateManager's loading page, whose ProgressBar takes the
+     * platform's default drawable. Under Robolectric here, the first load of that drawable fails
+     * from an AppCompat activity (its class comes from a class loader outside the sandbox) and
+     * works from a plain one, which also makes the later loads work: one plain ProgressBar first.
+     */
+    private static void primeProgressDrawable() {
+        new ProgressBar(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
     /** A live screen opened on a room, as the room list opens it. */
