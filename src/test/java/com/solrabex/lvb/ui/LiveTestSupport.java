@@ -1,11 +1,13 @@
 package com.solrabex.lvb.ui;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -18,6 +20,7 @@ import com.solrabex.lvb.im.service.XmppService;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -84,6 +87,22 @@ final class LiveTestSupport {
             return intent != null;
         });
         Robolectric.buildIntentService(XmppService.class, next.get()).create().startCommand(0, 1);
+    }
+
+    /**
+     * As MallServerRule.waitFor, with 30 s: the chat goes through a connection and login to the
+     * chat server on threads of their own, which a busy machine can slow down.
+     */
+    static void waitForChat(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("chat condition not met in 30 s");
     }
 
     /**
