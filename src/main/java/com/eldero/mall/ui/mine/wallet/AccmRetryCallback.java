@@ -6,10 +6,11 @@ import com.android.volley.VolleyError;
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.RequestManager;
 
-class AccmRetryCallback implements RequestManager.ErrorCallback {
+class AccmRetryCallback extends WalletPanel implements RequestManager.ErrorCallback {
     final MyAccmActivity activity;
 
     AccmRetryCallback(MyAccmActivity activity) {
+        super(activity);
         this.activity = activity;
     }
 

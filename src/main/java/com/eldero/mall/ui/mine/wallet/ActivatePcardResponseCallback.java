@@ -35,7 +35,7 @@ class ActivatePcardResponseCallback implements RequestManager.StringCallback {
                 //提示激活成功
                 activity.hideLoading();
                 // The toast and the exit timer both use 2000 ms.
-                activity.showToast(activity.getString(R.string.activation_successful),2000);
+                activity.showToastWithDuration(activity.getString(R.string.activation_successful),2000);
 
                 //设置回退时间（2s）
                 activity.exitTimer.start(2000);
