@@ -20,7 +20,7 @@ class GroupDialogClickListener implements DialogClickListener {
     this.type = type;
   }
 
-  @Override public void onPrimaryClick(View v) {
+  @Override public void onPositiveClick(View v) {
     // For type 10 the primary button closes the dialog and resets the spec selection to empty.
     if (type == 10) {
       activity.dismissDialog();
@@ -33,7 +33,7 @@ class GroupDialogClickListener implements DialogClickListener {
     }
   }
 
-  @Override public void onSecondaryClick(View v) {
+  @Override public void onNegativeClick(View v) {
     activity.dismissDialog();
     // Secondary passes "0" for type 10 and "" otherwise; both close the dialog first.
     if (type == 10) {
