@@ -194,16 +194,6 @@ public class GroupDetailActivity extends BaseActivity {
         }
         custAdapter.notifyDataSetChanged();
 
-        groupBottomLeftBtn.setText(R.string.group_goods_detail);
-        if (open && dto.isJoin == 0) {
-            groupBottomCenterBtn.setText(R.string.group_join);
-        } else if (open) {
-            groupBottomCenterBtn.setText(R.string.group_invite);
-        } else {
-            groupBottomCenterBtn.setText(R.string.group_open_own);
-        }
-        groupBottomRightBtn.setText(R.string.group_rules);
-
         params = new HashMap<>();
         params.put("skuId", goodsInfo.skuId);
         cacheManager.request("/group/goods.do", params, new EmptySuccessCallback(this),
@@ -223,12 +213,25 @@ public class GroupDetailActivity extends BaseActivity {
         }
     }
 
-    /** The goods of the group as the goods service has it (name, picture). */
+    /**
+     * The goods of the group as the goods service has it (name, picture), then the actions the
+     * group allows: they act only once the goods are in (the first load resets the choice).
+     */
     void refreshGoodsViews() {
         if (goods != null) {
             goodsName.setText(goods.goodsNm);
         }
         isLoaded = true;
+        boolean open = groupInfoDto.groupInfo.groupStatus == 1;
+        groupBottomLeftBtn.setText(R.string.group_goods_detail);
+        if (open && groupInfoDto.isJoin == 0) {
+            groupBottomCenterBtn.setText(R.string.group_join);
+        } else if (open) {
+            groupBottomCenterBtn.setText(R.string.group_invite);
+        } else {
+            groupBottomCenterBtn.setText(R.string.group_open_own);
+        }
+        groupBottomRightBtn.setText(R.string.group_rules);
     }
 
     /** The goods' page. */
@@ -240,7 +243,7 @@ public class GroupDetailActivity extends BaseActivity {
 
     /** Joins the group while it is open, invites friends once in it, else opens a new group. */
     void onGroupBottomCenterBtnClick() {
-        if (groupInfoDto == null) {
+        if (!isLoaded) {
             return;
         }
         if (groupInfoDto.groupInfo.groupStatus != 1) {
