@@ -63,17 +63,28 @@ class GroupApi {
         h.put("/group/goods.do", this::goods);
         h.put("/group/share.do", this::share);
         h.put("/group/myList.do", this::myList);
-        // settling and ordering into a group: the group is checked first, the member kept after
-        MallServer.Handler settle = h.get("/order/settle.do");
-        h.put("/order/settle.do", r -> {
-            check(r);
-            return settle.handle(r);
-        });
-        MallServer.Handler submit = h.get("/order/submit.do");
-        h.put("/order/submit.do", r -> {
-            Group g = check(r);
-            return placed(r, g, submit.handle(r));
-        });
+        // settling and ordering into a group: the group is checked first and the goods priced at
+        // the group price; the member is kept once the order is placed
+        for (String path : new String[]{"/order/settle.do", "/order/accmAndSalePrc", "/order/postage",
+                "/order/postageAndTax", "/order/submit.do"}) {
+            MallServer.Handler next = h.get(path);
+            h.put(path, r -> {
+                Group g = check(r);
+                if (g == null) {
+                    return next.handle(r);
+                }
+                Catalog.Group hpt = hpt(g.hptId);
+                Catalog.Sku s = st.sku(hpt.skuId);
+                double price = s.haoPrc;
+                s.haoPrc = hpt.groupPrc;
+                try {
+                    Object reply = next.handle(r);
+                    return path.equals("/order/submit.do") ? placed(r, g, reply) : reply;
+                } finally {
+                    s.haoPrc = price;
+                }
+            });
+        }
         MallServer.Handler payResult = h.get("/order/payResult.do");
         h.put("/order/payResult.do", r -> paid(r, payResult.handle(r)));
         MallServer.Handler goodsDetail = h.get("/goods/detail.do");
@@ -162,9 +173,6 @@ class GroupApi {
 
     /** After an order into a group was placed: a new group gets its id, the customer is a member. */
     Object placed(Req r, Group g, Object reply) {
-        if (g == null) {
-            return reply;
-        }
         Catalog.Customer c = st.customer(r, true);
         if (g.groupId == 0) {
             g.groupId = ++groupSeq;

@@ -20,6 +20,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.group.GroupDetailActivity;
 import com.eldero.mall.ui.mine.MyPtListActivity;
+import com.eldero.mall.util.CommonUtils;
 
 import java.time.Instant;
 import java.util.concurrent.atomic.AtomicReference;
@@ -89,7 +90,10 @@ public class GroupBuyTest {
         assertEquals("还差2人成团", text(group, R.id.group_tips));
         assertEquals(app().getString(R.string.group_join), text(group, R.id.group_bottom_center_btn));
 
-        submit(join(group));
+        OrderSettlementForSelfActivity settlement = join(group);
+        // at the group price
+        assertEquals(CommonUtils.formatCurrency(99), settlement.realPaymentPrice.getText().toString());
+        submit(settlement);
 
         group = openGroup("7001");
         assertEquals("还差1人成团", text(group, R.id.group_tips));
