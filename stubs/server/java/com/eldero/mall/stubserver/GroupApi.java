@@ -218,7 +218,7 @@ class GroupApi {
             List<Object> list = new ArrayList<>();
             for (Group g : groups.values()) {
                 if (g.hptId == (Integer) cast(info).get("hptId") && status(g) == 1) {
-                    list.add(groupInfo(g));
+                    list.add(groupInfo(r, g));
                 }
             }
             cast(info).put("groupList", list);
@@ -231,12 +231,12 @@ class GroupApi {
         return (Map<String, Object>) o;
     }
 
-    Map<String, Object> groupInfo(Group g) {
+    Map<String, Object> groupInfo(Req r, Group g) {
         int status = status(g);
         Member captain = g.members.get(0);
         return Req.map("groupId", g.groupId, "groupStatus", status, "remainQty", remain(g),
                 "groupTime", Store.format(g.deadline, "yyyy-MM-dd HH:mm:ss"), "groupStatusTips", statusTips(status),
-                "nowTime", Store.format(st.now(), "yyyy-MM-dd HH:mm:ss"), "headImg", captain.headImg,
+                "nowTime", Store.format(st.now(), "yyyy-MM-dd HH:mm:ss"), "headImg", r.url(captain.headImg),
                 "nickName", captain.nickName);
     }
 
@@ -254,10 +254,8 @@ class GroupApi {
             custs.add(Req.map("groupId", g.groupId, "isCaptain", i == 0 ? 1 : 0, "headImg", r.url(m.headImg),
                     "nickName", m.nickName, "groupTime", m.joinTime));
         }
-        Map<String, Object> info = groupInfo(g);
-        info.put("headImg", r.url(g.members.get(0).headImg));
         Map<String, Object> m = Req.ok();
-        m.put("groupInfo", info);
+        m.put("groupInfo", groupInfo(r, g));
         m.put("groupGoods", Req.map("hptId", h.hptId, "groupPrc", h.groupPrc, "groupQty", h.groupQty,
                 "etime", Store.format(st.startMillis + h.days * 86400000L, "yyyy-MM-dd HH:mm:ss"),
                 "groupImgUrl", r.url(h.groupImgUrl), "limitQty", h.limitQty, "goodsId", s.goods.goodsId,
