@@ -76,6 +76,7 @@ public class MallServer {
         goods.register(handlers);
         goods.registerPages(pages);
         new WalletApi(store, catalogFile.resolveSibling("wallet.json")).register(handlers);
+        new GroupApi(store, orders).register(handlers);
     }
 
     /** Starts with the sign key unset, as AppConfig.signKey is unless something sets it. */

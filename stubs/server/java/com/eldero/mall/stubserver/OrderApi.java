@@ -84,7 +84,7 @@ class OrderApi {
      */
     List<Part> quote(Req r, Catalog.Customer c, String province, String bankCd, int failCode) {
         String orderType = r.need("orderType");
-        if (!orderType.matches("10|11|20|21")) {
+        if (!orderType.matches("10|11|20|21|22")) {
             throw new ApiError(ApiError.BAD_PARAM, "参数orderType错误");
         }
         List<Integer> skuIds = r.ids("skuIds");
