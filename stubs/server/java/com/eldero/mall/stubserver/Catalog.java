@@ -176,6 +176,7 @@ class Catalog {
         String imgUrl;
         int isTop;
         String addTime;
+        String ntContent;   // HTML of the detail (/system/noticeDetail)
     }
 
     static class Slot {

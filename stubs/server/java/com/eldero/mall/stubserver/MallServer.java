@@ -75,6 +75,7 @@ public class MallServer {
         GoodsApi goods = new GoodsApi(store);
         goods.register(handlers);
         goods.registerPages(pages);
+        new MessageApi(store).register(handlers);
     }
 
     /** Starts with the sign key unset, as AppConfig.signKey is unless something sets it. */
@@ -123,6 +124,19 @@ public class MallServer {
     public byte[] headImage(String custId) {
         synchronized (store) {
             return store.headImages.get(custId);
+        }
+    }
+
+    /** isUse of the customer's latest push registration (/system/pushSet.do), or null. */
+    public Integer pushIsUse(String custId) {
+        synchronized (store) {
+            Integer isUse = null;
+            for (Store.PushReg reg : store.pushRegs.values()) {
+                if (custId.equals(reg.custId)) {
+                    isUse = reg.isUse;
+                }
+            }
+            return isUse;
         }
     }
 

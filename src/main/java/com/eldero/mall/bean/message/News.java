@@ -45,4 +45,13 @@ public class News implements Serializable {
     public void setIsRed(int isRed) {
         this.isRed = isRed;
     }
+
+    /**
+     * 消息标题
+     */
+    private String newsTitle;
+
+    public String getNewsTitle() {
+        return newsTitle;
+    }
 }
