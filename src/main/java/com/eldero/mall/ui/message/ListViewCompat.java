@@ -3,6 +3,7 @@ package com.eldero.mall.ui.message;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 /**
@@ -47,6 +48,21 @@ public class ListViewCompat extends ListView {
 		}
 
 		return super.onTouchEvent(ev);
+	}
+
+	// 关闭某一行的删除菜单
+	public void closeMenuAt(int position) {
+		View child = getChildAt(position - getFirstVisiblePosition());
+		if (child instanceof SlideView) {
+			((SlideView) child).closeMenu();
+		}
+	}
+
+	// 该行将被移除：不再把触屏事件交给它
+	public void removeItemAt(int position) {
+		if (mFocusedItemView != null && mFocusedItemView == getChildAt(position - getFirstVisiblePosition())) {
+			mFocusedItemView = null;
+		}
 	}
 
 	@Override
