@@ -495,7 +495,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 		case R.id.my_collection:
 			if (loggedIn) {
-				openWebPage(getString(R.string.host_url) + getString(R.string.collection_url), "");
+				startActivity(new Intent(context, MyCollectionActivity.class));
 			} else {
 				Intent intent = new Intent(context, LoginActivity.class);
 				intent.putExtra("flag", "mineFragment");
@@ -609,7 +609,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		// 我的收藏
 		if (requestCode == 500 && resultCode == Activity.RESULT_OK) {
 			// 收藏的商品列表
-			openWebPage(getString(R.string.host_url) + getString(R.string.collection_url), "");
+			startActivity(new Intent(context, MyCollectionActivity.class));
 		}
 		// 我的拼团
 		if (requestCode == 600 && resultCode == Activity.RESULT_OK) {
