@@ -1,9 +1,140 @@
 package com.eldero.mall.ui.notice;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eldero.mall.R;
+import com.eldero.mall.bean.home.Notice;
+import com.eldero.mall.pull.PullToRefreshListView;
 import com.eldero.mall.ui.base.BaseActivity;
+import com.eldero.mall.util.CommonUtils;
+import com.eldero.mall.util.StringUtils2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
- * Declared for the screens that open it; the screen itself is still to be written.
+ * 公告列表（首页头条的"更多"）：分页列出公告，点一条打开它的链接或详情。
+ * <p>
+ * Extra "nt_type": the kind of notices (30 headlines when absent, as on the home page; 20 promotions).
  */
 public class NoticeListActivity extends BaseActivity {
+
+    /* 公告详情在本应用内打开的内容类型；contentUrl 即公告ID */
+    static final String CONTENT_TYPE_DETAIL = "60";
+
+    final int pageSize = 10;
+    /* 下一次请求的页 */
+    int currentPage = 1;
+    int totalPages;
+    /* 图片高度：按第一张加载完的图片的宽高比算出 */
+    int imageHeight;
+    String noticeType;
+    final ArrayList<Notice> notices = new ArrayList<>();
+    NoticeAdapter adapter;
+
+    PullToRefreshListView pullListView;
+    ListView listView;
+    View emptyView;
+    View footerView;
+    boolean footerAdded;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.notice_list_layout);
+        actionBar.addTitle(getString(R.string.notice_title));
+        pullListView = (PullToRefreshListView) findViewById(R.id.notice_list);
+        emptyView = findViewById(R.id.notice_empty);
+        listView = pullListView.getRefreshableView();
+        footerView = View.inflate(this, R.layout.notice_list_footer, null);
+        adapter = new NoticeAdapter(this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new NoticeListItemClickListener(this));
+        pullListView.setOnRefreshListener(new NoticeListPullListener(this));
+
+        noticeType = getIntent().getStringExtra("nt_type");
+        if (StringUtils2.isEmpty(noticeType)) {
+            noticeType = "30";
+        }
+        loadNotices(noticeType);
+    }
+
+    /**
+     * 请求 currentPage 这一页
+     */
+    void loadNotices(String type) {
+        params = new HashMap<>();
+        params.put("ntType", type);
+        params.put("pageNo", currentPage);
+        params.put("pageSize", pageSize);
+        cacheManager.request("/system/hao24Notice", params, true, new NoticeListLoadingListener(this),
+                new NoticeListResponseListener(this, type), new NoticeListErrorListener(this));
+    }
+
+    /**
+     * 内容类型 60 在本应用内显示公告详情，其余按链接类型打开（CommonUtils.startActivityByType）
+     */
+    void openNotice(String linkId, String contentType, String from, String title) {
+        if (CONTENT_TYPE_DETAIL.equals(contentType)) {
+            Intent intent = new Intent(context, NoticeDetialActivity.class);
+            intent.putExtra("nt_id", linkId);
+            intent.putExtra("title", title);
+            startActivity(intent);
+        } else {
+            CommonUtils.startActivityByType(linkId, contentType, context, cacheManager, from);
+        }
+    }
+
+    static class NoticeAdapter extends BaseAdapter {
+        final NoticeListActivity activity;
+        private List<Notice> data = new ArrayList<>();
+
+        NoticeAdapter(NoticeListActivity activity) {
+            this.activity = activity;
+        }
+
+        void setData(List<Notice> data) {
+            this.data = data;
+        }
+
+        @Override
+        public int getCount() {
+            return data.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return data.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = convertView != null ? convertView : View.inflate(activity, R.layout.notice_list_item, null);
+            Notice notice = data.get(position);
+            ((TextView) view.findViewById(R.id.notice_item_label)).setText(notice.getNtLableNm());
+            ((TextView) view.findViewById(R.id.notice_item_title)).setText(notice.getNtTitle());
+            ((TextView) view.findViewById(R.id.notice_item_time)).setText(notice.getAddTime());
+            ImageView image = (ImageView) view.findViewById(R.id.notice_item_img);
+            if (StringUtils2.isEmpty(notice.getImgUrl())) {
+                image.setVisibility(View.GONE);
+            } else {
+                image.setVisibility(View.VISIBLE);
+                activity.appConfig.displayImage(notice.getImgUrl(), image, new NoticeImageLoadingListener(activity));
+            }
+            return view;
+        }
+    }
 }

@@ -1,0 +1,38 @@
+package com.eldero.mall.ui.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.eldero.mall.R;
+import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.mine.MineTestAccess;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeListActivityTest {
+
+    @Rule
+    public MallServerRule server = new MallServerRule();
+
+    @Test
+    public void anAnnouncementOfTheListShowsItsDetail() throws Exception {
+        final NoticeListActivity list = MineTestAccess.start(NoticeListActivity.class,
+                new Intent(MineTestAccess.app(), NoticeListActivity.class));
+        MallServerRule.waitFor(() -> list.notices.size() == 3);
+        assertEquals("直播间每晚8点准时开播", list.notices.get(1).getNtTitle());
+
+        list.listView.performItemClick(list.adapter.getView(1, null, list.listView), 1, 1);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        final NoticeDetialActivity detail = MineTestAccess.start(NoticeDetialActivity.class, intent);
+        final TextView content = (TextView) detail.findViewById(R.id.notice_detail_content);
+        MallServerRule.waitFor(() -> content.getText().length() > 0);
+        assertEquals("每晚8点，主播在直播间为您推荐好物，边看边买。", content.getText().toString().trim());
+    }
+}
