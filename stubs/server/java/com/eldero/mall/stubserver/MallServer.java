@@ -77,6 +77,7 @@ public class MallServer {
         goods.registerPages(pages);
         new WalletApi(store, catalogFile.resolveSibling("wallet.json")).register(handlers);
         new GroupApi(store, orders).register(handlers);
+        new MessageApi(store).register(handlers);
     }
 
     /** Starts with the sign key unset, as AppConfig.signKey is unless something sets it. */
@@ -125,6 +126,19 @@ public class MallServer {
     public byte[] headImage(String custId) {
         synchronized (store) {
             return store.headImages.get(custId);
+        }
+    }
+
+    /** isUse of the customer's latest push registration (/system/pushSet.do), or null. */
+    public Integer pushIsUse(String custId) {
+        synchronized (store) {
+            Integer isUse = null;
+            for (Store.PushReg reg : store.pushRegs.values()) {
+                if (custId.equals(reg.custId)) {
+                    isUse = reg.isUse;
+                }
+            }
+            return isUse;
         }
     }
 
