@@ -10,6 +10,15 @@ public class Comment implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    /** 评价人（已打码） */
+    private String custNm;
+    /** 评分 1-5 */
+    private int score;
+    private String content;
+    private String addTime;
+    /** 所评商品的规格 */
+    private String attrVals;
+
     /**
      * 晒图地址列表
      */
@@ -21,5 +30,25 @@ public class Comment implements Serializable {
 
     public void setImgUrlList(List<String> imgUrlList) {
         this.imgUrlList = imgUrlList;
+    }
+
+    public String getCustNm() {
+        return custNm;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public String getAttrVals() {
+        return attrVals;
     }
 }

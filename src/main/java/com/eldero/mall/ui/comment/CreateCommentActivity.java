@@ -1,9 +1,186 @@
 package com.eldero.mall.ui.comment;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.eldero.mall.R;
+import com.eldero.mall.bean.order.OrderGoods;
+import com.eldero.mall.navigation.Navigator;
+import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
+import com.eldero.mall.util.CommonUtils;
+import com.eldero.mall.util.StringUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
- * Declared for the screens that open it (navigation.Navigator); the screen itself is still to be written.
+ * 发表评价（/comment/add.do）。extras：order_id（Base64）、order_type、shop_name、add_user（订单评价列表
+ * 把店铺名放在这里传来）、order_goods。评分、内容与最多 5 张图片（MultiImageSelectorActivity 选取，
+ * 以 Base64 放在 commPics 上传）；成功后以 sku_id 返回 RESULT_OK。
  */
 public class CreateCommentActivity extends BaseActivity {
+
+    static final int MAX_PICTURES = 5;
+    static final int REQUEST_SELECT = 2;
+    static final int REQUEST_VIEW = 3;
+
+    TextView shopName;
+    ImageView channelIcon;
+    ImageView goodsImg;
+    TextView goodsName;
+    TextView goodsAttr;
+    TextView goodsNum;
+    TextView goodsInfoPrice;
+    RatingBar ratingBar;
+    EditText commentInput;
+    LinearLayout imgContainer;
+    ImageView addPicBtn;
+    TextView confirmBtn;
+
+    /** 输入框的当前内容 */
+    CharSequence content = "";
+    OrderGoods goods;
+    String orderId;
+    /** 已选图片的本地路径 */
+    ArrayList<String> images = new ArrayList<String>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.create_comment_layout);
+        ButterKnife.bind(this);
+        actionBar.addTitle(getString(R.string.comment_create_title));
+
+        Intent intent = getIntent();
+        orderId = intent.getStringExtra("order_id");
+        goods = intent.getParcelableExtra("order_goods");
+        shopName.setText(intent.getStringExtra("add_user"));
+        appConfig.displayImage(goods.getImgUrl(), goodsImg);
+        goodsName.setText(goods.getGoodsNm());
+        goodsAttr.setText(goods.getAttrVals());
+        goodsNum.setText(getString(R.string.comment_goods_num, goods.getQty()));
+        goodsInfoPrice.setText(getString(R.string.comment_goods_price, goods.getSalePrc()));
+
+        ratingBar.setOnRatingBarChangeListener(new CreateCommentRatingListener(this));
+        commentInput.addTextChangedListener(new CreateCommentTextWatcher(this));
+        addPicBtn.setOnClickListener(new AddPictureClickListener());
+        confirmBtn.setOnClickListener(new SubmitClickListener());
+    }
+
+    void hideLoading() {
+        dismissLoading();
+    }
+
+    /** The submit listener toasts string resources under this name. */
+    void showToast(int resId) {
+        showToastResId(resId);
+    }
+
+    /** 已选图片，每张的 id 为它的序号（图片浏览从这里打开） */
+    void showImages() {
+        imgContainer.removeAllViews();
+        ArrayList<String> urls = new ArrayList<String>();
+        for (String path : images) {
+            urls.add("file://" + path);
+        }
+        int size = CommonUtils.dipToPx(60);
+        for (int i = 0; i < urls.size(); i++) {
+            ImageView image = new ImageView(this);
+            image.setId(i);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+            lp.rightMargin = CommonUtils.dipToPx(6);
+            image.setOnClickListener(new CreateCommentImageClickListener(this, urls));
+            appConfig.displayImage(urls.get(i), image);
+            imgContainer.addView(image, lp);
+        }
+        addPicBtn.setVisibility(images.size() < MAX_PICTURES ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_SELECT) {
+            ArrayList<String> paths = data.getStringArrayListExtra("select_result");
+            images = paths == null ? new ArrayList<String>() : paths;
+        } else if (requestCode == REQUEST_VIEW) {
+            // 图片浏览里删剩的图片
+            images = new ArrayList<String>();
+            ArrayList<String> urls = data.getStringArrayListExtra("urls");
+            if (urls != null) {
+                for (String url : urls) {
+                    images.add(url.replaceFirst("^file://", ""));
+                }
+            }
+        }
+        showImages();
+    }
+
+    void submit() {
+        List<String> pictures = new ArrayList<String>();
+        try {
+            for (String path : images) {
+                pictures.add(readBase64(path));
+            }
+        } catch (IOException e) {
+            showToast(getString(R.string.submit_fail));
+            return;
+        }
+        params = new HashMap<String, Object>();
+        params.put("custId", SessionManager.getInstance().getCustId(this));
+        params.put("orderId", StringUtils.decodeBase64(orderId));
+        params.put("skuId", goods.getSkuId());
+        params.put("score", (int) ratingBar.getRating());
+        params.put("content", content.toString());
+        params.put("commPics", pictures);
+        cacheManager.request("/comment/add.do", params, new CreateCommentPrepareListener(this),
+                new CreateCommentSubmitListener(this), new CreateCommentErrorListener(this));
+    }
+
+    private static String readBase64(String path) throws IOException {
+        InputStream in = new FileInputStream(path);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        } finally {
+            in.close();
+        }
+    }
+
+    private class AddPictureClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            Navigator.openImageSelector(CreateCommentActivity.this, images, MAX_PICTURES, true, 1, REQUEST_SELECT);
+        }
+    }
+
+    private class SubmitClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            submit();
+        }
+    }
 }

@@ -15,14 +15,14 @@ class OrderCommentTitleListener
   }
 
   /**
-   * Back closes the screen; the right title button does nothing here.
+   * "Leave" closes the screen; "go on commenting" does nothing here.
    */
-  public void onBackClick(View paramView)
+  public void onPositiveClick(View paramView)
   {
     this.activity.finish();
   }
 
-  public void onRightClick(View paramView)
+  public void onNegativeClick(View paramView)
   {
   }
 }
