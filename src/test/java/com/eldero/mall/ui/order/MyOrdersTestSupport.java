@@ -28,21 +28,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Logging in and placing orders on the stand-in server, as the login and checkout screens leave them. */
-final class MyOrdersTestSupport {
+public final class MyOrdersTestSupport {
 
     /** 2026-03-02 10:00 local time: the server's clock while an order test runs. */
-    static final long T0 = new java.util.GregorianCalendar(2026, 2, 2, 10, 0).getTimeInMillis();
-    static final long HOUR = 3600 * 1000L;
+    public static final long T0 = new java.util.GregorianCalendar(2026, 2, 2, 10, 0).getTimeInMillis();
+    public static final long HOUR = 3600 * 1000L;
 
     private MyOrdersTestSupport() {
     }
 
-    static Context app() {
+    public static Context app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Logs a customer in (login.do, addEncryCust.do, the stored credentials). */
-    static void logIn(String account, String password) throws Exception {
+    public static void logIn(String account, String password) throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("account", account);
         params.put("password", md5(password));
@@ -64,7 +64,7 @@ final class MyOrdersTestSupport {
     }
 
     /** One request through the app's RequestManager; the reply. */
-    static JSONObject post(String path, Map<String, Object> params) throws Exception {
+    public static JSONObject post(String path, Map<String, Object> params) throws Exception {
         final AtomicReference<String> reply = new AtomicReference<>();
         RequestManager.create(app()).request(path, params, null, new RequestManager.StringCallback() {
             @Override
@@ -81,7 +81,7 @@ final class MyOrdersTestSupport {
         return new JSONObject(reply.get());
     }
 
-    static String custId() {
+    public static String custId() {
         return SessionManager.getInstance().getCustId(app());
     }
 
@@ -90,7 +90,7 @@ final class MyOrdersTestSupport {
      * invoice type ("00" none, "30" electronic): prices them with /order/accmAndSalePrc and submits
      * them with /order/submit.do. Returns the order id (one shop).
      */
-    static String order(String orderType, String skus, String bankCd, String billType) throws Exception {
+    public static String order(String orderType, String skus, String bankCd, String billType) throws Exception {
         StringBuilder ids = new StringBuilder();
         for (String sku : skus.split(",")) {
             String[] idQty = sku.split("x");
@@ -148,7 +148,7 @@ final class MyOrdersTestSupport {
     }
 
     /** Creates, starts and resumes an activity (with an AppCompat theme). */
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         return controller.setup().get();
