@@ -2,12 +2,14 @@
 // A player is a device: this one takes the data source (a URL), and prepareAsync() reports "prepared" to
 // the listener on the main thread, as the real player's event handler does; start() then plays. It
 // opens no connection, decodes nothing and renders nothing. A data source that is not a URL (no scheme)
-// is reported to the error listener instead, with MEDIA_ERROR_UNKNOWN.
+// is reported to the error listener instead, with MEDIA_ERROR_UNKNOWN. The play position is the time
+// played since the start (or the last seek).
 package tv.danmaku.ijk.media.player;
 
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class IjkMediaPlayer implements IMediaPlayer {
 
@@ -18,6 +20,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean released;
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
+    private long basePosition;
+    private long playingSince;
 
     public void setDataSource(String path) {
         dataSource = path;
@@ -58,12 +62,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void start() {
-        if (prepared && !released) {
+        if (prepared && !released && !playing) {
             playing = true;
+            playingSince = SystemClock.elapsedRealtime();
         }
     }
 
     public void pause() {
+        basePosition = getCurrentPosition();
         playing = false;
     }
 
@@ -76,6 +82,15 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public long getDuration() {
         return 0;
+    }
+
+    public long getCurrentPosition() {
+        return basePosition + (playing ? SystemClock.elapsedRealtime() - playingSince : 0);
+    }
+
+    public void seekTo(long msec) {
+        basePosition = Math.max(0, msec);
+        playingSince = SystemClock.elapsedRealtime();
     }
 
     public void release() {

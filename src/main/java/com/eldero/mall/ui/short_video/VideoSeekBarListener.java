@@ -22,7 +22,7 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The seek happens only on release, using the bar's progress, then the flag is cleared.
-        activity.videoPlayer.seekTo(seekBar.getProgress());
+        activity.videoPlayer.seekToProgress(seekBar.getProgress());
         activity.seeking = false;
     }
 }

@@ -21,10 +21,10 @@ class VideoListItemClickListener implements DialogClickListener {
 		this.coverUrl = coverUrl; 
 	}
 	
-	public void onCancel(View p1) {
+	public void onNegativeClick(View p1) {
 	}
 
-	public void onClick(View p1) {
+	public void onPositiveClick(View p1) {
 		activity.playVideo(title, videoUrl, coverUrl);
 	}
 }

@@ -406,6 +406,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 }
                 Intent videointent = new Intent(context, ShortVideoActivity.class);
                 videointent.putExtra("room_id", id);
+                startActivity(videointent);
                 break;
             default:
                 break;
