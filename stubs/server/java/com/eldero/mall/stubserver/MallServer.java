@@ -72,6 +72,7 @@ public class MallServer {
         orders.registerPages(pages);
         new LiveApi(store).register(handlers);
         new StartApi(store).register(handlers);
+        new VideoApi(store, catalogFile.resolveSibling("videos.json")).register(handlers);
         GoodsApi goods = new GoodsApi(store);
         goods.register(handlers);
         goods.registerPages(pages);

@@ -1,0 +1,145 @@
+package com.eldero.mall.ui.short_video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import com.eldero.mall.R;
+import com.eldero.mall.navigation.RequestManager;
+import com.eldero.mall.navigation.SessionManager;
+import com.eldero.mall.ui.mine.FastLoginActivity;
+import com.eldero.mall.ui.mine.LoginActivity;
+import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.widget.videoplayer.CustomVideoPlayer;
+import com.eldero.mall.widget.videoplayer.PlayerManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoActivityTest {
+
+    @Rule
+    public MallServerRule server = new MallServerRule();
+
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        // the platform's ProgressBar drawable loads from an AppCompat screen only after a plain one loaded it
+        new ProgressBar(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup();
+    }
+
+    /** The video page of a room, as the list opens it. */
+    private static ActivityController<ShortVideoActivity> open(String roomId) {
+        return start(ShortVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class)
+                .putExtra("room_id", roomId));
+    }
+
+    /** The goods list laid out, so its rows exist. */
+    private static View goodsRow(ShortVideoActivity activity, int position) throws Exception {
+        final RecyclerView list = activity.recyclerview;
+        MallServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void playsTheVideoAndShowsItsTime() throws Exception {
+        ActivityController<ShortVideoActivity> controller = open("V3002");
+        final ShortVideoActivity activity = controller.get();
+        try {
+            MallServerRule.waitFor(() -> activity.videoPlayer.getCurrentState() == CustomVideoPlayer.STATE_PLAYING);
+            // the data file's videoUrl of V3002, served by the stand-in server
+            assertEquals(server.server.baseUrl() + "/video/short/V3002.mp4",
+                    PlayerManager.getInstance().getMediaPlayer().getDataSource());
+            assertEquals("三步护肤法", activity.videoLabel.getText().toString());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            assertEquals("00:03", activity.currentTime.getText().toString());
+
+            activity.playBtn.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(CustomVideoPlayer.STATE_PAUSE, activity.videoPlayer.getCurrentState());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aVideosGoodsAddedToTheCartReachTheServersCart() throws Exception {
+        final LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity.class).putExtra("flag", "mineFragment")).get();
+        ((EditText) login.findViewById(R.id.input_user_name)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.input_pwd)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        MallServerRule.waitFor(() -> login.isFinishing());
+
+        ActivityController<ShortVideoActivity> controller = open("V3002");
+        final ShortVideoActivity activity = controller.get();
+        try {
+            // V3002 shows goods 1005 (sku 100501) and 1006
+            goodsRow(activity, 0).findViewById(R.id.item_buy).performClick();
+            MallServerRule.waitFor(() -> "1".equals(activity.cartNum.getText().toString())
+                    && activity.cartNum.getVisibility() == View.VISIBLE);
+            String cart = ask("/cart/list.do", "20");
+            assertTrue(cart, cart.contains("\"skuId\":100501"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void addingToTheCartLoggedOutPausesAndOpensLogin() throws Exception {
+        ActivityController<ShortVideoActivity> controller = open("V3001");
+        final ShortVideoActivity activity = controller.get();
+        try {
+            MallServerRule.waitFor(() -> activity.videoPlayer.getCurrentState() == CustomVideoPlayer.STATE_PLAYING);
+            goodsRow(activity, 0).findViewById(R.id.item_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(FastLoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(CustomVideoPlayer.STATE_PAUSE, activity.videoPlayer.getCurrentState());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The server's reply to path for the logged-in customer. */
+    private static String ask(String path, String orderType) throws Exception {
+        final AtomicReference<String> reply = new AtomicReference<>();
+        Map<String, Object> params = new HashMap<>();
+        params.put("custId", SessionManager.getInstance().getCustId(RuntimeEnvironment.getApplication()));
+        params.put("orderType", orderType);
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).postRequest(path, params, null,
+                new RequestManager.StringCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                        reply.set(json);
+                    }
+                }, null);
+        MallServerRule.waitFor(() -> reply.get() != null);
+        return reply.get();
+    }
+}

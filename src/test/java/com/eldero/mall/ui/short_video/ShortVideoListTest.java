@@ -1,0 +1,53 @@
+package com.eldero.mall.ui.short_video;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.eldero.mall.R;
+import com.eldero.mall.testing.MallServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoListTest {
+
+    @Rule
+    public MallServerRule server = new MallServerRule();
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    @Test
+    public void pagesThroughTheServersVideosFiveAtATime() throws Exception {
+        ShortVideoListActivity activity = ShortVideoActivityTest.start(ShortVideoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class)).get();
+        final ShortVideoListFragment fragment = (ShortVideoListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.puppet_content);
+        MallServerRule.waitFor(() -> fragment.adapter != null);
+        // the server has 7 short videos (catalog.json's 3 and videos.json's 4): a first page of 5
+        assertEquals(5, fragment.adapter.g().size());
+        assertEquals("V3001", fragment.adapter.g().get(0).roomId);
+
+        // showing the end of the list asks for page 2
+        layOut(fragment.recyclerView);
+        MallServerRule.waitFor(() -> fragment.adapter.g().size() == 7);
+        assertEquals("V3007", fragment.adapter.g().get(6).roomId);
+
+        // a row opens its video
+        layOut(fragment.recyclerView);
+        fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("V3002", next.getStringExtra("room_id"));
+    }
+}
