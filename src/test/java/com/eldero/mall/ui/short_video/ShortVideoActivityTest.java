@@ -40,7 +40,7 @@ public class ShortVideoActivityTest {
     @Rule
     public MallServerRule server = new MallServerRule();
 
-    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         // the platform's ProgressBar drawable loads from an AppCompat screen only after a plain one loaded it
         new ProgressBar(Robolectric.buildActivity(Activity.class).setup().get());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
