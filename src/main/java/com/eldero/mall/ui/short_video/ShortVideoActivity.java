@@ -109,8 +109,7 @@ public class ShortVideoActivity extends BaseActivity implements PlaybackListener
     }
 
     private void loadVideo() {
-        params = new HashMap<>();
-        params.put("roomId", roomId);
+        params = roomParams();
         requestManager.postRequestShowError("/lvb/shortVideoInfo", params, true, new ShortVideoRefreshListener(this),
                 new ShortVideoSuccessListener(this), new ShortVideoErrorListener(this));
     }
@@ -136,16 +135,21 @@ public class ShortVideoActivity extends BaseActivity implements PlaybackListener
             Picasso.with(this).load(video.coverUrl).into(thumbImg);
         }
         videoPlayer.play(video.videoUrl);
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("roomId", roomId);
+        // A map per request: the request manager adds its signature to the map it is given.
         if (video.isHasGoods == 1) {
-            requestManager.postRequestShowError("/lvb/shortVideoGoods", params, false, null,
+            requestManager.postRequestShowError("/lvb/shortVideoGoods", roomParams(), false, null,
                     new ShortVideoResultListener(this), new ShortVideoErrorResetListener(this));
         } else {
             applyExtraResult(null);
         }
-        requestManager.postRequestShowError("/lvb/shortVideoShare", params, false, null,
+        requestManager.postRequestShowError("/lvb/shortVideoShare", roomParams(), false, null,
                 new ShareVisibilityListener(this), null);
+    }
+
+    private HashMap<String, Object> roomParams() {
+        HashMap<String, Object> roomParams = new HashMap<>();
+        roomParams.put("roomId", roomId);
+        return roomParams;
     }
 
     void handleExtraResponse(String result) {

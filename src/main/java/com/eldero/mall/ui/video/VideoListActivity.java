@@ -54,7 +54,8 @@ public class VideoListActivity extends BaseActivity {
                     }
                     confirmDialog.showConfirmDialog(new VideoListItemClickListener(VideoListActivity.this,
                                     video.goodsNm, video.videoUrl, video.imgUrl), getString(R.string.notify),
-                            getString(R.string.video_play_confirm), "没事", "省着点用");
+                            getString(R.string.video_play_confirm), getString(R.string.video_play_go_on),
+                            getString(R.string.video_play_save_data));
                 } else {
                     playVideo(video.goodsNm, video.videoUrl, video.imgUrl);
                 }

@@ -17,6 +17,7 @@ import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.mine.FastLoginActivity;
 import com.eldero.mall.ui.mine.LoginActivity;
+import com.eldero.mall.ui.share.ShareActivity;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.widget.videoplayer.CustomVideoPlayer;
 import com.eldero.mall.widget.videoplayer.PlayerManager;
@@ -81,6 +82,13 @@ public class ShortVideoActivityTest {
             activity.playBtn.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(CustomVideoPlayer.STATE_PAUSE, activity.videoPlayer.getCurrentState());
+
+            // the server's share info shows the share button, which shares the video
+            MallServerRule.waitFor(() -> activity.shareBtn.getVisibility() == View.VISIBLE);
+            activity.shareBtn.performClick();
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+            assertEquals("三步护肤法", share.getStringExtra("title"));
         } finally {
             controller.pause().stop().destroy();
         }
