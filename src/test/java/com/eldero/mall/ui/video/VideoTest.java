@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -62,7 +63,8 @@ public class VideoTest {
         // the play screen: the host's MediaPlayer knows the clip; the surface comes, then the start a second later
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next.getStringExtra("videoUrl")),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-        VideoPlayActivity player = ShortVideoActivityTest.start(VideoPlayActivity.class, next).get();
+        ActivityController<VideoPlayActivity> controller = ShortVideoActivityTest.start(VideoPlayActivity.class, next);
+        VideoPlayActivity player = controller.get();
         ShadowSurfaceView.FakeSurfaceHolder holder =
                 shadowOf((SurfaceView) player.findViewById(R.id.video_play_surfaceview)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -71,7 +73,7 @@ public class VideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.INVISIBLE, player.loadingView.getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_play_bottom).getVisibility());
-        player.finish();
+        controller.pause().stop().destroy();
     }
 
     @Test
