@@ -73,6 +73,7 @@ public class MallServer {
         new CommentApi(store, orders).register(handlers);
         new LiveApi(store).register(handlers);
         new StartApi(store).register(handlers);
+        new VideoApi(store, catalogFile.resolveSibling("videos.json")).register(handlers);
         GoodsApi goods = new GoodsApi(store);
         goods.register(handlers);
         goods.registerPages(pages);
