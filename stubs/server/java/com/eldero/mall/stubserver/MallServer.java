@@ -70,6 +70,7 @@ public class MallServer {
         OrderApi orders = new OrderApi(store);
         orders.register(handlers);
         orders.registerPages(pages);
+        new AfterSalesApi(store, orders).register(handlers);
         new LiveApi(store).register(handlers);
         new StartApi(store).register(handlers);
         GoodsApi goods = new GoodsApi(store);

@@ -15,12 +15,12 @@ class CancelDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onCancel(View v) {
+    public void onNegativeClick(View v) {
 
     }
 
     @Override
-    public void onConfirm(View v) {
+    public void onPositiveClick(View v) {
         // Cancels the return through the activity that opened the dialog.
         dialogListener.activity.cancelReturn();
     }

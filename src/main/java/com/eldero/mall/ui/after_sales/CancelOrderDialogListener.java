@@ -14,13 +14,13 @@ class CancelOrderDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onConfirm(final View v) {
+    public void onPositiveClick(final View v) {
         // The input was captured when the dialog was set up, so text edited after the dialog opens
         // is not submitted.
         parent.activity.submitCancel(input);
     }
 
     @Override
-    public void onCancel(final View v) {// cancel
+    public void onNegativeClick(final View v) {// cancel
     }
 }

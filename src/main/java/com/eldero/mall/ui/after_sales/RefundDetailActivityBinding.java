@@ -27,7 +27,7 @@ public class RefundDetailActivityBinding<T extends RefundDetailActivity> impleme
     this.target = target;
 
     target.shopName = finder.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
-    target.refundId = finder.findRequiredViewAsType(source, R.id.refund_id, "field 'refundId'", TextView.class);
+    target.refundIdLabel = finder.findRequiredViewAsType(source, R.id.refund_id, "field 'refundIdLabel'", TextView.class);
     target.refundFormId = finder.findRequiredViewAsType(source, R.id.refund_id_content, "field 'refundFormId'", TextView.class);
     target.refundStatus = finder.findRequiredViewAsType(source, R.id.refund_status_content, "field 'refundStatus'", TextView.class);
     target.orderId = finder.findRequiredViewAsType(source, R.id.order_id_content, "field 'orderId'", TextView.class);
@@ -77,7 +77,7 @@ public class RefundDetailActivityBinding<T extends RefundDetailActivity> impleme
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.shopName = null;
-    target.refundId = null;
+    target.refundIdLabel = null;
     target.refundFormId = null;
     target.refundStatus = null;
     target.orderId = null;

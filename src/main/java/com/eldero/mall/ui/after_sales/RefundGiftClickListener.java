@@ -8,7 +8,7 @@ import com.eldero.mall.navigation.Navigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
- * Opens a web page for the refund, passing its id, its type and its gift flag.
+ * Opens the refund detail, passing its id, its type and its gift flag.
  */
 class RefundGiftClickListener implements View.OnClickListener {
     final UnionRefund refund;
@@ -24,7 +24,7 @@ class RefundGiftClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The id and type are sent as strings built by concatenating with "". The cast to Context
         // selects the matching navigator overload.
-        Navigator.openWebPage((Context) adapter.activity, refund.getRtnId() + "", refund.getRtnType() + "",
+        Navigator.openRefundDetail((Context) adapter.activity, refund.getRtnId() + "", refund.getRtnType() + "",
                 refund.getIsGift());
         NBSEventTraceEngine.onClickEventExit();
     }

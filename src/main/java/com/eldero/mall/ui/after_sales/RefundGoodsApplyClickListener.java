@@ -22,7 +22,7 @@ class RefundGoodsApplyClickListener implements View.OnClickListener {
   @Override
   public void onClick(View p1) {
     NBSEventTraceEngine.onClickEventEnter(p1,this);
-    Navigator.openRefundDetail(adapter.activity, goods.getReturnId(), goods.getRefundId(), goods.getIsGift());
+    Navigator.openRefundDetailByIds(adapter.activity, goods.getReturnId(), goods.getRefundId(), goods.getIsGift());
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -24,7 +24,7 @@ class SelfRefundContactListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Refund id and order quantity are turned into strings by concatenating them with an empty
         // string.
-        Navigator.openSelfRefundDetail(this.page.this$0, "" + this.refund.getRefundId(), this.refund.getOrderId(), this.refund.getGoodsNm(), "" + this.refund.getOrderQty());
+        Navigator.openSelfRefundDetail(this.page.activity, "" + this.refund.getRefundId(), this.refund.getOrderId(), this.refund.getGoodsNm(), "" + this.refund.getOrderQty());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

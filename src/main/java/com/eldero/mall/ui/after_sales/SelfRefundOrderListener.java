@@ -22,7 +22,7 @@ class SelfRefundOrderListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The literal "10" is passed as the first argument as it stands, whatever the refund.
-        Navigator.openOrderDetail(this.page.this$0, "10", this.refund.getOrderId());
+        Navigator.openOrderDetail(this.page.activity, "10", this.refund.getOrderId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

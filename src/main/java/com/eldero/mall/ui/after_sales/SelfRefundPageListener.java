@@ -21,7 +21,7 @@ class SelfRefundPageListener implements XListView.LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Loads the next page for this position through the activity's synthetic accessor.
-        SelfRefundListActivity.access$4200(activity, position);
+        // Loads the next page for this position.
+        activity.loadMore(position);
     }
 }

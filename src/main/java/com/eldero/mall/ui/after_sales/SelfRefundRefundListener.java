@@ -22,7 +22,7 @@ class SelfRefundRefundListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Refund id and order quantity are turned into strings by concatenating them with "".
-        Navigator.openSelfRefundDetail(this.page.this$0, "" + this.refund.getRefundId(), this.refund.getOrderId(), this.refund.getGoodsNm(), "" + this.refund.getOrderQty());
+        Navigator.openSelfRefundDetail(this.page.activity, "" + this.refund.getRefundId(), this.refund.getOrderId(), this.refund.getGoodsNm(), "" + this.refund.getOrderQty());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

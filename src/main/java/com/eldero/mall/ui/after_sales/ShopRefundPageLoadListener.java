@@ -21,7 +21,7 @@ class ShopRefundPageLoadListener implements XListView.LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Loads the next page through the activity's synthetic accessor.
-        ShopRefundListActivity.access$4500(this.activity, this.position);
+        // Loads the next page.
+        this.activity.loadMore(this.position);
     }
 }

@@ -23,6 +23,6 @@ class ShopRefundRefreshResultCallback implements RequestManager.StringCallback {
         // The refresh time is the raw epoch milliseconds, turned into a string.
         this.listView.setRefreshTime("" + System.currentTimeMillis());
         this.activity.dismissLoading();
-        ShopRefundListActivity.access$4100(this.activity, this.position, result);
+        this.activity.handleRefreshResult(this.position, result);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ApplyRefundAddClickListener extends DebouncingOnClickListener {
+class AddBtnClickListener extends DebouncingOnClickListener {
   final ApplyRefundBinding binder;
   final ApplyRefundActivity activity;
 
-  ApplyRefundAddClickListener(ApplyRefundBinding binder,ApplyRefundActivity applyRefundActivity) {
+  AddBtnClickListener(ApplyRefundBinding binder,ApplyRefundActivity applyRefundActivity) {
     this.binder = binder;
     this.activity = applyRefundActivity;
   }
