@@ -28,8 +28,8 @@ class CancelReturnDialogClickListener implements View.OnClickListener {
         new ConfirmDialog(adapter.context).show(
                 null,
                 adapter.activity.getString(R.string.cancel_return_dialog_content),
-                adapter.activity.getString(R.string.think_again),
-                adapter.activity.getString(R.string.ensure_cancel), true,
+                adapter.activity.getString(R.string.ensure_cancel),
+                adapter.activity.getString(R.string.think_again), true,
                 new CancelReturnDialogCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,8 +22,8 @@ class RefundDetailCancelClickListener implements View.OnClickListener {
         ConfirmDialog dialog = new ConfirmDialog(activity.context);
         // No title is given; the last flag and callback are passed to the dialog as is.
         dialog.show(null, activity.getString(R.string.cancel_return_dialog_content),
-                activity.getString(R.string.think_again),
                 activity.getString(R.string.ensure_cancel),
+                activity.getString(R.string.think_again),
                 true, new CancelDialogListener(this));
         NBSEventTraceEngine.onClickEventExit();
     }
