@@ -463,10 +463,13 @@ class AfterSalesApi {
         Refund f = ownRefund(c, r.params.has("disputeId") ? r.integer("disputeId") : r.integer("rtnId"));
         int s = status(f);
         Map<String, Object> m = Req.ok();
-        m.putAll(Req.map("rtnId", f.rtnId, "rtnAmt", amount(f), "rtnAccmAmt", 0, "rtnCrdtAmt", 0, "rtnPcardAmt", 0,
-                "rtnType", f.rtnType, "rtnTypeNm", f.rtnType == 20 ? "退货退款" : "仅退款", "rtnRsn", f.rsnDesc,
+        m.putAll(Req.map("rtnId", f.rtnId, "rtnAmt", Req.round2(amount(f) + f.freight), "rtnAccmAmt", 0,
+                "rtnCrdtAmt", 0, "rtnPcardAmt", 0, "rtnType", f.rtnType, "rtnTypeNm", f.rtnType == 20 ? "退货退款" : "仅退款", "rtnRsn", f.rsnDesc,
                 "rtnDesc", f.desc, "pics", picUrls(r, "refund", f.rtnId, f.pics.size()),
                 "isCanDlv", s == 20 ? 1 : 0, "unionRefund", unionRefund(r, f)));
+        if (f.freight > 0) {
+            m.put("rtnAmtAttr", String.format(java.util.Locale.ROOT, "含运费%.2f元", f.freight));
+        }
         if (s != 10 && s != 90) {
             Map<String, Object> reply = Req.map("replyContent", agreed(f) ? "同意" : "拒绝",
                     "replyDesc", agreed(f) ? (f.rtnType == 20 ? "请寄回商品" : "同意退款") : "商品已签收，请申请退货退款",
@@ -485,7 +488,7 @@ class AfterSalesApi {
             m.put("rfdTime", time(refundedAt(f)));
         }
         if (f.disputeAt != 0) {
-            m.put("rfdDispute", Req.map("custDisputeDesc", f.disputeDesc, "custDisputeTime", time(f.disputeAt),
+            m.put(f.rtnType == 20 ? "rtnDispute" : "rfdDispute", Req.map("custDisputeDesc", f.disputeDesc, "custDisputeTime", time(f.disputeAt),
                     "custDisputePics", picUrls(r, "dispute", f.rtnId, f.disputePics),
                     "platformHandleResult", s == 60 ? "" : "支持买家，退款完成",
                     "platformHandleTime", s == 60 ? "" : time(f.disputeAt + DAY)));
@@ -602,6 +605,10 @@ class AfterSalesApi {
         Refund f = ownRefund(st.customer(r, true), r.integer("rtnId"));
         if (status(f) != 50) {
             throw new ApiError(ApiError.FAIL, f.disputeAt != 0 ? "已申请纠纷" : "当前状态不能申请纠纷");
+        }
+        // "10" disputes a return's answer, "20" a refund's
+        if (!r.str("disputeType").equals(f.rtnType == 20 ? "10" : "20")) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数disputeType错误");
         }
         String desc = r.str("disputeDesc");
         if (desc.isEmpty()) {

@@ -247,6 +247,7 @@ public class AfterSalesTest {
         send.expressCompanySelector.performClick();
         confirmWheel();
         send.waybillNumInput.setText("SF1234567890");
+        send.freightInput.setText("12");
         send.submitBtn.performClick();
         assertEquals("请填写退款的银行账户", latestToast());
         send.accountNameInput.setText("张三");
@@ -259,6 +260,7 @@ public class AfterSalesTest {
         shadowOf(detail).receiveResult(sendIntent, shadowOf(send).getResultCode(), null);
         waitFor(() -> detail.logisticsStatusLayout.getVisibility() == View.VISIBLE);
         assertEquals("已寄回", detail.logisticsDesc.getText().toString());
+        assertEquals("含运费12.00元", detail.refundAmtDesc.getText().toString());
         detail.logisticsStatusLayout.performClick();
         final RefundLogisticsActivity logistics = start(RefundLogisticsActivity.class, shadowOf(detail).getNextStartedActivity());
         waitFor(() -> logistics.loadedPages.get(0) != null);
