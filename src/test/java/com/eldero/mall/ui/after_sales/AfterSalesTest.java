@@ -220,7 +220,9 @@ public class AfterSalesTest {
         assertEquals("商家已同意，请寄回商品", detail.refundStatus.getText().toString());
         assertEquals("取消申请", detail.bottomLeftBtn.getText().toString());
         detail.bottomLeftBtn.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.positive_button).performClick();
+        TextView ensure = (TextView) ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.positive_button);
+        assertEquals("确定取消", ensure.getText().toString());
+        ensure.performClick();
         waitFor(() -> "已取消".equals(detail.refundStatus.getText().toString()));
         assertEquals(90, refund(rtnId).getInt("rtnStatus"));
         assertEquals(View.GONE, detail.bottomLayout.getVisibility());
