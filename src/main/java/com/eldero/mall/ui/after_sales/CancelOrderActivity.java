@@ -80,7 +80,7 @@ public class CancelOrderActivity extends BaseActivity {
     void handleResponse(String response) {
         ReasonListDto dto = JsonParser.parse(response, ReasonListDto.class);
         if (dto == null) {
-            showToast(R.string.load_fail);
+            showToast(R.string.after_sales_load_fail);
         } else if (dto.getRtnCode() != 0) {
             showMessage(dto.getRtnMsg());
         } else {
@@ -132,7 +132,7 @@ public class CancelOrderActivity extends BaseActivity {
         wheel.setItems(items);
         wheel.setWheelItemSelectListener(wheelListener);
         return new AlertDialog.Builder(activity).setView(wheel)
-                .setPositiveButton(R.string.confirm, confirmListener)
+                .setPositiveButton(R.string.after_sales_confirm, confirmListener)
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
