@@ -71,6 +71,7 @@ public class MallServer {
         orders.register(handlers);
         orders.registerPages(pages);
         new CommentApi(store, orders).register(handlers);
+        new AfterSalesApi(store, orders).register(handlers);
         new LiveApi(store).register(handlers);
         new StartApi(store).register(handlers);
         new VideoApi(store, catalogFile.resolveSibling("videos.json")).register(handlers);
