@@ -33,9 +33,8 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
             case 1:
                 if (activity.weChatApi.isInstalled()) {
                     if (activity.weChatApi.supportsTimeline()) {
-                        // The timeline share passes url as the second argument and an empty third
-                        // one, unlike position 0.
-                        activity.weChatApi.share(activity.title,activity.url,"",activity.bitmap,1);
+                        // The timeline share sends no description; the link goes in the url argument.
+                        activity.weChatApi.share(activity.title,"",activity.url,activity.bitmap,1);
                     } else {
                         ToastUtil.showToast(activity, "您的微信版本还不支持分享朋友圈哦！");
                     }

@@ -1,5 +1,6 @@
 // Stand-in for the Sina Weibo SDK 3.x (com.sina.weibo.sdk), which no registry serves: only the members this app calls.
 // There is no Weibo app or web sign-in here: nothing is registered or shared, and no callback comes.
+// The last request handed to sendRequest is kept (lastRequest) so a test can read the message.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class WeiboShareSDK {
+    /** The last request an app handed to sendRequest, or null. */
+    public static BaseRequest lastRequest;
+
     private WeiboShareSDK() {
     }
 
@@ -22,6 +26,7 @@ public class WeiboShareSDK {
             @Override
             public boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo,
                     String token, WeiboAuthListener listener) {
+                lastRequest = request;
                 return false;
             }
         };
