@@ -49,6 +49,10 @@ public class ConfigLoader {
             AppConfig.apiPort = prop.getProperty("apiport");
             AppConfig.apiTemp = prop.getProperty("apitemp");
             AppConfig.appId = prop.getProperty("appid");
+            //网页地址
+            AppConfig.webHost = prop.getProperty("webhost");
+            AppConfig.baseUrl = prop.getProperty("baseurl");
+            AppConfig.webBaseUrl = prop.getProperty("webbaseurl");
 
             // The key is read through native code, not from the properties file.
             AppConfig.appKey = ConstantsKey.getKey(context);

@@ -22,6 +22,7 @@ public class MallServerRule extends ExternalResource {
         server = MallServer.start(0, AppConfig.signKey);
         AppConfig.apiHost = "http://127.0.0.1";
         AppConfig.apiPort = String.valueOf(server.port());
+        AppConfig.webHost = AppConfig.baseUrl = AppConfig.webBaseUrl = server.baseUrl();
         // the activities reload res/raw/system while no config URL is known
         AppConfig.configUrl = server.baseUrl();
     }

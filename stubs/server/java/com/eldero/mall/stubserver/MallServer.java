@@ -75,6 +75,7 @@ public class MallServer {
         GoodsApi goods = new GoodsApi(store);
         goods.register(handlers);
         goods.registerPages(pages);
+        new WebApi(store).register(handlers, pages);
     }
 
     /** Starts with the sign key unset, as AppConfig.signKey is unless something sets it. */

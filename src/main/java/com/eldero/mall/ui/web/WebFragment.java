@@ -177,6 +177,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
 
     @SuppressLint({"NewApi", "JavascriptInterface"})
     class WebPageClient extends WebViewClient {
+        final WebFragment fragment = WebFragment.this;
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -387,6 +388,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 Intent liveplayerintent = new Intent(context,
                         LivePlayerActivity.class);
                 liveplayerintent.putExtra("extra", bundle);
+                startActivity(liveplayerintent);
                 break;
             case "video":
                 if (what.endsWith(".html")) {
@@ -406,6 +408,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 }
                 Intent videointent = new Intent(context, ShortVideoActivity.class);
                 videointent.putExtra("room_id", id);
+                startActivity(videointent);
                 break;
             default:
                 break;
@@ -413,7 +416,11 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private class JsInterface {
-
+        // 旧系统上页面脚本 get_app_share_info_android() 调用 stub.shareInfo(json) 交回分享信息
+        @android.webkit.JavascriptInterface
+        public void shareInfo(String json) {
+            handler.obtainMessage(0, json).sendToTarget();
+        }
     }
 
     @Override
@@ -514,7 +521,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     }
 
     // 登录
-    private void login(final EditText et_input, final EditText et_input2) {
+    void login(final EditText et_input, final EditText et_input2) {
         params = new HashMap<>();
         // 输入为用户名
         params.put("account", et_input.getText().toString().trim());
