@@ -72,8 +72,8 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected View inflateView(LayoutInflater inflater) {
-        // 隐藏backButton
-        backButton.setVisibility(View.GONE);
+        // 隐藏基类的标题栏（页面有自己的标题栏和返回键）
+        headerView.setVisibility(View.GONE);
         rootView = inflater.inflate(R.layout.web_fragment_layout, null);
         webView = (WebView) rootView.findViewById(R.id.browser_web);
         backButton2 = (ImageView) rootView.findViewById(R.id.back);
