@@ -72,8 +72,8 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected View inflateView(LayoutInflater inflater) {
-        // 隐藏backButton
-        backButton.setVisibility(View.GONE);
+        // 隐藏基类的标题栏（页面有自己的标题栏和返回键）
+        headerView.setVisibility(View.GONE);
         rootView = inflater.inflate(R.layout.web_fragment_layout, null);
         webView = (WebView) rootView.findViewById(R.id.browser_web);
         backButton2 = (ImageView) rootView.findViewById(R.id.back);
@@ -177,6 +177,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
 
     @SuppressLint({"NewApi", "JavascriptInterface"})
     class WebPageClient extends WebViewClient {
+        final WebFragment fragment = WebFragment.this;
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -387,6 +388,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 Intent liveplayerintent = new Intent(context,
                         LivePlayerActivity.class);
                 liveplayerintent.putExtra("extra", bundle);
+                startActivity(liveplayerintent);
                 break;
             case "video":
                 if (what.endsWith(".html")) {
@@ -414,7 +416,11 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private class JsInterface {
-
+        // 旧系统上页面脚本 get_app_share_info_android() 调用 stub.shareInfo(json) 交回分享信息
+        @android.webkit.JavascriptInterface
+        public void shareInfo(String json) {
+            handler.obtainMessage(0, json).sendToTarget();
+        }
     }
 
     @Override
@@ -515,7 +521,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     }
 
     // 登录
-    private void login(final EditText et_input, final EditText et_input2) {
+    void login(final EditText et_input, final EditText et_input2) {
         params = new HashMap<>();
         // 输入为用户名
         params.put("account", et_input.getText().toString().trim());
