@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.after_sales.UnionRefund;
 import com.eldero.mall.bean.after_sales.UnionRefundListDto;
 import com.eldero.mall.json.JsonParser;
@@ -68,7 +69,7 @@ public class DisputeListActivity extends BaseActivity {
                     i == 0 ? new DisputeListBackClickListener(this) : new DisputeListCloseClickListener(this));
             pages.add(page);
         }
-        pager.setAdapter(new SelfRefundListActivity.ListPagerAdapter(pages));
+        pager.setAdapter(new ViewListPagerAdapter(pages));
         pager.setOnPageChangeListener(new DisputePageChangeListener(this));
         tagGroup.setOnCheckedChangeListener(new DisputeTagCheckedListener(this));
         tagNear.setChecked(true);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.order.Delivery;
 import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.bean.order.OrderPackage;
@@ -90,7 +91,7 @@ public class RefundLogisticsActivity extends BaseActivity {
             for (int i = 0; i < logisticsIds.size(); i++) {
                 pages.add(inflater.inflate(R.layout.logistics_shop_page, pager, false));
             }
-            pager.setAdapter(new SelfRefundListActivity.ListPagerAdapter(pages));
+            pager.setAdapter(new ViewListPagerAdapter(pages));
             indicator.setViewPager(pager);
             indicator.setOnPageChangeListener(new RefundLogisticsPageChangeListener(this));
         }

@@ -1,12 +1,10 @@
 package com.eldero.mall.ui.after_sales;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -17,6 +15,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.after_sales.SelfRefund;
 import com.eldero.mall.bean.after_sales.SelfRefundListDto;
 import com.eldero.mall.json.JsonParser;
@@ -73,7 +72,7 @@ public class SelfRefundListActivity extends BaseActivity {
                     i == 0 ? new SelfRefundBackListener(this) : new SelfRefundCloseListener(this));
             pages.add(page);
         }
-        pager.setAdapter(new ListPagerAdapter(pages));
+        pager.setAdapter(new ViewListPagerAdapter(pages));
         pager.setOnPageChangeListener(new SelfRefundListPageChangeListener(this));
         tagGroup.setOnCheckedChangeListener(new SelfRefundListTabCheckListener(this));
         tagNear.setChecked(true);
@@ -136,35 +135,6 @@ public class SelfRefundListActivity extends BaseActivity {
         listView.setPullLoadEnable(refunds.size() >= PAGE_SIZE);
         if (refunds.isEmpty()) {
             emptyLayouts.get(position).setVisibility(View.VISIBLE);
-        }
-    }
-
-    static class ListPagerAdapter extends PagerAdapter {
-        final List<View> pages;
-
-        ListPagerAdapter(List<View> pages) {
-            this.pages = pages;
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(pages.get(position));
-            return pages.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
         }
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.after_sales.UnionRefund;
 import com.eldero.mall.bean.after_sales.UnionRefundListDto;
 import com.eldero.mall.json.JsonParser;
@@ -71,7 +72,7 @@ public class ShopRefundListActivity extends BaseActivity {
                     i == 0 ? new ShopRefundBackListener(this) : new ShopRefundCloseListener(this));
             pages.add(page);
         }
-        pager.setAdapter(new SelfRefundListActivity.ListPagerAdapter(pages));
+        pager.setAdapter(new ViewListPagerAdapter(pages));
         pager.setOnPageChangeListener(new ShopRefundPageListener(this));
         tagGroup.setOnCheckedChangeListener(new ShopRefundTabListener(this));
         tagNear.setChecked(true);

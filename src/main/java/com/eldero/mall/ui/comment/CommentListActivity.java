@@ -1,12 +1,10 @@
 package com.eldero.mall.ui.comment;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -19,6 +17,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.comment.Comment;
 import com.eldero.mall.bean.comment.CommentListDto;
 import com.eldero.mall.json.JsonParser;
@@ -84,7 +83,7 @@ public class CommentListActivity extends BaseActivity {
             pageViews.add(page);
         }
         showCounts("0", "0", "0", "0");
-        pager.setAdapter(new CommentPagerAdapter());
+        pager.setAdapter(new ViewListPagerAdapter(pageViews));
         pager.setOnPageChangeListener(new CommentListPageChangeListener(this));
         tagGroup.setOnCheckedChangeListener(new CommentListTagListener(this));
         tagAll.setChecked(true);
@@ -160,29 +159,6 @@ public class CommentListActivity extends BaseActivity {
         listView.setPullLoadEnable(comments.size() >= PAGE_SIZE);
         listView.setVisibility(comments.isEmpty() ? View.GONE : View.VISIBLE);
         noData.setVisibility(comments.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    private class CommentPagerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return pageViews.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(pageViews.get(position));
-            return pageViews.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
     }
 
     /** 一页的评价；晒图按序号打开图片浏览 */

@@ -2,9 +2,7 @@ package com.eldero.mall.ui.goods;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -15,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.eldero.mall.R;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.widget.NoSlidingViewPager;
@@ -65,7 +64,7 @@ public class GoodsInfoActivity extends BaseActivity {
         pages.add(descView);
         pages.add(introduceView);
         pages.add(serviceView);
-        goodsInfoPager.setAdapter(new PagesAdapter(pages));
+        goodsInfoPager.setAdapter(new ViewListPagerAdapter(pages));
         goodsInfoGroup.setOnCheckedChangeListener(new GoodsInfoTabListener(this));
 
         // the tab of the position; the first tab is checked already, so its page is loaded here
@@ -115,34 +114,5 @@ public class GoodsInfoActivity extends BaseActivity {
 
     void hidePageLoading() {
         pageLoading.setVisibility(View.GONE);
-    }
-
-    static class PagesAdapter extends PagerAdapter {
-        final List<View> pages;
-
-        PagesAdapter(List<View> pages) {
-            this.pages = pages;
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(pages.get(position));
-            return pages.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
     }
 }

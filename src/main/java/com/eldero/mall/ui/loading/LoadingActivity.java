@@ -6,9 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.eldero.mall.R;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.home.EventInfo;
 import com.eldero.mall.navigation.DeviceIdManager;
 import com.eldero.mall.navigation.NetworkLoader;
@@ -201,7 +200,7 @@ public class LoadingActivity extends BaseActivity {
         }
 
         LoadingPageChangeListener pageListener = new LoadingPageChangeListener(this);
-        viewPager.setAdapter(new PageAdapter());
+        viewPager.setAdapter(new ViewListPagerAdapter(pageViews));
         viewPager.addOnPageChangeListener(pageListener);
         viewPager.addOnPageChangeListener(new CurrentPageListener());
         viewPager.setVisibility(View.VISIBLE);
@@ -279,30 +278,6 @@ public class LoadingActivity extends BaseActivity {
         @Override
         public void onPageSelected(int position) {
             currentIndex = position;
-        }
-    }
-
-    private class PageAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return pageViews.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            View page = pageViews.get(position);
-            container.addView(page);
-            return page;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
         }
     }
 }

@@ -1,12 +1,10 @@
 package com.eldero.mall.ui.order;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,6 +15,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.order.Delivery;
 import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.bean.order.OrderPackage;
@@ -152,31 +151,14 @@ public class LogisticsForShopActivity extends BaseActivity {
         ((ListView) page.findViewById(R.id.package_steps_list)).setAdapter(new DeliveryAdapter(deliveries));
     }
 
-    private class PackagePagerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return pages.size();
+    private class PackagePagerAdapter extends ViewListPagerAdapter {
+        PackagePagerAdapter() {
+            super(pages);
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
             return getString(R.string.logistics_package, position + 1);
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(pages.get(position));
-            return pages.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
         }
     }
 

@@ -2,12 +2,10 @@ package com.eldero.mall.ui.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -19,6 +17,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.order.ButtonInfo;
 import com.eldero.mall.bean.order.Order;
 import com.eldero.mall.bean.order.OrderGoods;
@@ -137,7 +136,7 @@ public class OrderListActivity extends BaseActivity {
                     i == 0 ? new ReloadClickListener(this) : new RefreshClickListener(this));
             pages.add(page);
         }
-        pager.setAdapter(new OrderPagerAdapter(pages));
+        pager.setAdapter(new ViewListPagerAdapter(pages));
         pager.setOnPageChangeListener(new OrderListPageChangeListener(this));
     }
 
@@ -307,35 +306,6 @@ public class OrderListActivity extends BaseActivity {
         }
         if (refresh) {
             refreshOrderList();
-        }
-    }
-
-    private static class OrderPagerAdapter extends PagerAdapter {
-        private final List<View> pages;
-
-        OrderPagerAdapter(List<View> pages) {
-            this.pages = pages;
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(pages.get(position));
-            return pages.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
         }
     }
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.custom.AccmAmt;
 import com.eldero.mall.bean.custom.AccmListDto;
 import com.eldero.mall.json.JsonParser;
@@ -72,7 +73,7 @@ public class MyAccmActivity extends BaseActivity {
         dateListView.setPullLoadEnable(false);
         detailListView.setXListViewListener(new AccmDetailRefreshListener(this));
         dateListView.setXListViewListener(new AccmDateRefreshListener(this));
-        pager.setAdapter(new WalletPagerAdapter(Arrays.asList(detail, date)));
+        pager.setAdapter(new ViewListPagerAdapter(Arrays.asList(detail, date)));
         pager.setOnPageChangeListener(new AccmPageChangeListener(this));
         tagGroup.setOnCheckedChangeListener(new AccmTabCheckListener(this));
         tagDetail.setChecked(true);

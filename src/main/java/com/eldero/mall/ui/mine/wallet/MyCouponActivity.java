@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.custom.Coupon;
 import com.eldero.mall.bean.custom.CouponListDto;
 import com.eldero.mall.json.JsonParser;
@@ -81,7 +82,7 @@ public class MyCouponActivity extends BaseActivity {
         couponListView.setPullLoadEnable(false);
         voucherListView.setXListViewListener(new CouponVoucherRefreshListener(this));
         couponListView.setXListViewListener(new CouponCouponRefreshListener(this));
-        pager.setAdapter(new WalletPagerAdapter(Arrays.asList(vouchers, coupons)));
+        pager.setAdapter(new ViewListPagerAdapter(Arrays.asList(vouchers, coupons)));
         pager.setOnPageChangeListener(new CouponPageChangeListener(this));
         tagGroup.setOnCheckedChangeListener(new CouponTagCheckedListener(this));
 

@@ -1,4 +1,4 @@
-package com.eldero.mall.ui.mine.wallet;
+package com.eldero.mall.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-/** The tab pages of a wallet screen (MyAccmActivity, MyCouponActivity), made in code. */
-class WalletPagerAdapter extends PagerAdapter {
+/** Pages of a ViewPager that are views made beforehand (tab pages, guide pages). */
+public class ViewListPagerAdapter extends PagerAdapter {
 
     private final List<View> pages;
 
-    WalletPagerAdapter(List<View> pages) {
+    public ViewListPagerAdapter(List<View> pages) {
         this.pages = pages;
     }
 
