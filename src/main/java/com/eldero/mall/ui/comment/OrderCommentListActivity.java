@@ -12,7 +12,6 @@ import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
 import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.widget.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,32 +67,6 @@ public class OrderCommentListActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             setResult(RESULT_OK);
         }
-    }
-
-    /** 还有可评价的商品时先问是否离开 */
-    void leave() {
-        for (OrderGoods goods : goodsList) {
-            if (goods.getIsCanComm() == 1) {
-                new ConfirmDialog(this).show(null, getString(R.string.comment_leave_tips), getString(R.string.comment_leave),
-                        getString(R.string.comment_stay), true, new OrderCommentTitleListener(this));
-                return;
-            }
-        }
-        finish();
-    }
-
-    @Override
-    public void onMenuItemClick(int itemId, View v) {
-        if (itemId == -2) {
-            leave();
-            return;
-        }
-        super.onMenuItemClick(itemId, v);
-    }
-
-    @Override
-    public void onBackPressed() {
-        leave();
     }
 
     static class OrderCommentGoodsAdapter extends BaseListAdapter<OrderGoods> {
