@@ -1,11 +1,9 @@
 package com.solrabex.lvb.ui;
 
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.R;
 import com.eldero.mall.bean.custom.CustInfo;
 import com.eldero.mall.bean.goods.SimpleGoods;
@@ -51,6 +50,7 @@ import com.solrabex.lvb.ui.view.HeartLayout;
 import com.solrabex.lvb.ui.view.ijkplayer.IjkVideoView;
 import com.squareup.picasso.Picasso;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -142,9 +142,7 @@ public class LivePlayerActivity extends LiveBaseActivity {
     RefreshListener refreshListener;
 
     // chat
-    String messageTo;
-    String nickname;
-    String icon;
+    final LiveChat chat = new LiveChat();
 
     /** Told on each praise tap. */
     interface RefreshListener {
@@ -252,29 +250,7 @@ public class LivePlayerActivity extends LiveBaseActivity {
             }
         };
 
-        final View[] pages = {clearPage, roomPage};
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages[position]);
-                return pages[position];
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        viewPager.setAdapter(new ViewListPagerAdapter(Arrays.asList(clearPage, roomPage)));
         // Opens on the room page; swiping right clears the screen.
         viewPager.setCurrentItem(1);
     }
@@ -331,7 +307,7 @@ public class LivePlayerActivity extends LiveBaseActivity {
         } else if (KEY_USER_INFO.equals(key)) {
             OpenfireLoginInfo info = JsonParser.fromJson(response, OpenfireLoginInfo.class);
             if (info != null && info.rtnCode == 0) {
-                loginChat(info);
+                chat.login(this, info, roomId);
             }
         }
     }
@@ -502,7 +478,7 @@ public class LivePlayerActivity extends LiveBaseActivity {
 
     void sendPraise(String count, int chatType) {
         sendChatMessage("praise", new ChatMessage(UUID.randomUUID().toString(), count, roomId,
-                chatType, PLATFORM, nickname, icon, userId));
+                chatType, PLATFORM, chat.nickname, chat.icon, userId));
     }
 
     //------------------------------- goods -------------------------------
@@ -600,22 +576,6 @@ public class LivePlayerActivity extends LiveBaseActivity {
 
     //------------------------------- chat -------------------------------
 
-    void loginChat(OpenfireLoginInfo info) {
-        XmppConnection.HOST = info.openfireHost;
-        XmppConnection.PORT = Integer.parseInt(info.openfirePort);
-        messageTo = info.messageTo;
-        nickname = info.nickNm;
-        icon = info.headImg;
-        Intent intent = new Intent(this, XmppService.class);
-        intent.putExtra(XmppService.INTENT_KEY_TYPE, "login");
-        intent.putExtra(XmppService.INTENT_KEY_USERNAME, info.username);
-        intent.putExtra(XmppService.INTENT_KEY_PASSWORD, info.password);
-        // The chat server seats a connection in the room its resource names.
-        intent.putExtra(XmppService.INTENT_KEY_RESOURCE, roomId);
-        intent.putExtra(XmppService.INTENT_KEY_MESSAGE_TO, info.messageTo);
-        startService(intent);
-    }
-
     void sendChat() {
         String text = chatInput.getText().toString().trim();
         if (StringUtils2.isEmpty(text)) {
@@ -627,40 +587,25 @@ public class LivePlayerActivity extends LiveBaseActivity {
             return;
         }
         sendChatMessage("chat", new ChatMessage(UUID.randomUUID().toString(), text, roomId,
-                CHAT_TYPE_TEXT, PLATFORM, nickname, icon, userId));
+                CHAT_TYPE_TEXT, PLATFORM, chat.nickname, chat.icon, userId));
         chatInput.setText("");
     }
 
     void sendChatMessage(String action, Object data) {
-        if (!isLive) {
-            return;
+        if (isLive) {
+            chat.send(this, action, data);
         }
-        Gson gson = new Gson();
-        JsonObject message = new JsonObject();
-        message.addProperty("action", action);
-        message.add("data", gson.toJsonTree(data));
-        Intent intent = new Intent(this, XmppService.class);
-        intent.putExtra(XmppService.INTENT_KEY_TYPE, "send_message");
-        intent.putExtra(XmppService.INTENT_KEY_MESSAGE, gson.toJson(message));
-        intent.putExtra(XmppService.INTENT_KEY_MESSAGE_TO, messageTo);
-        startService(intent);
     }
 
     /** A message of the room (message 1002). */
     void handleChatMessage(String json) {
-        JsonObject message;
-        try {
-            message = new com.google.gson.JsonParser().parse(json).getAsJsonObject();
-        } catch (RuntimeException e) {
+        JsonObject message = LiveChat.parse(json);
+        if (message == null) {
             return;
         }
-        JsonElement actionElement = message.get("action");
         JsonElement data = message.get("data");
-        if (actionElement == null || data == null) {
-            return;
-        }
         Gson gson = new Gson();
-        String action = actionElement.getAsString();
+        String action = message.get("action").getAsString();
         if ("chat".equals(action)) {
             ChatMessage chat = gson.fromJson(data, ChatMessage.class);
             if (chat != null && roomId.equals(chat.roomId)) {

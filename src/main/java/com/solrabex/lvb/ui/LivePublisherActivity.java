@@ -2,17 +2,14 @@ package com.solrabex.lvb.ui;
 
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.R;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
@@ -33,7 +31,6 @@ import com.solrabex.lvb.im.XmppConnection;
 import com.solrabex.lvb.im.bean.ChatMessage;
 import com.solrabex.lvb.im.bean.RoomBaseInfo;
 import com.solrabex.lvb.im.receiver.XmppReceiver;
-import com.solrabex.lvb.im.service.XmppService;
 import com.solrabex.lvb.logic.ChatMessageAdapter;
 import com.solrabex.lvb.model.GroupLiveInfo;
 import com.solrabex.lvb.model.LiveRoom;
@@ -41,6 +38,7 @@ import com.solrabex.lvb.model.OpenfireLoginInfo;
 import com.solrabex.lvb.model.RoomInfoResponse;
 import com.zaldato.kuplaycamera.ZaldaToCamera;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -87,9 +85,7 @@ public class LivePublisherActivity extends LiveBaseActivity {
     View startButton;
     View stopButton;
 
-    String messageTo;
-    String nickname;
-    String icon;
+    final LiveChat chat = new LiveChat();
 
     @Override
     protected void onCreate(@Nullable Bundle inState) {
@@ -152,29 +148,7 @@ public class LivePublisherActivity extends LiveBaseActivity {
             }
         });
 
-        final View[] pages = {clearPage, roomPage};
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages[position]);
-                return pages[position];
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        viewPager.setAdapter(new ViewListPagerAdapter(Arrays.asList(clearPage, roomPage)));
         viewPager.setCurrentItem(1);
     }
 
@@ -300,7 +274,7 @@ public class LivePublisherActivity extends LiveBaseActivity {
         } else if (KEY_USER_INFO.equals(key)) {
             OpenfireLoginInfo info = JsonParser.fromJson(response, OpenfireLoginInfo.class);
             if (info != null && info.rtnCode == 0) {
-                loginChat(info);
+                chat.login(this, info, roomId);
             }
         }
     }
@@ -341,22 +315,6 @@ public class LivePublisherActivity extends LiveBaseActivity {
 
     //------------------------------- chat -------------------------------
 
-    void loginChat(OpenfireLoginInfo info) {
-        XmppConnection.HOST = info.openfireHost;
-        XmppConnection.PORT = Integer.parseInt(info.openfirePort);
-        messageTo = info.messageTo;
-        nickname = info.nickNm;
-        icon = info.headImg;
-        Intent intent = new Intent(this, XmppService.class);
-        intent.putExtra(XmppService.INTENT_KEY_TYPE, "login");
-        intent.putExtra(XmppService.INTENT_KEY_USERNAME, info.username);
-        intent.putExtra(XmppService.INTENT_KEY_PASSWORD, info.password);
-        // The chat server seats a connection in the room its resource names.
-        intent.putExtra(XmppService.INTENT_KEY_RESOURCE, roomId);
-        intent.putExtra(XmppService.INTENT_KEY_MESSAGE_TO, info.messageTo);
-        startService(intent);
-    }
-
     void sendChat() {
         String text = chatInput.getText().toString().trim();
         if (StringUtils2.isEmpty(text)) {
@@ -367,34 +325,20 @@ public class LivePublisherActivity extends LiveBaseActivity {
             showToastResId(R.string.live_chat_not_ready);
             return;
         }
-        Gson gson = new Gson();
-        JsonObject message = new JsonObject();
-        message.addProperty("action", "chat");
-        message.add("data", gson.toJsonTree(new ChatMessage(UUID.randomUUID().toString(), text, roomId,
-                LivePlayerActivity.CHAT_TYPE_TEXT, LivePlayerActivity.PLATFORM, nickname, icon, userId)));
-        Intent intent = new Intent(this, XmppService.class);
-        intent.putExtra(XmppService.INTENT_KEY_TYPE, "send_message");
-        intent.putExtra(XmppService.INTENT_KEY_MESSAGE, gson.toJson(message));
-        intent.putExtra(XmppService.INTENT_KEY_MESSAGE_TO, messageTo);
-        startService(intent);
+        chat.send(this, "chat", new ChatMessage(UUID.randomUUID().toString(), text, roomId,
+                LivePlayerActivity.CHAT_TYPE_TEXT, LivePlayerActivity.PLATFORM, chat.nickname, chat.icon, userId));
         chatInput.setText("");
     }
 
     /** A message of the room (message 1002): the chat and the viewer count. */
     void handleChatMessage(String json) {
-        JsonObject message;
-        try {
-            message = new com.google.gson.JsonParser().parse(json).getAsJsonObject();
-        } catch (RuntimeException e) {
+        JsonObject message = LiveChat.parse(json);
+        if (message == null) {
             return;
         }
-        JsonElement actionElement = message.get("action");
         JsonElement data = message.get("data");
-        if (actionElement == null || data == null) {
-            return;
-        }
         Gson gson = new Gson();
-        String action = actionElement.getAsString();
+        String action = message.get("action").getAsString();
         if ("chat".equals(action)) {
             ChatMessage chat = gson.fromJson(data, ChatMessage.class);
             if (chat != null && roomId.equals(chat.roomId)) {
