@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.StringUtils2;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,17 +48,9 @@ public class ApplyDisputeActivity extends BaseActivity {
 
     void submit() {
         String desc = descInput.getText().toString().trim();
-        if (StringUtils2.isEmpty(desc)) {
-            showToast(getString(R.string.dispute_desc_hint));
-            return;
-        }
-        if (!StringUtils2.isValidInput(desc)) {
-            showToast(getString(R.string.checking_rule));
-            return;
-        }
         List<String> pics;
         try {
-            pics = ApplyRefundActivity.readPictures(selectedImages);
+            pics = PickedImages.readBase64(selectedImages);
         } catch (IOException e) {
             showToast(R.string.submit_fail);
             return;
@@ -87,12 +79,13 @@ public class ApplyDisputeActivity extends BaseActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        ArrayList<String> paths = data.getStringArrayListExtra(
-                requestCode == ApplyRefundActivity.REQUEST_SELECT_PIC ? "select_result" : "urls");
+        ArrayList<String> paths = PickedImages.fromResult(data, requestCode,
+                ApplyRefundActivity.REQUEST_SELECT_PIC, ApplyRefundActivity.REQUEST_VIEW_PIC);
         if (paths != null) {
             selectedImages = paths;
-            ApplyRefundActivity.showPictures(this, imgContainer, addPicBtn, selectedImages,
-                    new DisputePicPickerListener(this, selectedImages));
+            ArrayList<String> urls = PickedImages.toUrls(paths);
+            PickedImages.show(this, imgContainer, addPicBtn, urls, ApplyRefundActivity.MAX_PIC,
+                    new DisputePicPickerListener(this, urls));
         }
     }
 }

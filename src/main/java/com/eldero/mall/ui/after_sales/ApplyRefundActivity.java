@@ -2,7 +2,6 @@ package com.eldero.mall.ui.after_sales;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -25,12 +24,9 @@ import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
-import com.eldero.mall.util.StringUtils2;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -213,13 +209,9 @@ public class ApplyRefundActivity extends BaseActivity {
             return;
         }
         String desc = descInput.getText().toString().trim();
-        if (!StringUtils2.isEmpty(desc) && !StringUtils2.isValidInput(desc)) {
-            showToast(getString(R.string.checking_rule));
-            return;
-        }
         List<String> pics;
         try {
-            pics = readPictures(selectedImages);
+            pics = PickedImages.readBase64(selectedImages);
         } catch (IOException e) {
             showToast(getString(R.string.submit_fail));
             return;
@@ -247,45 +239,11 @@ public class ApplyRefundActivity extends BaseActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        ArrayList<String> paths = data.getStringArrayListExtra(
-                requestCode == REQUEST_SELECT_PIC ? "select_result" : "urls");
-        if (paths != null && (requestCode == REQUEST_SELECT_PIC || requestCode == REQUEST_VIEW_PIC)) {
+        ArrayList<String> paths = PickedImages.fromResult(data, requestCode, REQUEST_SELECT_PIC, REQUEST_VIEW_PIC);
+        if (paths != null) {
             selectedImages = paths;
-            showPictures(this, imgContainer, addPicBtn, selectedImages, new RefundPicClickListener(this, selectedImages));
+            ArrayList<String> urls = PickedImages.toUrls(paths);
+            PickedImages.show(this, imgContainer, addPicBtn, urls, MAX_PIC, new RefundPicClickListener(this, urls));
         }
-    }
-
-    /** 已选图片（点开可删除）；满 MAX_PIC 张时不再显示添加按钮 */
-    static void showPictures(BaseActivity activity, LinearLayout container, View addBtn, List<String> paths,
-                             View.OnClickListener listener) {
-        List<String> urls = new ArrayList<String>();
-        for (String path : paths) {
-            urls.add("file://" + path);
-        }
-        CancelOrderActivity.fillGoodsImages(activity, container, urls);
-        for (int i = 0; i < container.getChildCount(); i++) {
-            container.getChildAt(i).setOnClickListener(listener);
-        }
-        addBtn.setVisibility(paths.size() >= MAX_PIC ? View.GONE : View.VISIBLE);
-    }
-
-    /** 图片以 Base64 上传 */
-    static List<String> readPictures(List<String> paths) throws IOException {
-        List<String> pics = new ArrayList<String>();
-        for (String path : paths) {
-            InputStream in = new FileInputStream(path);
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                }
-                pics.add(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
-            } finally {
-                in.close();
-            }
-        }
-        return pics;
     }
 }

@@ -15,7 +15,6 @@ import com.eldero.mall.bean.after_sales.Reason;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.StringUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -120,34 +119,18 @@ public class SendGoodsActivity extends BaseActivity {
         if (info == null) {
             return;
         }
-        if (selectedExpressCompany == null) {
-            showToast(getString(R.string.please_select_express));
-            return;
-        }
-        String waybill = waybillNumInput.getText().toString().trim();
-        if (StringUtils2.isEmpty(waybill)) {
-            showToast(getString(R.string.waybill_num_hint));
-            return;
-        }
         params = new HashMap<String, Object>();
         params.put("custId", SessionManager.getInstance().getCustId(context));
         params.put("rtnId", rtnId);
-        params.put("expressCd", selectedExpressCompany.getRsnVal());
-        params.put("waybillNo", waybill);
+        params.put("expressCd", selectedExpressCompany == null ? "" : selectedExpressCompany.getRsnVal());
+        params.put("waybillNo", waybillNumInput.getText().toString().trim());
         if (info.isNeedFreight == 1) {
             params.put("freight", freightInput.getText().toString().trim());
         }
         if (info.isNeedAccount == 1) {
-            String name = accountNameInput.getText().toString().trim();
-            String num = accountNumInput.getText().toString().trim();
-            String bank = bankNameInput.getText().toString().trim();
-            if (StringUtils2.isEmpty(name) || StringUtils2.isEmpty(num) || StringUtils2.isEmpty(bank)) {
-                showToast(getString(R.string.account_empty_tips));
-                return;
-            }
-            params.put("accountNm", name);
-            params.put("accountNo", num);
-            params.put("bankNm", bank);
+            params.put("accountNm", accountNameInput.getText().toString().trim());
+            params.put("accountNo", accountNumInput.getText().toString().trim());
+            params.put("bankNm", bankNameInput.getText().toString().trim());
             params.put("bankBranchNm", bankBranchNameInput.getText().toString().trim());
         }
         params.put("remark", remarkInput.getText().toString().trim());

@@ -2,7 +2,6 @@ package com.eldero.mall.ui.comment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,13 +16,10 @@ import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,23 +89,9 @@ public class CreateCommentActivity extends BaseActivity {
 
     /** 已选图片，每张的 id 为它的序号（图片浏览从这里打开） */
     void showImages() {
-        imgContainer.removeAllViews();
-        ArrayList<String> urls = new ArrayList<String>();
-        for (String path : images) {
-            urls.add("file://" + path);
-        }
-        int size = CommonUtils.dipToPx(60);
-        for (int i = 0; i < urls.size(); i++) {
-            ImageView image = new ImageView(this);
-            image.setId(i);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-            lp.rightMargin = CommonUtils.dipToPx(6);
-            image.setOnClickListener(new CreateCommentImageClickListener(this, urls));
-            appConfig.displayImage(urls.get(i), image);
-            imgContainer.addView(image, lp);
-        }
-        addPicBtn.setVisibility(images.size() < MAX_PICTURES ? View.VISIBLE : View.GONE);
+        ArrayList<String> urls = PickedImages.toUrls(images);
+        PickedImages.show(this, imgContainer, addPicBtn, urls, MAX_PICTURES,
+                new CreateCommentImageClickListener(this, urls));
     }
 
     @Override
@@ -118,28 +100,17 @@ public class CreateCommentActivity extends BaseActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == REQUEST_SELECT) {
-            ArrayList<String> paths = data.getStringArrayListExtra("select_result");
-            images = paths == null ? new ArrayList<String>() : paths;
-        } else if (requestCode == REQUEST_VIEW) {
-            // 图片浏览里删剩的图片
-            images = new ArrayList<String>();
-            ArrayList<String> urls = data.getStringArrayListExtra("urls");
-            if (urls != null) {
-                for (String url : urls) {
-                    images.add(url.replaceFirst("^file://", ""));
-                }
-            }
+        ArrayList<String> paths = PickedImages.fromResult(data, requestCode, REQUEST_SELECT, REQUEST_VIEW);
+        if (paths != null) {
+            images = paths;
         }
         showImages();
     }
 
     void submit() {
-        List<String> pictures = new ArrayList<String>();
+        List<String> pictures;
         try {
-            for (String path : images) {
-                pictures.add(readBase64(path));
-            }
+            pictures = PickedImages.readBase64(images);
         } catch (IOException e) {
             showToast(getString(R.string.submit_fail));
             return;
@@ -153,21 +124,6 @@ public class CreateCommentActivity extends BaseActivity {
         params.put("commPics", pictures);
         cacheManager.request("/comment/add.do", params, new CreateCommentPrepareListener(this),
                 new CreateCommentSubmitListener(this), new CreateCommentErrorListener(this));
-    }
-
-    private static String readBase64(String path) throws IOException {
-        InputStream in = new FileInputStream(path);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-        } finally {
-            in.close();
-        }
     }
 
     private class AddPictureClickListener implements View.OnClickListener {

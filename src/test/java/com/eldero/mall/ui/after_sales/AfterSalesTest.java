@@ -174,6 +174,8 @@ public class AfterSalesTest {
         idle();
         pickPicture(form);
         assertEquals(1, form.imgContainer.getChildCount());
+        form.imgContainer.getChildAt(0).performClick();
+        assertTrue(shadowOf(form).getNextStartedActivityForResult().intent.getStringArrayListExtra("urls").get(0).startsWith("file://"));
         form.descInput.setText("外包装破损");
         form.submitBtn.performClick();
         waitFor(form::isFinishing);
@@ -251,7 +253,7 @@ public class AfterSalesTest {
         send.waybillNumInput.setText("SF1234567890");
         send.freightInput.setText("12");
         send.submitBtn.performClick();
-        assertEquals("请填写退款的银行账户", latestToast());
+        waitFor(() -> "请填写正确的退款账户".equals(latestToast()));
         send.accountNameInput.setText("张三");
         send.accountNumInput.setText("6222020202020202");
         send.bankNameInput.setText("工商银行");
@@ -287,7 +289,7 @@ public class AfterSalesTest {
         final ApplyDisputeActivity apply = start(ApplyDisputeActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("20", apply.disputeType);
         apply.submitBtn.performClick();
-        assertEquals("请填写纠纷说明", latestToast());
+        waitFor(() -> "请填写纠纷说明".equals(latestToast()));
         apply.addPicBtn.performClick();
         pickPicture(apply);
         apply.descInput.setText("商品有质量问题，商家拒绝退款");
