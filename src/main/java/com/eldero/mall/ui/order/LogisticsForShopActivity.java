@@ -90,38 +90,59 @@ public class LogisticsForShopActivity extends BaseActivity {
         }
         if (pageIds == null) {
             pageIds = dto.getPackageIds() == null ? new ArrayList<String>() : dto.getPackageIds();
-            LayoutInflater inflater = LayoutInflater.from(this);
-            for (int i = 0; i < pageIds.size(); i++) {
-                pages.add(inflater.inflate(R.layout.logistics_shop_page, pager, false));
-            }
-            pager.setAdapter(new PackagePagerAdapter());
-            indicator.setViewPager(pager);
-            indicator.setOnPageChangeListener(new ShopLogisticsPageChangeListener(this));
+            buildPages(this, pager, indicator, pages, pageIds.size(), new ShopLogisticsPageChangeListener(this));
         }
         if (position < pages.size()) {
-            pageData.put(position, dto.getOrderPackage());
-            fillPage(pages.get(position), dto.getOrderPackage());
+            OrderPackage orderPackage = dto.getOrderPackage();
+            pageData.put(position, orderPackage);
+            List<OrderGoods> goodsList = goodsOf(orderPackage);
+            fillPage(this, pages.get(position), orderPackage, goodsList.size() == 1
+                    ? new ShopGoodsSkuClickListener(this, goodsList.get(0)) : null,
+                    new ShopLogisticsCopyClickListener(this, goodsList));
         }
     }
 
-    private void fillPage(View page, OrderPackage orderPackage) {
+    public static List<OrderGoods> goodsOf(OrderPackage orderPackage) {
+        return orderPackage.getGoodsList() == null ? new ArrayList<OrderGoods>() : orderPackage.getGoodsList();
+    }
+
+    /** 每个包裹一页，标题为"包裹N"（退货物流也用） */
+    public static void buildPages(final BaseActivity activity, ViewPager pager, PagerSlidingTabStrip indicator,
+                                  List<View> pages, int count, ViewPager.OnPageChangeListener listener) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        for (int i = 0; i < count; i++) {
+            pages.add(inflater.inflate(R.layout.logistics_shop_page, pager, false));
+        }
+        pager.setAdapter(new ViewListPagerAdapter(pages) {
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return activity.getString(R.string.logistics_package, position + 1);
+            }
+        });
+        indicator.setViewPager(pager);
+        indicator.setOnPageChangeListener(listener);
+    }
+
+    /** 一页包裹：快递、商品（一件时点开 goodsClick，多件时 moreClick）与物流节点 */
+    public static void fillPage(BaseActivity activity, View page, OrderPackage orderPackage,
+                                View.OnClickListener goodsClick, View.OnClickListener moreClick) {
         ((TextView) page.findViewById(R.id.logistic_company)).setText(orderPackage.getExpressNm());
         ((TextView) page.findViewById(R.id.logistic_id)).setText(orderPackage.getExpressCode());
 
-        List<OrderGoods> goodsList = orderPackage.getGoodsList() == null ? new ArrayList<OrderGoods>() : orderPackage.getGoodsList();
+        List<OrderGoods> goodsList = goodsOf(orderPackage);
         LinearLayout single = (LinearLayout) page.findViewById(R.id.package_single_goods);
         View more = page.findViewById(R.id.package_more_goods);
         single.removeAllViews();
         if (goodsList.size() == 1) {
             OrderGoods goods = goodsList.get(0);
-            View row = LayoutInflater.from(this).inflate(R.layout.order_detail_goods_item, single, false);
-            appConfig.displayImage(goods.getImgUrl(), (ImageView) row.findViewById(R.id.order_goods_img));
+            View row = LayoutInflater.from(activity).inflate(R.layout.order_detail_goods_item, single, false);
+            activity.appConfig.displayImage(goods.getImgUrl(), (ImageView) row.findViewById(R.id.order_goods_img));
             row.findViewById(R.id.order_goods_gift).setVisibility(goods.getIsGift() == 1 ? View.VISIBLE : View.GONE);
             ((TextView) row.findViewById(R.id.order_goods_name)).setText(goods.getGoodsNm());
             CommonUtils.setTextOrHide((TextView) row.findViewById(R.id.order_goods_attr), goods.getAttrVals());
             ((TextView) row.findViewById(R.id.order_goods_price)).setText(CommonUtils.formatCurrency(goods.getSalePrc()));
             ((TextView) row.findViewById(R.id.order_goods_num)).setText("x" + goods.getQty());
-            row.setOnClickListener(new ShopGoodsSkuClickListener(this, goods));
+            row.setOnClickListener(goodsClick);
             single.addView(row);
             single.setVisibility(View.VISIBLE);
             more.setVisibility(View.GONE);
@@ -130,42 +151,31 @@ public class LogisticsForShopActivity extends BaseActivity {
             more.setVisibility(View.VISIBLE);
             LinearLayout images = (LinearLayout) more.findViewById(R.id.more_goods_images);
             images.removeAllViews();
-            int size = DisplayUtils.dip2px(this, 60);
+            int size = DisplayUtils.dip2px(activity, 60);
             int count = 0;
             for (OrderGoods goods : goodsList) {
-                ImageView img = new ImageView(this);
+                ImageView img = new ImageView(activity);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-                lp.rightMargin = DisplayUtils.dip2px(this, 8);
+                lp.rightMargin = DisplayUtils.dip2px(activity, 8);
                 images.addView(img, lp);
-                appConfig.displayImage(goods.getImgUrl(), img);
+                activity.appConfig.displayImage(goods.getImgUrl(), img);
                 count += goods.getQty();
             }
-            ((TextView) more.findViewById(R.id.more_goods_count)).setText(getString(R.string.logistics_package_goods, count));
-            more.setOnClickListener(new ShopLogisticsCopyClickListener(this, goodsList));
+            ((TextView) more.findViewById(R.id.more_goods_count)).setText(
+                    activity.getString(R.string.logistics_package_goods, count));
+            more.setOnClickListener(moreClick);
         }
 
         List<Delivery> deliveries = orderPackage.getDlverList();
         boolean none = deliveries == null || deliveries.isEmpty();
         page.findViewById(R.id.no_logistic_tips).setVisibility(none ? View.VISIBLE : View.GONE);
-        ((ListView) page.findViewById(R.id.package_steps_list)).setAdapter(new DeliveryAdapter(deliveries));
+        ((ListView) page.findViewById(R.id.package_steps_list)).setAdapter(new DeliveryAdapter(activity, deliveries));
     }
 
-    private class PackagePagerAdapter extends ViewListPagerAdapter {
-        PackagePagerAdapter() {
-            super(pages);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return getString(R.string.logistics_package, position + 1);
-        }
-    }
-
-    /** 物流节点：描述与时间，最新的在前 */
-    private class DeliveryAdapter extends BaseListAdapter<Delivery> {
-        DeliveryAdapter(List<Delivery> deliveries) {
-            super(LogisticsForShopActivity.this, deliveries, R.layout.logistic_list_item);
+    private static class DeliveryAdapter extends BaseListAdapter<Delivery> {
+        DeliveryAdapter(BaseActivity activity, List<Delivery> deliveries) {
+            super(activity, deliveries, R.layout.logistic_list_item);
         }
 
         @Override
