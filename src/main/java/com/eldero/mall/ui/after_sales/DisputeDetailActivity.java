@@ -11,13 +11,9 @@ import butterknife.ButterKnife;
 
 import com.eldero.mall.R;
 import com.eldero.mall.bean.after_sales.RefundDetailDto;
-import com.eldero.mall.bean.after_sales.UnionRefund;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.StringUtils;
-import com.eldero.mall.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,31 +98,11 @@ public class DisputeDetailActivity extends BaseActivity {
 
     private void showDetail(RefundDetailDto dto) {
         detail = dto;
-        UnionRefund refund = dto.getUnionRefund();
-        contentLayout.setVisibility(View.VISIBLE);
-        shopName.setText(refund.getShopNm());
-        refundId.setText(dto.getRtnType() == 20 ? R.string.return_form_id : R.string.refund_form_id);
-        refundFormId.setText(String.valueOf(dto.getRtnId()));
+        ArrayList<String> pics = new ArrayList<String>();
+        RefundDetailActivity.fillDetail(this, contentLayout, dto, pics, new DisputeDetailClickListener(this, pics));
         status.setText(R.string.refund_status_label);
-        refundStatus.setText(refund.getRtnStatusNm());
         disputeStatus.setVisibility(View.VISIBLE);
-        disputeStatus.setText(getString(R.string.dispute_status, refund.getDisputeStatusNm()));
-        orderId.setText(getString(R.string.order_detail_id) + StringUtils.decodeBase64(refund.getOrderId()));
-        applyTime.setText(getString(R.string.apply_time, refund.getApplyTime()));
-        CancelOrderActivity.fillGoodsRow(this, contentLayout, refund.getImgUrl(), refund.getGoodsNm(),
-                refund.getAttrVals(), refund.getSalePrc(), refund.getQty());
-        goodsGift.setVisibility(refund.getIsGift() == 1 ? View.VISIBLE : View.GONE);
-        refundAmt.setText(getString(R.string.refundable_amt, CommonUtils.formatCurrency(dto.getRtnAmt())));
-        refundAccmAmt.setText(CommonUtils.formatCurrency(dto.getRtnAccmAmt()));
-        refundType.setText(getString(R.string.refund_type_label, dto.getRtnTypeNm()));
-        refundReason.setText(getString(R.string.refund_reason_label, dto.getRtnRsn()));
-        problemDesc.setText(getString(R.string.problem_desc_label, StringUtils2.isEmpty(dto.getRtnDesc()) ? "" : dto.getRtnDesc()));
-        ArrayList<String> pics = dto.getPics() == null ? new ArrayList<String>() : new ArrayList<String>(dto.getPics());
-        CancelOrderActivity.fillGoodsImages(this, imgContainer, pics);
-        for (int i = 0; i < imgContainer.getChildCount(); i++) {
-            imgContainer.getChildAt(i).setOnClickListener(new DisputeDetailClickListener(this, pics));
-        }
-        RefundDetailActivity.showReplies(this, merchantsAdviceLayout, merchantsReplyContainer, dto);
+        disputeStatus.setText(getString(R.string.dispute_status, dto.getUnionRefund().getDisputeStatusNm()));
         disputeContainer.removeAllViews();
         ArrayList<String> disputePics = new ArrayList<String>();
         DisputeDetailClickListener picListener = new DisputeDetailClickListener(this, disputePics);

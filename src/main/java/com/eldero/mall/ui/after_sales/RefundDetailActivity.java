@@ -120,32 +120,9 @@ public class RefundDetailActivity extends BaseActivity {
             return;
         }
         detail = dto;
-        contentLayout.setVisibility(View.VISIBLE);
         UnionRefund refund = dto.getUnionRefund();
-        shopName.setText(refund.getShopNm());
-        refundIdLabel.setText(dto.getRtnType() == 20 ? R.string.return_form_id : R.string.refund_form_id);
-        refundFormId.setText(String.valueOf(dto.getRtnId()));
-        refundStatus.setText(refund.getRtnStatusNm());
-        orderId.setText(getString(R.string.order_detail_id) + StringUtils.decodeBase64(refund.getOrderId()));
-        applyTime.setText(getString(R.string.apply_time, refund.getApplyTime()));
-        CancelOrderActivity.fillGoodsRow(this, contentLayout, refund.getImgUrl(), refund.getGoodsNm(), refund.getAttrVals(),
-                refund.getSalePrc(), refund.getQty());
-        refundAmt.setText(getString(R.string.refundable_amt, CommonUtils.formatCurrency(dto.getRtnAmt())));
-        CommonUtils.setTextOrHide(refundAmtDesc, dto.getRtnAmtAttr());
-        amount(refundAccmAmtLayout, refundAccmAmt, dto.getRtnAccmAmt());
-        amount(refundCrdtAmtLayout, refundCrdtAmt, dto.getRtnCrdtAmt());
-        amount(refundPcardAmtLayout, refundPcardAmt, dto.getRtnPcardAmt());
-        amount(refundRealAmtLayout, refundRealAmt, dto.getRtnAmt() - dto.getRtnAccmAmt() - dto.getRtnCrdtAmt()
-                - dto.getRtnPcardAmt());
-        refundType.setText(getString(R.string.refund_type_label, dto.getRtnTypeNm()));
-        refundReason.setText(getString(R.string.refund_reason_label, dto.getRtnRsn()));
-        problemDesc.setText(getString(R.string.problem_desc_label, StringUtils2.isEmpty(dto.getRtnDesc()) ? "" : dto.getRtnDesc()));
-        ArrayList<String> pics = dto.getPics() == null ? new ArrayList<String>() : new ArrayList<String>(dto.getPics());
-        CancelOrderActivity.fillGoodsImages(this, imgContainer, pics);
-        for (int i = 0; i < imgContainer.getChildCount(); i++) {
-            imgContainer.getChildAt(i).setOnClickListener(new RefundDetailImageClickListener(this, pics));
-        }
-        showReplies(this, merchantsAdviceLayout, merchantsReplyContainer, dto);
+        ArrayList<String> pics = new ArrayList<String>();
+        fillDetail(this, contentLayout, dto, pics, new RefundDetailImageClickListener(this, pics));
 
         boolean sent = !StringUtils2.isEmpty(dto.getDlvTime());
         logisticsStatusLayout.setVisibility(sent ? View.VISIBLE : View.GONE);
@@ -157,22 +134,61 @@ public class RefundDetailActivity extends BaseActivity {
         showButtons(dto, refund);
     }
 
-    private static void amount(View layout, TextView view, double value) {
-        layout.setVisibility(value > 0 ? View.VISIBLE : View.GONE);
-        view.setText(CommonUtils.formatCurrency(value));
+    /** 退款与纠纷详情共用的 refund_detail_layout：单号、状态、商品、金额、原因与说明、图片（放进 pics）、商家回复 */
+    static void fillDetail(BaseActivity activity, View root, RefundDetailDto dto, ArrayList<String> pics,
+                           View.OnClickListener picListener) {
+        UnionRefund refund = dto.getUnionRefund();
+        root.setVisibility(View.VISIBLE);
+        text(root, R.id.shop_name, refund.getShopNm());
+        text(root, R.id.refund_id, activity.getString(dto.getRtnType() == 20 ? R.string.return_form_id : R.string.refund_form_id));
+        text(root, R.id.refund_id_content, String.valueOf(dto.getRtnId()));
+        text(root, R.id.refund_status_content, refund.getRtnStatusNm());
+        text(root, R.id.order_id_content, activity.getString(R.string.order_detail_id) + StringUtils.decodeBase64(refund.getOrderId()));
+        text(root, R.id.apply_time_content, activity.getString(R.string.apply_time, refund.getApplyTime()));
+        CancelOrderActivity.fillGoodsRow(activity, root, refund.getImgUrl(), refund.getGoodsNm(), refund.getAttrVals(),
+                refund.getSalePrc(), refund.getQty());
+        root.findViewById(R.id.item_gift).setVisibility(refund.getIsGift() == 1 ? View.VISIBLE : View.GONE);
+        text(root, R.id.refundable_amt, activity.getString(R.string.refundable_amt, CommonUtils.formatCurrency(dto.getRtnAmt())));
+        CommonUtils.setTextOrHide((TextView) root.findViewById(R.id.refundable_amt_desc), dto.getRtnAmtAttr());
+        amount(root, R.id.refund_accm_amt_layout, R.id.refund_accm_amt, dto.getRtnAccmAmt());
+        amount(root, R.id.refund_crdt_amt_layout, R.id.refund_crdt_amt, dto.getRtnCrdtAmt());
+        amount(root, R.id.refund_pcard_amt_layout, R.id.refund_pcard_amt, dto.getRtnPcardAmt());
+        amount(root, R.id.refund_real_amt_layout, R.id.refund_real_amt, dto.getRtnAmt() - dto.getRtnAccmAmt()
+                - dto.getRtnCrdtAmt() - dto.getRtnPcardAmt());
+        text(root, R.id.refund_type, activity.getString(R.string.refund_type_label, dto.getRtnTypeNm()));
+        text(root, R.id.refund_reason, activity.getString(R.string.refund_reason_label, dto.getRtnRsn()));
+        text(root, R.id.problem_desc, activity.getString(R.string.problem_desc_label,
+                StringUtils2.isEmpty(dto.getRtnDesc()) ? "" : dto.getRtnDesc()));
+        if (dto.getPics() != null) {
+            pics.addAll(dto.getPics());
+        }
+        LinearLayout imgContainer = (LinearLayout) root.findViewById(R.id.img_container);
+        CancelOrderActivity.fillGoodsImages(activity, imgContainer, pics);
+        for (int i = 0; i < imgContainer.getChildCount(); i++) {
+            imgContainer.getChildAt(i).setOnClickListener(picListener);
+        }
+        showReplies(activity, root.findViewById(R.id.merchants_advice_layout),
+                (LinearLayout) root.findViewById(R.id.merchants_reply_container), dto);
+    }
+
+    private static void text(View root, int id, CharSequence value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    private static void amount(View root, int layout, int id, double value) {
+        root.findViewById(layout).setVisibility(value > 0 ? View.VISIBLE : View.GONE);
+        text(root, id, CommonUtils.formatCurrency(value));
     }
 
     /** 寄回商品（与取消）、申请纠纷或取消申请 */
     private void showButtons(RefundDetailDto dto, UnionRefund refund) {
         bottomLeftBtn.setVisibility(View.GONE);
         bottomRightBtn.setVisibility(View.GONE);
-        merchantsAdviceLayout.setOnClickListener(null);
         if (refund.getIsCanCancel() == 1) {
             setButton(bottomLeftBtn, R.string.cancel_return, new RefundDetailCancelClickListener(this));
         }
         if (dto.getIsCanDlv() == 1) {
             setButton(bottomRightBtn, R.string.send_goods_back, new RefundDetailAlbumClickListener(this));
-            merchantsAdviceLayout.setOnClickListener(new RefundDetailPickImageClickListener(this));
         } else if (dto.getRtnReply() != null && dto.getRtnReply().getIsCanDispute() == 1) {
             setButton(bottomRightBtn, R.string.apply_dispute, new RefundDetailTypeClickListener(this));
         } else if (dto.getRfdReply() != null && dto.getRfdReply().getIsCanDispute() == 1) {
