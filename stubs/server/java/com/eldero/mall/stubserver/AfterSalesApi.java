@@ -40,10 +40,10 @@ class AfterSalesApi {
         int[] qtys;                 // pieces per line
         int rtnType;
         String rsnVal, rsnDesc, desc;
-        List<byte[]> pics = new ArrayList<>();
+        int pics;
         long applyAt;
         boolean cancelled;
-        String expressCd, waybillNo, accountNm, accountNo, bankNm, bankBranchNm, remark;
+        String expressCd, waybillNo;
         double freight;
         long sentAt;
         String disputeDesc;
@@ -170,22 +170,24 @@ class AfterSalesApi {
         return null;
     }
 
-    private static List<byte[]> pictures(Req r) {
-        List<byte[]> out = new ArrayList<>();
+    /** how many Base64 pictures were sent */
+    private static int pictures(Req r) {
+        int n = 0;
         JsonElement pics = r.params.get("pics");
         if (pics != null && pics.isJsonArray()) {
             for (JsonElement e : pics.getAsJsonArray()) {
                 try {
-                    out.add(Base64.getMimeDecoder().decode(e.getAsString()));
+                    Base64.getMimeDecoder().decode(e.getAsString());
+                    n++;
                 } catch (IllegalArgumentException ex) {
                     throw new ApiError(ApiError.BAD_PARAM, "图片格式错误");
                 }
             }
         }
-        if (out.size() > 5) {
+        if (n > 5) {
             throw new ApiError(ApiError.FAIL, "最多上传5张图片");
         }
-        return out;
+        return n;
     }
 
     private static List<String> picUrls(Req r, String kind, int rtnId, int count) {
@@ -465,7 +467,7 @@ class AfterSalesApi {
         Map<String, Object> m = Req.ok();
         m.putAll(Req.map("rtnId", f.rtnId, "rtnAmt", Req.round2(amount(f) + f.freight), "rtnAccmAmt", 0,
                 "rtnCrdtAmt", 0, "rtnPcardAmt", 0, "rtnType", f.rtnType, "rtnTypeNm", f.rtnType == 20 ? "退货退款" : "仅退款", "rtnRsn", f.rsnDesc,
-                "rtnDesc", f.desc, "pics", picUrls(r, "refund", f.rtnId, f.pics.size()),
+                "rtnDesc", f.desc, "pics", picUrls(r, "refund", f.rtnId, f.pics),
                 "isCanDlv", s == 20 ? 1 : 0, "unionRefund", unionRefund(r, f)));
         if (f.freight > 0) {
             m.put("rtnAmtAttr", String.format(java.util.Locale.ROOT, "含运费%.2f元", f.freight));
@@ -561,11 +563,6 @@ class AfterSalesApi {
         f.freight = f.rsnVal.startsWith("1") ? Math.max(0, r.dbl("freight", 0)) : 0;
         f.expressCd = r.str("expressCd");
         f.waybillNo = waybill;
-        f.accountNm = r.str("accountNm");
-        f.accountNo = r.str("accountNo");
-        f.bankNm = r.str("bankNm");
-        f.bankBranchNm = r.str("bankBranchNm");
-        f.remark = r.str("remark");
         f.sentAt = st.now();
         return Req.ok();
     }
@@ -615,7 +612,7 @@ class AfterSalesApi {
             throw new ApiError(ApiError.FAIL, "请填写纠纷说明");
         }
         f.disputeDesc = desc;
-        f.disputePics = pictures(r).size();
+        f.disputePics = pictures(r);
         f.disputeAt = st.now();
         return Req.ok();
     }

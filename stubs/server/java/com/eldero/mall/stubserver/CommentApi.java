@@ -17,7 +17,6 @@ class CommentApi {
     /** orderId + "-" + skuId -> the comment written on that order line */
     final Map<String, Catalog.GoodsComment> byLine = new HashMap<>();
     /** picture path -> its bytes (JPEG or PNG) */
-    final Map<String, byte[]> pictures = new HashMap<>();
 
     CommentApi(Store st, OrderApi orders) {
         this.st = st;
@@ -145,7 +144,6 @@ class CommentApi {
                     throw new ApiError(ApiError.FAIL, "请上传JPG或PNG格式的图片");
                 }
                 String path = "/img/comment/" + o.orderId + "-" + l.sku.skuId + "-" + imgs.size() + (jpeg ? ".jpg" : ".png");
-                pictures.put(path, img);
                 imgs.add(path);
             }
         }

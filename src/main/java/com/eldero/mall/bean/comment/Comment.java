@@ -28,10 +28,6 @@ public class Comment implements Serializable {
         return imgUrlList;
     }
 
-    public void setImgUrlList(List<String> imgUrlList) {
-        this.imgUrlList = imgUrlList;
-    }
-
     public String getCustNm() {
         return custNm;
     }

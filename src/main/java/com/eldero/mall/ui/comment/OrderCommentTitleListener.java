@@ -15,7 +15,7 @@ class OrderCommentTitleListener
   }
 
   /**
-   * "Leave" closes the screen; "go on commenting" does nothing here.
+   * Back closes the screen; the right title button does nothing here.
    */
   public void onPositiveClick(View paramView)
   {
