@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.mall.R;
+import com.eldero.mall.ui.order.MyAllOrderActivity;
 import com.eldero.mall.ui.order.OrderDetailActivity;
 import com.eldero.mall.ui.order.OrderListActivity;
 import com.eldero.mall.testing.MallServerRule;
@@ -139,16 +140,22 @@ public class AfterSalesTest {
         assertEquals("90", post("/order/detail.do", params("orderId", id)).getJSONObject("order").getString("orderStatus"));
     }
 
-    @Test
-    public void aReturnIsAppliedForWithReasonQuantityAndPicture() throws Exception {
-        String id = receivedOrder("20", "100301x2", "46");
+    /** The order list's "return" button on a received order: its goods that may be returned. */
+    private static RefundGoodsListActivity refundGoods(String orderType) throws Exception {
         final OrderListActivity orders = start(OrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                OrderListActivity.class).putExtra("order_type", "20").putExtra("order_status", "50"));
+                OrderListActivity.class).putExtra("order_type", orderType).putExtra("order_status", "50"));
         final ListView orderList = (ListView) orders.findViewById(R.id.list_view);
         waitFor(() -> orderList.getAdapter() != null && orderList.getAdapter().getCount() > orderList.getHeaderViewsCount());
         row(orderList, 0).findViewById(R.id.order_item_return_btn).performClick();
         final RefundGoodsListActivity goods = start(RefundGoodsListActivity.class, shadowOf(orders).getNextStartedActivity());
         waitFor(() -> goods.adapter != null);
+        return goods;
+    }
+
+    @Test
+    public void aReturnIsAppliedForWithReasonQuantityAndPicture() throws Exception {
+        String id = receivedOrder("20", "100301x2", "46");
+        RefundGoodsListActivity goods = refundGoods("20");
         TextView apply = (TextView) goods.adapter.getView(0, null, goods.listView).findViewById(R.id.refund_goods_btn);
         assertEquals("申请售后", apply.getText().toString());
         apply.performClick();
@@ -201,8 +208,10 @@ public class AfterSalesTest {
         server.server.setClock(T0 + 3 * DAY + HOUR);
 
         // self-run: agreed and refunded a day after applying
-        final SelfRefundListActivity selfList = start(SelfRefundListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SelfRefundListActivity.class));
+        MyAllOrderActivity mine = start(MyAllOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyAllOrderActivity.class));
+        mine.findViewById(R.id.self_order_return_btn).performClick();
+        final SelfRefundListActivity selfList = start(SelfRefundListActivity.class, shadowOf(mine).getNextStartedActivity());
         waitFor(() -> selfList.adapters.get(0) != null);
         assertEquals(1, selfList.adapters.get(0).getCount());
         assertEquals("退款完成", selfList.adapters.get(0).getItem(0).getRtnStatusNm());
@@ -235,9 +244,11 @@ public class AfterSalesTest {
         String id = receivedOrder("11", "100701", "CD1");
         int rtnId = applyFor(id, 20, "11");
         server.server.setClock(T0 + 2 * DAY + HOUR);
-        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity.class)
-                .putExtra("rtn_id", "" + rtnId).putExtra("rtn_type", "20");
-        final RefundDetailActivity detail = start(RefundDetailActivity.class, detailIntent);
+        RefundGoodsListActivity goods = refundGoods("11");
+        TextView progress = (TextView) goods.adapter.getView(0, null, goods.listView).findViewById(R.id.refund_goods_btn);
+        assertEquals("查看进度", progress.getText().toString());
+        progress.performClick();
+        final RefundDetailActivity detail = start(RefundDetailActivity.class, shadowOf(goods).getNextStartedActivity());
         waitFor(() -> detail.detail != null);
         assertEquals("寄回商品", detail.bottomRightBtn.getText().toString());
         detail.bottomRightBtn.performClick();
@@ -270,6 +281,7 @@ public class AfterSalesTest {
         waitFor(() -> logistics.loadedPages.get(0) != null);
         assertEquals("顺丰速运", logistics.loadedPages.get(0).getExpressNm());
         assertEquals("SF1234567890", logistics.loadedPages.get(0).getExpressCode());
+        assertEquals("包裹1", logistics.pager.getAdapter().getPageTitle(0).toString());
 
         server.server.setClock(T0 + 3 * DAY + 2 * HOUR);
         assertEquals(40, refund(rtnId).getInt("rtnStatus"));

@@ -26,6 +26,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.bean.comment.Comment;
 import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.eldero.mall.ui.order.OrderListActivity;
 import com.eldero.mall.util.StringUtils;
 import com.eldero.mall.widget.image_selector.MultiImageSelectorActivity;
@@ -140,8 +141,12 @@ public class CommentTest {
     @Test
     public void theGradeTabsFilterAGoodssComments() throws Exception {
         // goods detail's comment row opens the list for the SKU shown
-        final CommentListActivity list = start(CommentListActivity.class,
-                new Intent(app(), CommentListActivity.class).putExtra("sku_id", 100101));
+        final GoodsDetailActivity goods = start(GoodsDetailActivity.class,
+                new Intent(app(), GoodsDetailActivity.class).putExtra("id", "1001"));
+        final ListView comments = (ListView) goods.findViewById(R.id.comment_list_view);
+        MallServerRule.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0);
+        comments.performItemClick(null, 0, 0);
+        final CommentListActivity list = start(CommentListActivity.class, shadowOf(goods).getNextStartedActivity());
         MallServerRule.waitFor(() -> list.pages.get(0) != null);
         assertEquals(3, list.pages.get(0).getCount());
         assertEquals("好评(2)", list.tagGood.getText().toString());
