@@ -2,13 +2,9 @@ package com.eldero.mall.ui.after_sales;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -16,7 +12,6 @@ import butterknife.ButterKnife;
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.adapter.ViewHolder;
-import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.bean.after_sales.UnionRefund;
 import com.eldero.mall.bean.after_sales.UnionRefundListDto;
 import com.eldero.mall.json.JsonParser;
@@ -27,28 +22,18 @@ import com.eldero.mall.widget.xlistview.XListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 商城订单的退款 / 退货（/refund/shopList.do）：两页按申请时间，每页 20 条分页加载。按售后单的状态可取消、
  * 寄回商品、申请纠纷、查看物流或纠纷；点开为售后详情。
  */
-public class ShopRefundListActivity extends BaseActivity {
-
-    static final int PAGE_SIZE = 20;
-
-    RadioButton tagNear;
-    RadioButton tagBefore;
-    RadioGroup tagGroup;
-    ViewPager pager;
+public class ShopRefundListActivity extends AfterSalesListActivity {
 
     int currentTab;
     SparseArray<ShopRefundListAdapter> adapters = new SparseArray<ShopRefundListAdapter>();
-    int[] pageNos = {1, 1};
-    List<XListView> listViews = new ArrayList<XListView>();
-    List<LinearLayout> reloadLayouts = new ArrayList<LinearLayout>();
-    List<LinearLayout> errorLayouts = new ArrayList<LinearLayout>();
-    List<LinearLayout> noOrderLayouts = new ArrayList<LinearLayout>();
+    List<LinearLayout> reloadLayouts = failureLayouts;
+    List<LinearLayout> errorLayouts = refusedLayouts;
+    List<LinearLayout> noOrderLayouts = emptyLayouts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,35 +41,17 @@ public class ShopRefundListActivity extends BaseActivity {
         setContentView(R.layout.after_sales_list_layout);
         ButterKnife.bind(this);
         actionBar.addTitle(getString(R.string.shop_refund_list));
-        List<View> pages = new ArrayList<View>();
-        LayoutInflater inflater = LayoutInflater.from(this);
-        for (int i = 0; i < 2; i++) {
-            View page = inflater.inflate(R.layout.after_sales_list_page, pager, false);
-            XListView listView = (XListView) page.findViewById(R.id.after_sales_page_list);
-            listView.setPullLoadEnable(false);
-            listView.setXListViewListener(new ShopRefundPageLoadListener(this, i));
-            listViews.add(listView);
-            reloadLayouts.add((LinearLayout) page.findViewById(R.id.loading_failure_layout));
-            errorLayouts.add((LinearLayout) page.findViewById(R.id.wander_off_layout));
-            noOrderLayouts.add((LinearLayout) page.findViewById(R.id.no_data_layout));
-            ((TextView) page.findViewById(R.id.no_data_content)).setText(R.string.refund_list_empty);
-            page.findViewById(R.id.back_btn).setOnClickListener(
-                    i == 0 ? new ShopRefundBackListener(this) : new ShopRefundCloseListener(this));
-            pages.add(page);
-        }
-        pager.setAdapter(new ViewListPagerAdapter(pages));
-        pager.setOnPageChangeListener(new ShopRefundPageListener(this));
-        tagGroup.setOnCheckedChangeListener(new ShopRefundTabListener(this));
-        tagNear.setChecked(true);
+        setUpPages(R.string.refund_list_empty, new ShopRefundPageListener(this), new ShopRefundTabListener(this));
     }
 
-    private Map<String, Object> listParams(int position, int pageNo) {
-        Map<String, Object> p = new HashMap<String, Object>();
-        p.put("custId", SessionManager.getInstance().getCustId(context));
-        p.put("dateFlag", position + 1);
-        p.put("pageNo", pageNo);
-        p.put("pageSize", PAGE_SIZE);
-        return p;
+    @Override
+    XListView.LoadMoreListener listListener(int position) {
+        return new ShopRefundPageLoadListener(this, position);
+    }
+
+    @Override
+    View.OnClickListener backListener(int position) {
+        return position == 0 ? new ShopRefundBackListener(this) : new ShopRefundCloseListener(this);
     }
 
     /** 某页的第一页（首次、刷新、重试） */
@@ -102,31 +69,11 @@ public class ShopRefundListActivity extends BaseActivity {
     }
 
     void handleRefreshResult(int position, String result) {
-        XListView listView = listViews.get(position);
-        reloadLayouts.get(position).setVisibility(View.GONE);
-        errorLayouts.get(position).setVisibility(View.GONE);
-        noOrderLayouts.get(position).setVisibility(View.GONE);
         UnionRefundListDto dto = JsonParser.parse(result, UnionRefundListDto.class);
-        if (dto == null) {
-            reloadLayouts.get(position).setVisibility(View.VISIBLE);
-            listView.setVisibility(View.GONE);
-            return;
-        }
-        if (dto.getRtnCode() != 0) {
-            ((TextView) errorLayouts.get(position).findViewById(R.id.error_content)).setText(dto.getRtnMsg());
-            errorLayouts.get(position).setVisibility(View.VISIBLE);
-            listView.setVisibility(View.GONE);
-            return;
-        }
-        List<UnionRefund> refunds = dto.getRefundList() == null ? new ArrayList<UnionRefund>() : dto.getRefundList();
-        ShopRefundListAdapter adapter = new ShopRefundListAdapter(this, position, refunds);
-        adapters.put(position, adapter);
-        listView.setAdapter(adapter);
-        listView.setVisibility(View.VISIBLE);
-        pageNos[position] = 2;
-        listView.setPullLoadEnable(refunds.size() >= PAGE_SIZE);
-        if (refunds.isEmpty()) {
-            noOrderLayouts.get(position).setVisibility(View.VISIBLE);
+        if (firstPageOk(position, dto)) {
+            List<UnionRefund> refunds = dto.getRefundList() == null ? new ArrayList<UnionRefund>() : dto.getRefundList();
+            adapters.put(position, new ShopRefundListAdapter(this, position, refunds));
+            showFirstPage(position, adapters.get(position), refunds.size());
         }
     }
 
