@@ -30,13 +30,13 @@ public class WechatShareHelper {
     /**
      * 分享一个网址.
      * 
+     * @param url 分享的url地址
      * @param title 分享的标题
      * @param description 分享的描述
-     * @param url 分享的url地址
      * @param thumbBmp 分享的缩略图
      * @param scene 发送到朋友圈还是好友
      */
-    public void share(String title, String description, String url, Bitmap thumbBmp, int scene) {
+    public void shareWebpage(String url, String title, String description, Bitmap thumbBmp, int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -54,11 +54,11 @@ public class WechatShareHelper {
     }
 
     /**
-     * 微信客户端是否支持分享到朋友圈.
+     * 是否支持微信客户端.
      * 
-     * @return 是否支持朋友圈
+     * @return 是否支持微信客户端
      */
-    public boolean supportsTimeline() {
+    public boolean isSupported() {
         return api != null && api.getWXAppSupportAPI() >= 0x21020001;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the old WeChat SDK (com.tencent.mm.sdk), which no registry serves: only the members this app calls.
-// There is no WeChat app here: it is never installed, requests are not sent, and no result comes back
-// (so a payment stays unpaid).
+// There is no WeChat app here: it counts as not installed unless a test sets `installed`. A request handed
+// to sendReq is kept (lastReq) for the test and goes no further; no result comes back (so a payment stays
+// unpaid, and the app registers no handler for share results).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -9,6 +10,11 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
+    /** Test hook: WeChat counts as installed (and new enough for Moments). */
+    public static boolean installed;
+    /** The last request an app handed to sendReq, or null. */
+    public static BaseReq lastReq;
+
     private WXAPIFactory() {
     }
 
@@ -33,17 +39,18 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
-            return false;
+            lastReq = req;
+            return installed;
         }
 
         @Override
         public int getWXAppSupportAPI() {
-            return 0;
+            return installed ? 0x21020001 : 0;
         }
 
         @Override
         public boolean isWXAppInstalled() {
-            return false;
+            return installed;
         }
     }
 }

@@ -25,16 +25,16 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
                 if (activity.weChatApi.isInstalled()) {
                     // The last argument picks the share target: 0 here and 1 for the timeline case
                     // below.
-                    activity.weChatApi.share(activity.title,activity.content,activity.url,activity.bitmap,0);
+                    activity.weChatApi.shareWebpage(activity.url,activity.title,activity.content,activity.bitmap,0);
                 } else {
                     ToastUtil.showToast(activity, "请检查是否安装微信");
                 }
                 break;
             case 1:
                 if (activity.weChatApi.isInstalled()) {
-                    if (activity.weChatApi.supportsTimeline()) {
-                        // The timeline share sends no description; the link goes in the url argument.
-                        activity.weChatApi.share(activity.title,"",activity.url,activity.bitmap,1);
+                    if (activity.weChatApi.isSupported()) {
+                        // The timeline share sends no description.
+                        activity.weChatApi.shareWebpage(activity.url,activity.title,"",activity.bitmap,1);
                     } else {
                         ToastUtil.showToast(activity, "您的微信版本还不支持分享朋友圈哦！");
                     }
@@ -56,7 +56,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
             case 4:
                 if (activity.weiboShareHelper==null)
                     activity.weiboShareHelper=new WeiboShareHelper(activity);
-                activity.weiboShareHelper.share(activity.content,activity.url,activity.title,activity.bitmap);
+                activity.weiboShareHelper.share(activity.title,activity.content,activity.url,activity.bitmap);
                 break;
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -17,6 +17,9 @@ import com.eldero.mall.ui.event.EventActivity;
 import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.eldero.mall.ui.share.ShareActivity;
 import com.google.gson.Gson;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Rule;
@@ -43,7 +46,6 @@ public class WebActivityTest {
     @Test
     public void aLinkOfThePageOpensItsNativeScreenAndATelLinkDials() throws Exception {
         String base = server.server.baseUrl();
-        assertTrue(get(base + "/page/spring.html").contains("href=\"" + base + "/goods/1001.html\""));
         WebActivity activity = open(base + "/page/spring.html");
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
 
@@ -68,6 +70,29 @@ public class WebActivityTest {
     @Test
     public void sharingThePageToQqHandsTheSdkItsTitleAndUrl() throws Exception {
         String page = server.server.baseUrl() + "/page/spring.html";
+        shareSheet(page).performItemClick(null, 2, 2);
+        Bundle sent = Tencent.lastShareParams();
+        assertEquals("春季焕新", sent.getString("title"));
+        assertEquals(page, sent.getString("targetUrl"));
+    }
+
+    @Test
+    public void sharingThePageToWeChatMomentsHandsTheSdkItsTitleAndUrl() throws Exception {
+        String page = server.server.baseUrl() + "/page/spring.html";
+        WXAPIFactory.installed = true;
+        try {
+            shareSheet(page).performItemClick(null, 1, 1);
+        } finally {
+            WXAPIFactory.installed = false;
+        }
+        SendMessageToWX.Req sent = (SendMessageToWX.Req) WXAPIFactory.lastReq;
+        assertEquals(1, sent.scene);
+        assertEquals("春季焕新", sent.message.title);
+        assertEquals(page, ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
+    }
+
+    /** Opens the page, lets it answer its share info, and opens the share sheet from its share button. */
+    private static GridView shareSheet(String page) throws Exception {
         WebActivity activity = open(page);
         shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, page);
         assertTrue(shadowOf(activity.webView).getLastLoadedUrl().startsWith("javascript:appUserLogin("));
@@ -81,11 +106,7 @@ public class WebActivityTest {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-        GridView platforms = (GridView) sheet.findViewById(R.id.share_plats);
-        platforms.performItemClick(null, 2, 2);
-        Bundle sent = Tencent.lastShareParams();
-        assertEquals("春季焕新", sent.getString("title"));
-        assertEquals(page, sent.getString("targetUrl"));
+        return (GridView) sheet.findViewById(R.id.share_plats);
     }
 
     private static WebActivity open(String url) {

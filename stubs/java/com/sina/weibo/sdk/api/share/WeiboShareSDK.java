@@ -1,6 +1,6 @@
 // Stand-in for the Sina Weibo SDK 3.x (com.sina.weibo.sdk), which no registry serves: only the members this app calls.
-// There is no Weibo app or web sign-in here: nothing is registered or shared, and no callback comes.
-// The last request handed to sendRequest is kept (lastRequest) so a test can read the message.
+// There is no Weibo app or web sign-in here: nothing is registered or shared; sendRequest keeps the request
+// (lastRequest) so a test can read the message, and answers onCancel() to the listener it was given.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -27,6 +27,7 @@ public class WeiboShareSDK {
             public boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo,
                     String token, WeiboAuthListener listener) {
                 lastRequest = request;
+                listener.onCancel();
                 return false;
             }
         };
