@@ -3,7 +3,8 @@
 // the listener on the main thread, as the real player's event handler does; start() then plays. It
 // opens no connection, decodes nothing and renders nothing. A data source that is not a URL (no scheme)
 // is reported to the error listener instead, with MEDIA_ERROR_UNKNOWN. The play position is the time
-// played since the start (or the last seek).
+// played since the start (or the last seek). The media's length is unknown (0, as for a live stream)
+// unless a test sets mediaLength; with a known length, playing stops at its end and reports completion.
 package tv.danmaku.ijk.media.player;
 
 import android.net.Uri;
@@ -13,13 +14,18 @@ import android.os.SystemClock;
 
 public class IjkMediaPlayer implements IMediaPlayer {
 
+    /** Test hook: the length in ms of the media players play from now on; 0 = unknown. */
+    public static long mediaLength;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final long duration = mediaLength;
     private String dataSource;
     private boolean prepared;
     private boolean playing;
     private boolean released;
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
+    private OnCompletionListener onCompletionListener;
     private long basePosition;
     private long playingSince;
 
@@ -38,6 +44,28 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public void setOnErrorListener(OnErrorListener listener) {
         onErrorListener = listener;
+    }
+
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        onCompletionListener = listener;
+    }
+
+    private final Runnable completion = new Runnable() {
+        @Override
+        public void run() {
+            pause();
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(IjkMediaPlayer.this);
+            }
+        }
+    };
+
+    /** With a known length, plans the completion for when play time reaches it. */
+    private void planCompletion() {
+        handler.removeCallbacks(completion);
+        if (playing && duration > 0) {
+            handler.postDelayed(completion, Math.max(0, duration - getCurrentPosition()));
+        }
     }
 
     public void prepareAsync() {
@@ -65,12 +93,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (prepared && !released && !playing) {
             playing = true;
             playingSince = SystemClock.elapsedRealtime();
+            planCompletion();
         }
     }
 
     public void pause() {
         basePosition = getCurrentPosition();
         playing = false;
+        handler.removeCallbacks(completion);
     }
 
     @Override
@@ -78,24 +108,27 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return playing;
     }
 
-    /** A live stream has no length: 0, as the real player gives. */
+    /** Unknown (a live stream has no length): 0, as the real player gives. */
     @Override
     public long getDuration() {
-        return 0;
+        return duration;
     }
 
     public long getCurrentPosition() {
-        return basePosition + (playing ? SystemClock.elapsedRealtime() - playingSince : 0);
+        long position = basePosition + (playing ? SystemClock.elapsedRealtime() - playingSince : 0);
+        return duration > 0 ? Math.min(position, duration) : position;
     }
 
     public void seekTo(long msec) {
         basePosition = Math.max(0, msec);
         playingSince = SystemClock.elapsedRealtime();
+        planCompletion();
     }
 
     public void release() {
         released = true;
         playing = false;
+        handler.removeCallbacks(completion);
         prepared = false;
     }
 }

@@ -79,6 +79,13 @@ public class PlayerManager {
                 return true;
             }
         });
+        player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+                handler.removeMessages(PlayerEventHandler.PROGRESS);
+                handler.post(new StopRunnable(PlayerManager.this));
+            }
+        });
         player.setDataSource(url);
         player.prepareAsync();
         handler.post(new ChangeRunnable(this, CustomVideoPlayer.STATE_PREPARING, 0));

@@ -22,6 +22,8 @@ import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.widget.videoplayer.CustomVideoPlayer;
 import com.eldero.mall.widget.videoplayer.PlayerManager;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,7 @@ public class ShortVideoActivityTest {
 
     @Test
     public void playsTheVideoAndShowsItsTime() throws Exception {
+        IjkMediaPlayer.mediaLength = 10000;
         ActivityController<ShortVideoActivity> controller = open("V3002");
         final ShortVideoActivity activity = controller.get();
         try {
@@ -78,6 +81,8 @@ public class ShortVideoActivityTest {
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
             assertEquals("00:03", activity.currentTime.getText().toString());
+            assertEquals("00:10", activity.totalTime.getText().toString());
+            assertEquals(30, activity.seekbar.getProgress());
 
             activity.playBtn.performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +94,18 @@ public class ShortVideoActivityTest {
             Intent share = shadowOf(activity).getNextStartedActivity();
             assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
             assertEquals("三步护肤法", share.getStringExtra("title"));
+
+            // the bar dragged to 90% seeks there; playing on to the end completes
+            activity.seekbar.setProgress(90);
+            shadowOf(activity.seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.seekbar);
+            shadowOf(Looper.getMainLooper()).idle(); // lets the buttons take a click again
+            activity.playBtn.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals("00:09", activity.currentTime.getText().toString());
+            assertEquals(CustomVideoPlayer.STATE_AUTO_COMPLETE, activity.videoPlayer.getCurrentState());
+            assertEquals(View.VISIBLE, activity.thumbImg.getVisibility());
         } finally {
+            IjkMediaPlayer.mediaLength = 0;
             controller.pause().stop().destroy();
         }
     }
