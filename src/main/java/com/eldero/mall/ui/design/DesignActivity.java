@@ -1,7 +1,6 @@
 package com.eldero.mall.ui.design;
 
 import android.annotation.SuppressLint;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -12,12 +11,11 @@ import com.eldero.mall.R;
 import com.eldero.mall.config.AppConfig;
 import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.ui.base.BaseActivity;
+import com.eldero.mall.ui.web.WebActivity;
 import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.util.UriParamParser;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 垂直专场（H5，extra "eventId"）：页面中的商品、专场链接在客户端中打开，页面的关闭、分享、首页动作
@@ -69,19 +67,13 @@ public class DesignActivity extends BaseActivity implements View.OnClickListener
 
     /** 在客户端中打开商品（/goods/{id}.html）、专场（/event/）或垂直专场（/designevent/）链接 */
     void getIntent(WebView view, String url) {
-        List<String> paths = Uri.parse(url).getPathSegments();
-        if (paths == null || paths.size() != 2 || !paths.get(1).endsWith(".html")) {
-            return;
-        }
-        String type = paths.get(0).equals("goods") ? "10" : paths.get(0).equals("event") ? "20"
-                : paths.get(0).equals("designevent") ? "30" : null;
-        String id = paths.get(1).replace(".html", "");
-        if (type == null || StringUtils2.isEmpty(id)) {
+        String[] page = WebActivity.pageLink(url);
+        if (page == null) {
             return;
         }
         view.stopLoading();
         saveMsaleCode(url);
-        CommonUtils.startActivityByType(id, type, context, cacheManager, "");
+        CommonUtils.startActivityByType(page[1], page[0], context, cacheManager, "");
     }
 
     @Override

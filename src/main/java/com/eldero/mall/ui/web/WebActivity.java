@@ -143,6 +143,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             shareIfReady();
             return true;
         }
+        String[] page = pageLink(url);
+        if (page != null) {
+            UriParamParser.applyUriParams(httpClient, url);
+            CommonUtils.startActivityByType(page[1], page[0], context, cacheManager, "");
+            return true;
+        }
         final List<String> paths = Uri.parse(url).getPathSegments();
         if (paths == null || paths.size() != 2 || !paths.get(1).endsWith(".html")) {
             return false;
@@ -151,15 +157,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         String templetType;
         String linkId = id;
         switch (paths.get(0)) {
-            case "goods":
-                templetType = "10";
-                break;
-            case "event":
-                templetType = "20";
-                break;
-            case "designevent":
-                templetType = "30";
-                break;
             case "lvb":// 直播列表或直播间（未登录先登录）
                 templetType = id.equals("index") ? "50" : "80";
                 linkId = id.equals("index") ? "74" : id;
@@ -184,6 +181,18 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         UriParamParser.applyUriParams(httpClient, url);
         CommonUtils.startActivityByType(linkId, templetType, context, cacheManager, "");
         return true;
+    }
+
+    /** 商品（/goods/{id}.html）、专场（/event/）或垂直专场（/designevent/）链接的 {模板类型, id}；其它链接为 null */
+    public static String[] pageLink(String url) {
+        final List<String> paths = Uri.parse(url).getPathSegments();
+        if (paths == null || paths.size() != 2 || !paths.get(1).endsWith(".html")) {
+            return null;
+        }
+        String type = paths.get(0).equals("goods") ? "10" : paths.get(0).equals("event") ? "20"
+                : paths.get(0).equals("designevent") ? "30" : null;
+        String id = paths.get(1).replace(".html", "");
+        return type == null || StringUtils2.isEmpty(id) ? null : new String[] {type, id};
     }
 
     // 判断url是否与当前页面地址属于同一主机

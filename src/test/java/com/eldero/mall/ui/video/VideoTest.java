@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.short_video.ShortVideoActivityTest;
+import com.eldero.mall.ui.web.WebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,10 +81,13 @@ public class VideoTest {
     @Test
     public void aPagesVideoLinkPlays() throws Exception {
         String url = server.server.baseUrl() + "/video/goods/1010.mp4";
-        // as a web or design page hands a .mp4 link on
+        // a web page's .mp4 link, as the in-app browser routes it
+        WebActivity web = ShortVideoActivityTest.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebActivity.class).putExtra("web_url", server.server.baseUrl() + "/page/spring.html")).get();
+        WebView page = (WebView) web.findViewById(R.id.browser_web);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
         final VideoActivtiy activity = ShortVideoActivityTest.start(VideoActivtiy.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoActivtiy.class)
-                        .putExtra("url", url).putExtra("title", "保温杯")).get();
+                shadowOf(web).getNextStartedActivity()).get();
         MallServerRule.waitFor(() -> activity.videoView.isPlaying());
         assertEquals(url, activity.videoView.getMediaPlayer().getDataSource());
     }
