@@ -71,7 +71,7 @@ final class VideoApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int goodsId : video(r).goodsIds) {
             Catalog.Goods g = st.goods.get(goodsId);
-            Catalog.Sku s = g.skus.get(0);
+            Catalog.Sku s = GoodsApi.defaultSku(g);
             list.add(Req.map("goodsId", g.goodsId, "skuId", s.skuId, "goodsNm", g.goodsNm, "imgUrl", r.url(g.imgUrl),
                     "marketPrc", g.marketPrc, "haoPrc", st.price(s), "goodsType", g.goodsType));
         }
@@ -96,8 +96,8 @@ final class VideoApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (GoodsVideo gv : data.goodsVideos) {
             Catalog.Goods g = st.goods.get(gv.goodsId);
-            list.add(Req.map("goodsId", g.goodsId, "goodsNm", g.goodsNm, "imgUrl", r.url(g.imgUrl),
-                    "videoUrl", r.url(gv.videoUrl), "haoPrc", st.price(g.skus.get(0))));
+            list.add(Req.map("goodsNm", g.goodsNm, "imgUrl", r.url(g.imgUrl),
+                    "videoUrl", r.url(gv.videoUrl), "haoPrc", st.price(GoodsApi.defaultSku(g))));
         }
         Map<String, Object> m = Req.ok();
         m.put("goodsList", list);

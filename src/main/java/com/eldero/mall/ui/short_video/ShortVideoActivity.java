@@ -193,10 +193,7 @@ public class ShortVideoActivity extends BaseActivity implements PlaybackListener
 
     void onCartBtnClick() {
         videoPlayer.pause();
-        Bundle puppetArgs = new Bundle();
-        puppetArgs.putBoolean("can_back", true);
-        puppetArgs.putString("clazz", "com.eldero.mall.ui.cart.CartFragment");
-        Navigator.openPuppet(this, puppetArgs);
+        CommonUtils.startActivityByType("71", "50", this, requestManager, "");
     }
 
     void onFullScreenBtnClick() {
