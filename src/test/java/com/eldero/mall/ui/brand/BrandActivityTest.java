@@ -3,6 +3,7 @@ package com.eldero.mall.ui.brand;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -12,6 +13,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.event.EventActivity;
 import com.eldero.mall.ui.web.NormalWebActivity;
+import com.eldero.mall.util.CommonUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +30,10 @@ public class BrandActivityTest {
 
     @Test
     public void theHallListsBrandEventsAndCategoriesWithBrandsAndOpensThem() throws Exception {
-        final BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.startActivityByType("50", "50", home, null, "");
+        final BrandActivity activity = Robolectric.buildActivity(BrandActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         MallServerRule.waitFor(() -> activity.categoryListView.getAdapter() != null && activity.eventListView.getAdapter() != null);
         assertEquals(2, activity.eventListView.getAdapter().getCount());
         assertEquals(2, activity.categoryListView.getAdapter().getCount());

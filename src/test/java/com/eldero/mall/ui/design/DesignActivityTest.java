@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebViewClient;
@@ -13,13 +14,13 @@ import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.eldero.mall.ui.share.ShareActivity;
+import com.eldero.mall.util.CommonUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Design topics (link code 30): the topic's page loads; its goods link, share and close actions work. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,9 @@ public class DesignActivityTest {
     }
 
     private static DesignActivity open(String designId) {
-        Intent intent = new Intent(RuntimeEnvironment.application, DesignActivity.class).putExtra("eventId", designId);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.startActivityByType(designId, "30", home, null, "");
+        Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(DesignActivity.class, intent).setup().get();
     }
 }

@@ -3,6 +3,7 @@ package com.eldero.mall.ui.event;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -13,13 +14,13 @@ import com.eldero.mall.R;
 import com.eldero.mall.bean.product.SimpleGoods;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.goods.GoodsDetailActivity;
+import com.eldero.mall.util.CommonUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Template topics (link code 20): the topic lists its goods by title; a missing or emptied topic says so. */
@@ -63,7 +64,9 @@ public class EventActivityTest {
     }
 
     private static EventActivity open(String eventId) {
-        Intent intent = new Intent(RuntimeEnvironment.application, EventActivity.class).putExtra("eventId", eventId);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.startActivityByType(eventId, "20", home, null, "");
+        Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(EventActivity.class, intent).setup().get();
     }
 }
