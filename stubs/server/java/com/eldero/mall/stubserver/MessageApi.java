@@ -3,6 +3,7 @@ package com.eldero.mall.stubserver;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +49,7 @@ class MessageApi {
     Object newsList(Req r) {
         Catalog.Customer c = st.customer(r, true);
         List<Catalog.News> all = new ArrayList<>(c.news);
+        Collections.reverse(all);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Catalog.News n : Req.page(all, r.integer("pageNo"), r.integer("pageSize"))) {
             int read = n.read ? 1 : 0;

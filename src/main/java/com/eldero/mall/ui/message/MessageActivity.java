@@ -3,6 +3,7 @@ package com.eldero.mall.ui.message;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -18,10 +19,8 @@ import java.util.HashMap;
 
 /**
  * 消息中心：分页列出消息，点未读消息标为已读，左滑一行删除。
- * <p>
- * Extra "msg_type": the kind of messages listed (all when absent).
  */
-public class MessageActivity extends BaseActivity implements View.OnScrollChangeListener {
+public class MessageActivity extends BaseActivity implements ViewTreeObserver.OnScrollChangedListener {
 
     final int pageSize = 10;
     /* 下一次请求的页 */
@@ -42,6 +41,7 @@ public class MessageActivity extends BaseActivity implements View.OnScrollChange
     View footerProgress;
     View noMoreView;
     View emptyView;
+    ScrollView scrollView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,11 +53,11 @@ public class MessageActivity extends BaseActivity implements View.OnScrollChange
         footerProgress = findViewById(R.id.message_footer_progress);
         noMoreView = findViewById(R.id.message_no_more);
         emptyView = findViewById(R.id.message_content);
-        ((ScrollView) findViewById(R.id.message_scroll)).setOnScrollChangeListener(this);
+        scrollView = (ScrollView) findViewById(R.id.message_scroll);
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(this);
 
         newsAdapter = new NewsAdapter(this);
         listView.setAdapter(newsAdapter);
-        messageType = getIntent().getStringExtra("msg_type");
         requestMessages(messageType);
     }
 
@@ -67,9 +67,6 @@ public class MessageActivity extends BaseActivity implements View.OnScrollChange
     void requestMessages(String type) {
         params = new HashMap<>();
         params.put("custId", SessionManager.getInstance().getCustId(context));
-        if (!StringUtils2.isEmpty(type)) {
-            params.put("newsType", type);
-        }
         params.put("pageNo", pageNumber);
         params.put("pageSize", pageSize);
         cacheManager.request("/news/list.do", params, true, new LoadMoreListener(this),
@@ -124,8 +121,8 @@ public class MessageActivity extends BaseActivity implements View.OnScrollChange
      * 滚到底部时加载下一页
      */
     @Override
-    public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (!v.canScrollVertically(1) && loadMoreState == 1 && pageNumber > 1 && pageNumber <= totalPages) {
+    public void onScrollChanged() {
+        if (!scrollView.canScrollVertically(1) && loadMoreState == 1 && pageNumber > 1 && pageNumber <= totalPages) {
             loadMoreState = 0;
             footerView.setVisibility(View.VISIBLE);
             requestMessages(messageType);

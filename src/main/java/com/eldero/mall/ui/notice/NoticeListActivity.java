@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 公告列表（首页头条的"更多"）：分页列出公告，点一条打开它的链接或详情。
  * <p>
- * Extra "nt_type": the kind of notices (30 headlines when absent, as on the home page; 20 promotions).
+ * Lists the headline notices (type 30, as on the home page).
  */
 public class NoticeListActivity extends BaseActivity {
 
@@ -36,7 +36,7 @@ public class NoticeListActivity extends BaseActivity {
     int totalPages;
     /* 图片高度：按第一张加载完的图片的宽高比算出 */
     int imageHeight;
-    String noticeType;
+    String noticeType = "30";
     final ArrayList<Notice> notices = new ArrayList<>();
     NoticeAdapter adapter;
 
@@ -60,10 +60,6 @@ public class NoticeListActivity extends BaseActivity {
         listView.setOnItemClickListener(new NoticeListItemClickListener(this));
         pullListView.setOnRefreshListener(new NoticeListPullListener(this));
 
-        noticeType = getIntent().getStringExtra("nt_type");
-        if (StringUtils2.isEmpty(noticeType)) {
-            noticeType = "30";
-        }
         loadNotices(noticeType);
     }
 

@@ -46,18 +46,16 @@ public class MessageActivityTest {
 
         final MessageActivity messages = listed(MineTestAccess.openMessages(), 2);
         MessageActivity.NewsAdapter.NewsViewHolder row =
-                (MessageActivity.NewsAdapter.NewsViewHolder) messages.listView.getChildAt(0).getTag();
+                (MessageActivity.NewsAdapter.NewsViewHolder) messages.listView.getChildAt(1).getTag();
         assertEquals("欢迎加入好物商城", row.titleText.getText().toString());
         assertEquals(View.VISIBLE, row.redDot.getVisibility());
 
         row.content.performClick();
-        MallServerRule.waitFor(() -> messages.cachedNews.get(0).getNewsStatus() == 1);
+        MallServerRule.waitFor(() -> messages.cachedNews.get(1).getNewsStatus() == 1);
         assertEquals(View.GONE, row.redDot.getVisibility());
 
         msgBtn[0] = MineTestAccess.mineMsgBtn();
-        Thread.sleep(500);
-        MallServerRule.waitFor(() -> true);
-        assertEquals(R.drawable.msg_icon_no_point_mine, badge(msgBtn[0]));
+        MallServerRule.waitFor(() -> badge(msgBtn[0]) == R.drawable.msg_icon_no_point_mine);
     }
 
     @Test
@@ -67,7 +65,7 @@ public class MessageActivityTest {
 
         messages.listView.getChildAt(1).findViewById(R.id.delete).performClick();
         MallServerRule.waitFor(() -> !messages.isRefreshing && messages.newsItems.size() == 1);
-        assertEquals("欢迎加入好物商城", messages.newsItems.get(0).getNewsTitle());
+        assertEquals("您的金卡会员权益已生效", messages.newsItems.get(0).getNewsTitle());
 
         // the server forgot it too
         listed(intent, 1);

@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.home.HomeFragmentTest;
 import com.eldero.mall.ui.mine.MineTestAccess;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +25,10 @@ public class NoticeListActivityTest {
 
     @Test
     public void anAnnouncementOfTheListShowsItsDetail() throws Exception {
+        HomeFragmentTest.HostActivity home = Robolectric.buildActivity(HomeFragmentTest.HostActivity.class).setup().get();
+        home.findViewById(R.id.head_line_more).performClick();
         final NoticeListActivity list = MineTestAccess.start(NoticeListActivity.class,
-                new Intent(MineTestAccess.app(), NoticeListActivity.class));
+                shadowOf(home).getNextStartedActivity());
         MallServerRule.waitFor(() -> list.notices.size() == 3);
         assertEquals("直播间每晚8点准时开播", list.notices.get(1).getNtTitle());
 
