@@ -41,10 +41,9 @@ class GroupApi {
     final Map<Integer, Group> groups = new LinkedHashMap<>();
     int groupSeq = 8000;
 
-    GroupApi(Store st, OrderApi orders) throws IOException {
+    GroupApi(Store st, OrderApi orders, Path file) throws IOException {
         this.st = st;
         this.orders = orders;
-        Path file = Catalog.defaultFile().resolveSibling("group.json");
         if (Files.isRegularFile(file)) {
             try (Reader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
                 for (Group g : new Gson().fromJson(in, Data.class).groups) {
@@ -104,7 +103,7 @@ class GroupApi {
 
     /** 1 grouping, 3 formed (all places taken), 4 failed (deadline passed first). */
     int status(Group g) {
-        if (g.members.size() >= hpt(g.hptId).groupQty) {
+        if (joined(g) >= hpt(g.hptId).groupQty) {
             return 3;
         }
         return st.now() > g.deadline ? 4 : 1;
@@ -115,7 +114,19 @@ class GroupApi {
     }
 
     int remain(Group g) {
-        return Math.max(0, hpt(g.hptId).groupQty - g.members.size());
+        return Math.max(0, hpt(g.hptId).groupQty - joined(g));
+    }
+
+    /** The members whose order was not cancelled (/order/cancel sets status 90). */
+    int joined(Group g) {
+        int n = 0;
+        for (Member m : g.members) {
+            Store.Order o = m.orderId == null ? null : st.orders.get(m.orderId);
+            if (o == null || o.status != 90) {
+                n++;
+            }
+        }
+        return n;
     }
 
     Member member(Group g, String custId) {
@@ -320,7 +331,7 @@ class GroupApi {
                         "salePrc", l.price, "qty", l.qty, "goodsType", l.sku.goods.goodsType);
                 all.add(0, Req.map("orderId", Codec.b64(o.orderId), "orderStatus", Integer.valueOf(orders.state(o)),
                         "groupId", g.groupId, "groupStatus", unpaid ? 2 : status, "orderType", Integer.valueOf(o.orderType),
-                        "groupQty", h.groupQty, "joinQty", g.members.size(), "groupPrc", h.groupPrc,
+                        "groupQty", h.groupQty, "joinQty", joined(g), "groupPrc", h.groupPrc,
                         "orderGoods", goods, "isCaptain", g.members.get(0) == mb ? 1 : 0,
                         "orderAmt", Req.round2(o.goodsAmt - o.promAmt + o.postage + o.taxAmt), "payAmt", o.payAmt));
             }

@@ -79,7 +79,7 @@ public class MallServer {
         goods.register(handlers);
         goods.registerPages(pages);
         new WalletApi(store, catalogFile.resolveSibling("wallet.json")).register(handlers);
-        new GroupApi(store, orders).register(handlers);
+        new GroupApi(store, orders, catalogFile.resolveSibling("group.json")).register(handlers);
         new MessageApi(store).register(handlers);
         new WebApi(store).register(handlers, pages);
     }

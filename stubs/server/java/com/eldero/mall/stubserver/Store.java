@@ -30,7 +30,7 @@ class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Reminder> reminders = new ArrayList<>();
     /** pushToken -> registration from /system/pushSet.do */
-    final Map<String, PushReg> pushRegs = new HashMap<>();
+    final Map<String, PushReg> pushRegs = new LinkedHashMap<>();
     /** custId -> chat account from /lvb/registUser */
     final Map<String, String[]> chatUsers = new HashMap<>();
     /** custId -> the last avatar uploaded by /myhao24/uploadHeadImg.do (JPEG or PNG bytes) */

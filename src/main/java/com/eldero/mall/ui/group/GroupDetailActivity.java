@@ -108,9 +108,7 @@ public class GroupDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (needRefresh) {
-            refreshData();
-        }
+        new ConditionalRefreshCallback(this).onStart();
     }
 
     @Override
@@ -133,6 +131,7 @@ public class GroupDetailActivity extends BaseActivity {
 
     /** {custId, groupId} -> GroupInfoDto. */
     void loadGroupInfo() {
+        needRefresh = false;
         showLoading();
         params = new HashMap<>();
         params.put("custId", SessionManager.getInstance().getCustId(this));

@@ -44,4 +44,12 @@ public final class MineTestAccess {
         MallServerRule.waitFor(() -> (started[0] = MineTestSupport.nextStarted(mine.getActivity())) != null);
         return started[0];
     }
+
+    /** Taps the Mine tab's "my group buys" button as the logged-in customer; the intent it starts. */
+    public static Intent openMyGroupBuys() throws Exception {
+        final MineFragment mine = MineTestSupport.showMineTab();
+        MallServerRule.waitFor(() -> mine.loggedIn);
+        mine.ptBtn.performClick();
+        return MineTestSupport.nextStarted(mine.getActivity());
+    }
 }
