@@ -11,8 +11,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class WalletApi {
 
@@ -22,6 +24,8 @@ class WalletApi {
 
     final Store st;
     final Data data;
+    /** The customers who drew the red package. */
+    final Set<String> drawnBy = new HashSet<>();
 
     /** wallet.json; the balances themselves stay on Catalog.Customer. */
     static class Data {
@@ -52,7 +56,6 @@ class WalletApi {
     static class RedPackage {
         double amt;
         int validDay;
-        int days;
         String content;
         String msg;
         String drawnMsg;
@@ -132,13 +135,13 @@ class WalletApi {
 
     /**
      * {custId, pageNo, pageSize} -> AccmListDto: the balance by expiry. What was spent came off the
-     * grants that end first, so the balance sits in the grants that end last.
+     * grants that end first, so the balance sits in the grants that end last; ended grants are left out.
      */
     Object accmValid(Req r) {
         Catalog.Customer c = st.customer(r, true);
         List<Grant> mine = new ArrayList<>();
         for (Grant g : data.accm) {
-            if (g.custId.equals(c.custId)) {
+            if (g.custId.equals(c.custId) && g.added + g.days * DAY >= st.now()) {
                 mine.add(g);
             }
         }
@@ -248,10 +251,6 @@ class WalletApi {
     Object redPackage(Req r) {
         Catalog.Customer c = st.customer(r, true);
         RedPackage rp = data.redPackage;
-        boolean drawn = false;
-        for (Grant g : data.accm) {
-            drawn |= g.custId.equals(c.custId) && rp.content.equals(g.content);
-        }
         List<Map<String, Object>> goods = new ArrayList<>();
         for (int id : rp.goodsIds) {
             Catalog.Goods g = st.goods.get(id);
@@ -259,12 +258,12 @@ class WalletApi {
                     "haoPrc", st.price(g.skus.get(0))));
         }
         Map<String, Object> m = Req.map("rtnCode", ApiError.FAIL, "rtnMsg", rp.drawnMsg);
-        if (!drawn) {
+        if (drawnBy.add(c.custId)) {
             Grant g = new Grant();
             g.custId = c.custId;
             g.amt = rp.amt;
             g.content = rp.content;
-            g.days = rp.days;
+            g.days = rp.validDay;
             g.added = st.now();
             data.accm.add(g);
             c.accmAmt = Req.round2(c.accmAmt + rp.amt);

@@ -1,5 +1,8 @@
 package com.eldero.mall.ui.mine.wallet;
 
+import static com.eldero.mall.ui.order.OrderTestAccess.logIn;
+import static com.eldero.mall.ui.order.OrderTestAccess.post;
+import static com.eldero.mall.ui.order.OrderTestAccess.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,25 +14,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.eldero.mall.R;
-import com.eldero.mall.bean.custom.CustInfo;
-import com.eldero.mall.bean.custom.CustInfoDto;
-import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.redpackage.DrawingSuccessActivity;
 import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.StringUtils;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -50,44 +45,6 @@ public class WalletTest {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs a customer in (login.do, addEncryCust.do, the stored credentials). */
-    private static void logIn(String account) throws Exception {
-        Map<String, Object> p = new HashMap<>();
-        p.put("account", account);
-        p.put("password", md5("123456"));
-        CustInfo info = JsonParser.fromJson(post("/passport/login.do", p).toString(), CustInfoDto.class).getCustInfo();
-        CommonUtils.saveLoginToken(app(), info.getToken());
-        String custId = StringUtils.decodeBase64(info.getCustId());
-        String encryCustId = md5(custId + System.currentTimeMillis() / 1000);
-        p = new HashMap<>();
-        p.put("custId", custId);
-        p.put("encryPwd", info.getPassword());
-        p.put("encryCustId", encryCustId);
-        assertEquals(0, post("/passport/addEncryCust.do", p).getInt("rtnCode"));
-        SessionManager.getInstance().saveLoginInfo(app(), custId, encryCustId, info.getPassword());
-    }
-
-    private static String md5(String s) throws Exception {
-        return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
-    }
-
-    private static JSONObject post(String path, Map<String, Object> params) throws Exception {
-        final AtomicReference<String> reply = new AtomicReference<>();
-        RequestManager.create(app()).request(path, params, null, new RequestManager.StringCallback() {
-            @Override
-            public void onSuccess(String json) {
-                reply.set(json);
-            }
-        }, new RequestManager.ErrorCallback() {
-            @Override
-            public void onError(VolleyError error) {
-                reply.set("{\"rtnCode\":500}");
-            }
-        });
-        MallServerRule.waitFor(() -> reply.get() != null);
-        return new JSONObject(reply.get());
     }
 
     private static JSONObject custInfo() throws Exception {
@@ -137,19 +94,13 @@ public class WalletTest {
         assertEquals(result.toString(), 0, result.getInt("rtnCode"));
     }
 
-    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
-        return controller.setup();
-    }
-
     /** The screen the login screen opens for a Mine row's action. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Class<T> type, String action) {
         Intent intent = new Intent("com.eldero.mall.action." + action).setPackage(app().getPackageName());
         String found = app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         assertEquals(type.getName(), found);
-        return start(type, intent.setClassName(app(), found)).get();
+        return start(type, intent.setClassName(app(), found));
     }
 
     private static String text(View row, int id) {
@@ -158,7 +109,7 @@ public class WalletTest {
 
     @Test
     public void shoppingCashShowsWhatWasGotAndSpentAndWhatIsLeftByExpiry() throws Exception {
-        logIn("13800138000");
+        logIn("13800138000", "123456");
         order(0, 0, 10);
 
         final MyAccmActivity accm = open(MyAccmActivity.class, "my_accm");
@@ -179,7 +130,7 @@ public class WalletTest {
 
     @Test
     public void advancedCashListsItsRecords() throws Exception {
-        logIn("13900139000");
+        logIn("13900139000", "123456");
         final MyCrdtActivity crdt = open(MyCrdtActivity.class, "my_crdt");
         MallServerRule.waitFor(() -> crdt.crdtAdapter.getCount() > 0);
         View row = crdt.crdtAdapter.getView(0, null, crdt.listView);
@@ -189,15 +140,16 @@ public class WalletTest {
 
     @Test
     public void anActivatedCardsBalanceAppears() throws Exception {
-        logIn("13800138000");
+        logIn("13800138000", "123456");
         Intent intent = new Intent("com.eldero.mall.action.my_pcard").setClassName(app(), MyPcardActivity.class.getName());
-        ActivityController<MyPcardActivity> controller = start(MyPcardActivity.class, intent);
-        final MyPcardActivity cards = controller.get();
+        ActivityController<MyPcardActivity> controller = Robolectric.buildActivity(MyPcardActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        final MyPcardActivity cards = controller.setup().get();
         MallServerRule.waitFor(() -> cards.pcardAdapter.getCount() == 1);
 
         cards.activate_myPcard_tx.performClick();
         final ActivatePcardActivity activate = start(ActivatePcardActivity.class,
-                shadowOf(cards).getNextStartedActivity()).get();
+                shadowOf(cards).getNextStartedActivity());
         assertFalse(activate.activate.isEnabled());
         activate.card_number.setText("8800000002");
         assertFalse(activate.activate.isEnabled());
@@ -220,9 +172,9 @@ public class WalletTest {
 
     @Test
     public void aWrongPasswordOrAnActivatedCardIsRefused() throws Exception {
-        logIn("13800138000");
+        logIn("13800138000", "123456");
         final ActivatePcardActivity activate = start(ActivatePcardActivity.class,
-                new Intent(app(), ActivatePcardActivity.class)).get();
+                new Intent(app(), ActivatePcardActivity.class));
         activate.card_number.setText("8800000002");
         activate.password.setText("000000");
         activate.activate.performClick();
@@ -239,7 +191,7 @@ public class WalletTest {
 
     @Test
     public void aCouponUsedByAnOrderMovesToUsed() throws Exception {
-        logIn("13800138000");
+        logIn("13800138000", "123456");
         order(9001, 10, 0);
 
         final MyCouponActivity coupons = open(MyCouponActivity.class, "my_coupon");
@@ -259,19 +211,19 @@ public class WalletTest {
 
     @Test
     public void theRedPackageOfTheLinkIsDrawnOnce() throws Exception {
-        logIn("13800138000");
+        logIn("13800138000", "123456");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CommonUtils.startActivityByType("30", "50", home, RequestManager.create(home), "homeFragment");
         MallServerRule.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        final DrawingSuccessActivity first = start(DrawingSuccessActivity.class, intent).get();
+        final DrawingSuccessActivity first = start(DrawingSuccessActivity.class, intent);
         MallServerRule.waitFor(() -> first.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
         assertEquals("5.00", text(first.getWindow().getDecorView(), R.id.red_package_amount));
         assertEquals("恭喜您获得5.00元消费现金", text(first.getWindow().getDecorView(), R.id.success_message));
         assertEquals(4, ((android.widget.GridView) first.findViewById(R.id.red_package_goods)).getAdapter().getCount());
         assertEquals(55.0, custInfo().getDouble("accmAmt"), 0.001);
 
-        final DrawingSuccessActivity again = start(DrawingSuccessActivity.class, intent).get();
+        final DrawingSuccessActivity again = start(DrawingSuccessActivity.class, intent);
         MallServerRule.waitFor(() -> again.findViewById(R.id.failure_layout).getVisibility() == View.VISIBLE);
         assertEquals("您已经领过红包了", text(again.getWindow().getDecorView(), R.id.failure_message));
         assertEquals(55.0, custInfo().getDouble("accmAmt"), 0.001);
