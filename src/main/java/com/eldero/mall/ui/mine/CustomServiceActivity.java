@@ -7,7 +7,6 @@ import android.view.View;
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.widget.CommonDialog;
 import com.eldero.mall.widget.SettingItemLayout;
 
@@ -18,8 +17,7 @@ import butterknife.ButterKnife;
  * <p>
  * Extra (Navigator.openCustomService): "is_login"; the returns entry needs a login first.
  */
-public class CustomServiceActivity extends BaseActivity implements View.OnClickListener,
-        CommonDialog.DialogClickListener {
+public class CustomServiceActivity extends BaseActivity implements View.OnClickListener {
 
     static final int REQUEST_LOGIN_FOR_RETURN = 1;
 
@@ -50,7 +48,7 @@ public class CustomServiceActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.custom_service_hot_line_btn:
                 new CommonDialog(this, getString(R.string.setting_call_hot_line, getString(R.string.hot_line_number)),
-                        this).show();
+                        new HotLineDialogListener(this)).show();
                 break;
         }
     }
@@ -62,15 +60,5 @@ public class CustomServiceActivity extends BaseActivity implements View.OnClickL
             getIntent().putExtra("is_login", true);
             Navigator.openSelfRefundList(this);
         }
-    }
-
-    /** 拨打客服热线 */
-    @Override
-    public void onConfirm(View view) {
-        CommonUtils.callPhone(getString(R.string.hot_line_number));
-    }
-
-    @Override
-    public void onCancel(View view) {
     }
 }

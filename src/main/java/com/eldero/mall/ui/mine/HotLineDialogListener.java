@@ -1,5 +1,6 @@
 package com.eldero.mall.ui.mine;
 
+import android.content.Context;
 import android.view.View;
 
 import com.eldero.mall.R;
@@ -10,9 +11,9 @@ import com.eldero.mall.widget.CommonDialog;
  * On confirm, this dials the hotline number stored in string resources.
  */
 class HotLineDialogListener implements CommonDialog.DialogClickListener {
-    final SettingActivity activity;
+    final Context activity;
 
-    HotLineDialogListener(SettingActivity activity) {
+    HotLineDialogListener(Context activity) {
         this.activity = activity;
     }
 
