@@ -25,10 +25,14 @@ import com.eldero.mall.ui.group.GroupDetailActivity;
 import com.eldero.mall.ui.mine.MineTestAccess;
 import com.eldero.mall.ui.mine.MyPtListActivity;
 import com.eldero.mall.util.CommonUtils;
+import com.eldero.mall.util.StringUtils;
 
 import java.time.Instant;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +127,18 @@ public class GroupBuyTest {
         assertEquals("还差1人成团", text(group, R.id.group_tips));
         assertEquals(2, ((ListView) group.findViewById(R.id.list_view)).getAdapter().getCount());
         assertEquals(app().getString(R.string.group_invite), text(group, R.id.group_bottom_center_btn));
+
+        // once the order is cancelled the customer no longer counts
+        Map<String, Object> p = new HashMap<>();
+        p.put("custId", MyOrdersTestSupport.custId());
+        p.put("pageNo", 1);
+        p.put("pageSize", 10);
+        JSONObject mine = MyOrdersTestSupport.post("/group/myList.do", p).getJSONArray("orderList").getJSONObject(0);
+        p = new HashMap<>();
+        p.put("custId", MyOrdersTestSupport.custId());
+        p.put("orderId", StringUtils.decodeBase64(mine.getString("orderId")));
+        assertEquals(0, MyOrdersTestSupport.post("/order/cancel.do", p).getInt("rtnCode"));
+        assertEquals("还差2人成团", text(openGroup(), R.id.group_tips));
     }
 
     @Test
