@@ -126,6 +126,14 @@ public class WalletTest {
         assertEquals("剩余20.00", text(accm.dateAdapter.getView(0, null, accm.dateListView), R.id.wallet_item_amount));
         assertEquals("购物返现", text(accm.dateAdapter.getView(0, null, accm.dateListView), R.id.wallet_item_content));
         assertEquals("剩余20.00", text(accm.dateAdapter.getView(1, null, accm.dateListView), R.id.wallet_item_amount));
+
+        // a grant past its end is no longer listed
+        server.server.setClock(System.currentTimeMillis() + 11 * 86400000L);
+        final MyAccmActivity later = open(MyAccmActivity.class, "my_accm");
+        later.tagDate.setChecked(true);
+        MallServerRule.waitFor(() -> later.dateAdapter != null);
+        assertEquals(1, later.dateAdapter.getCount());
+        assertEquals("签到奖励", text(later.dateAdapter.getView(0, null, later.dateListView), R.id.wallet_item_content));
     }
 
     @Test
