@@ -119,14 +119,6 @@ class AfterSalesApi {
         }
     }
 
-    private Store.Order ownOrder(Catalog.Customer c, String orderId) {
-        Store.Order o = st.orders.get(orderId);
-        if (o == null || !o.custId.equals(c.custId)) {
-            throw new ApiError(ApiError.FAIL, "订单不存在");
-        }
-        return o;
-    }
-
     private Refund ownRefund(Catalog.Customer c, int rtnId) {
         for (List<Refund> list : refunds.values()) {
             for (Refund f : list) {
@@ -206,7 +198,7 @@ class AfterSalesApi {
 
     /** {custId, orderId} -> {reasonList: [Reason]}: why an order not yet shipped is cancelled. */
     Object cancelReasons(Req r) {
-        ownOrder(st.customer(r, true), r.need("orderId"));
+        st.ownOrder(st.customer(r, true), r.need("orderId"));
         Map<String, Object> m = Req.ok();
         m.put("reasonList", reasons(CANCEL_REASONS));
         return m;
@@ -216,7 +208,7 @@ class AfterSalesApi {
 
     /** {custId, orderId} -> RefundGoodsDto: the order's lines, whether each may still be returned, and its refunds. */
     Object refundGoods(Req r) {
-        Store.Order o = ownOrder(st.customer(r, true), r.need("orderId"));
+        Store.Order o = st.ownOrder(st.customer(r, true), r.need("orderId"));
         boolean open = returnable(o);
         List<Map<String, Object>> goods = new ArrayList<>();
         for (int i = 0; i < o.lines.size(); i++) {
@@ -270,7 +262,7 @@ class AfterSalesApi {
      * what is left to return (maxQty pieces), isAll 1 when the whole order goes back.
      */
     Object applyInfo(Req r) {
-        Store.Order o = ownOrder(st.customer(r, true), r.need("orderId"));
+        Store.Order o = st.ownOrder(st.customer(r, true), r.need("orderId"));
         if (!returnable(o)) {
             throw new ApiError(ApiError.FAIL, "订单已超过售后期限");
         }
@@ -306,7 +298,7 @@ class AfterSalesApi {
      * reason of the type's list and at most what is left of the line (all of it for the whole order).
      */
     Object apply(Req r) {
-        Store.Order o = ownOrder(st.customer(r, true), r.need("orderId"));
+        Store.Order o = st.ownOrder(st.customer(r, true), r.need("orderId"));
         if (!returnable(o)) {
             throw new ApiError(ApiError.FAIL, "订单已超过售后期限");
         }

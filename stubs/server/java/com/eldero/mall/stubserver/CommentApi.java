@@ -89,11 +89,8 @@ class CommentApi {
         return m;
     }
 
-    /** The line of the customer's order for the SKU. */
-    private Store.Line line(Catalog.Customer c, Store.Order o, int skuId) {
-        if (o == null || !o.custId.equals(c.custId)) {
-            throw new ApiError(ApiError.FAIL, "订单不存在");
-        }
+    /** The order's line for the SKU. */
+    private static Store.Line line(Store.Order o, int skuId) {
         for (Store.Line l : o.lines) {
             if (l.sku.skuId == skuId) {
                 return l;
@@ -108,8 +105,8 @@ class CommentApi {
      */
     Object add(Req r) {
         Catalog.Customer c = st.customer(r, true);
-        Store.Order o = st.orders.get(r.need("orderId"));
-        Store.Line l = line(c, o, r.integer("skuId"));
+        Store.Order o = st.ownOrder(c, r.need("orderId"));
+        Store.Line l = line(o, r.integer("skuId"));
         if (!orders.state(o).equals("40")) {
             throw new ApiError(ApiError.FAIL, "确认收货后才能评价");
         }
@@ -164,8 +161,8 @@ class CommentApi {
     /** {custId, orderId, skuId} -> the customer's comment on that order line (as a list's comment). */
     Object detail(Req r) {
         Catalog.Customer c = st.customer(r, true);
-        Store.Order o = st.orders.get(r.need("orderId"));
-        Store.Line l = line(c, o, r.integer("skuId"));
+        Store.Order o = st.ownOrder(c, r.need("orderId"));
+        Store.Line l = line(o, r.integer("skuId"));
         Catalog.GoodsComment cm = byLine.get(o.orderId + "-" + l.sku.skuId);
         if (cm == null) {
             throw new ApiError(ApiError.FAIL, "该商品还没有评价");

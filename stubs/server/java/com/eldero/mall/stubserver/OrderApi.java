@@ -626,11 +626,7 @@ class OrderApi {
         }
         List<Store.Order> orders = new ArrayList<>();
         for (String id : ids.split(",")) {
-            Store.Order o = st.orders.get(id.trim());
-            if (o == null || !o.custId.equals(c.custId)) {
-                throw new ApiError(ApiError.FAIL, "订单不存在");
-            }
-            orders.add(o);
+            orders.add(st.ownOrder(c, id.trim()));
         }
         return orders;
     }
@@ -1031,14 +1027,6 @@ class OrderApi {
         return list;
     }
 
-    private Store.Order ownOrder(Catalog.Customer c, String orderId) {
-        Store.Order o = st.orders.get(orderId);
-        if (o == null || !o.custId.equals(c.custId)) {
-            throw new ApiError(ApiError.FAIL, "订单不存在");
-        }
-        return o;
-    }
-
     private Map<String, Object> lineGoods(Req r, Store.Order o, Store.Line l, int seq) {
         Catalog.Goods g = l.sku.goods;
         return Req.map("goodsId", g.goodsId, "skuId", l.sku.skuId, "goodsSn", g.goodsSn, "goodsNm", g.goodsNm,
@@ -1114,7 +1102,7 @@ class OrderApi {
     /** {custId, orderId} -> {order}: the list's order with its amounts, deductions, receiver, pay type, invoice and remark. */
     Object orderDetail(Req r) {
         Catalog.Customer c = st.customer(r, true);
-        Store.Order o = ownOrder(c, r.need("orderId"));
+        Store.Order o = st.ownOrder(c, r.need("orderId"));
         Map<String, Object> order = orderSummary(r, o);
         order.put("goodsAmt", o.goodsAmt);
         order.put("promAmt", o.promAmt);
@@ -1142,7 +1130,7 @@ class OrderApi {
     /** {custId, orderId}: confirms receipt of a shipped order; it becomes received (to comment). */
     Object complete(Req r) {
         Catalog.Customer c = st.customer(r, true);
-        Store.Order o = ownOrder(c, r.need("orderId"));
+        Store.Order o = st.ownOrder(c, r.need("orderId"));
         if (!state(o).equals("30")) {
             throw new ApiError(ApiError.FAIL, state(o).equals("40") ? "订单已确认收货" : "订单尚未发货，不能确认收货");
         }
@@ -1158,7 +1146,7 @@ class OrderApi {
      */
     Object cancel(Req r) {
         Catalog.Customer c = st.customer(r, true);
-        Store.Order o = ownOrder(c, r.need("orderId"));
+        Store.Order o = st.ownOrder(c, r.need("orderId"));
         String s = state(o);
         if (!s.equals("10") && !s.equals("20")) {
             throw new ApiError(ApiError.FAIL, s.equals("90") ? "订单已取消" : "订单已发货，不能取消");
@@ -1220,7 +1208,7 @@ class OrderApi {
      */
     Object logistics(Req r) {
         Catalog.Customer c = st.customer(r, true);
-        Store.Order o = ownOrder(c, r.need("orderId"));
+        Store.Order o = st.ownOrder(c, r.need("orderId"));
         String s = state(o);
         if (!s.equals("30") && !s.equals("40")) {
             throw new ApiError(ApiError.FAIL, "订单尚未发货，暂无物流信息");
@@ -1295,7 +1283,7 @@ class OrderApi {
      */
     Object invoiceList(Req r) {
         Catalog.Customer c = st.customer(r, true);
-        Store.Order o = ownOrder(c, r.need("orderId"));
+        Store.Order o = st.ownOrder(c, r.need("orderId"));
         if (!"30".equals(o.billType)) {
             throw new ApiError(ApiError.FAIL, "该订单未开具电子发票");
         }

@@ -314,4 +314,15 @@ class Store {
         System.out.println("[mall-server] SMS to " + phone + " (type " + smsType + "): " + s.code);
         return s.code;
     }
+
+    // ---------------------------------------------------------------- orders
+
+    /** The customer's order of that id; another's or none is refused as not existing. */
+    Order ownOrder(Catalog.Customer c, String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null || !o.custId.equals(c.custId)) {
+            throw new ApiError(ApiError.FAIL, "订单不存在");
+        }
+        return o;
+    }
 }
