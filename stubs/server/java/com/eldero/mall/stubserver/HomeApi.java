@@ -67,19 +67,8 @@ class HomeApi {
 
     /** {custId?, eventType}: the running events of that type with the days they have left. */
     Object event(Req r) {
-        String type = r.need("eventType");
-        int daysRun = (int) ((st.now() - st.startMillis) / 86400000L);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Event e : st.cat.events) {
-            int left = e.days - daysRun;
-            if (e.eventType.equals(type) && left >= 0) {
-                list.add(Req.map("templateType", e.templateType, "linkId", e.linkId, "linkTitle", e.linkTitle,
-                        "imgUrl", r.url(e.imgUrl), "remaindDay", String.valueOf(left),
-                        "backgroudColor", e.backgroudColor));
-            }
-        }
         Map<String, Object> m = Req.ok();
-        m.put("eventList", list);
+        m.put("eventList", st.events(r, r.need("eventType")));
         return m;
     }
 

@@ -26,20 +26,9 @@ class StartApi {
      * of that event type, and the newest app version.
      */
     Object startPage(Req r) {
-        String type = r.need("pageType");
-        int daysRun = (int) ((st.now() - st.startMillis) / 86400000L);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Event e : st.cat.events) {
-            int left = e.days - daysRun;
-            if (e.eventType.equals(type) && left >= 0) {
-                list.add(Req.map("templateType", e.templateType, "linkId", e.linkId, "linkTitle", e.linkTitle,
-                        "imgUrl", r.url(e.imgUrl), "remaindDay", String.valueOf(left),
-                        "backgroudColor", e.backgroudColor));
-            }
-        }
         Map<String, Object> m = Req.ok();
         m.put("newestVersion", newestVersion(r));
-        m.put("eventList", list);
+        m.put("eventList", st.events(r, r.need("pageType")));
         return m;
     }
 

@@ -325,4 +325,21 @@ class Store {
         }
         return o;
     }
+
+    // ---------------------------------------------------------------- events
+
+    /** The running events of a type (/app/event.do, /app/startPage.do) with the days they have left. */
+    List<Map<String, Object>> events(Req r, String type) {
+        int daysRun = (int) ((now() - startMillis) / 86400000L);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Catalog.Event e : cat.events) {
+            int left = e.days - daysRun;
+            if (e.eventType.equals(type) && left >= 0) {
+                list.add(Req.map("templateType", e.templateType, "linkId", e.linkId, "linkTitle", e.linkTitle,
+                        "imgUrl", r.url(e.imgUrl), "remaindDay", String.valueOf(left),
+                        "backgroudColor", e.backgroudColor));
+            }
+        }
+        return list;
+    }
 }
