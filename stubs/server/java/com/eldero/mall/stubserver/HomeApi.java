@@ -44,13 +44,9 @@ class HomeApi {
             }
             info.put(type.trim(), places);
         }
-        Catalog.Version v = st.cat.index.newestVersion;
-        Map<String, Object> version = Req.map("appUrl", r.url(v.appUrl), "appVersion", v.appVersion,
-                "isForced", v.isForced, "isPush", v.isPush, "isReviewPass", v.isReviewPass, "platform", v.platform,
-                "updatedContent", v.updatedContent, "commRate", v.commRate, "updateRate", v.updateRate);
         Map<String, Object> m = Req.ok();
         m.put("indexInfo", info);
-        m.put("newestVersion", version);
+        m.put("newestVersion", st.newestVersion(r));
         return m;
     }
 

@@ -27,7 +27,7 @@ class StartApi {
      */
     Object startPage(Req r) {
         Map<String, Object> m = Req.ok();
-        m.put("newestVersion", newestVersion(r));
+        m.put("newestVersion", st.newestVersion(r));
         m.put("eventList", st.events(r, r.need("pageType")));
         return m;
     }
@@ -35,7 +35,7 @@ class StartApi {
     /** The newest app version (VersionInfo). */
     Object version(Req r) {
         Map<String, Object> m = Req.ok();
-        m.put("newestVersion", newestVersion(r));
+        m.put("newestVersion", st.newestVersion(r));
         return m;
     }
 
@@ -72,13 +72,6 @@ class StartApi {
         Map<String, Object> m = Req.ok();
         m.put("bottomBarSettings", Req.map("bgImage", r.url(nav.bgImage), "items", items));
         return m;
-    }
-
-    private Map<String, Object> newestVersion(Req r) {
-        Catalog.Version v = st.cat.index.newestVersion;
-        return Req.map("appUrl", r.url(v.appUrl), "appVersion", v.appVersion,
-                "isForced", v.isForced, "isPush", v.isPush, "isReviewPass", v.isReviewPass, "platform", v.platform,
-                "updatedContent", v.updatedContent, "commRate", v.commRate, "updateRate", v.updateRate);
     }
 
     private static Map<String, Object> zip(Req r, Catalog.Zip z) {

@@ -342,4 +342,12 @@ class Store {
         }
         return list;
     }
+
+    /** The newest app version (VersionInfo) of /app/index.do and the start API. */
+    Map<String, Object> newestVersion(Req r) {
+        Catalog.Version v = cat.index.newestVersion;
+        return Req.map("appUrl", r.url(v.appUrl), "appVersion", v.appVersion,
+                "isForced", v.isForced, "isPush", v.isPush, "isReviewPass", v.isReviewPass, "platform", v.platform,
+                "updatedContent", v.updatedContent, "commRate", v.commRate, "updateRate", v.updateRate);
+    }
 }
