@@ -143,7 +143,7 @@ class HomeApi {
         for (Catalog.Goods g : Req.page(goods, r.integer("pageNo"), r.integer("pageSize"))) {
             Catalog.Sku s = g.skus.get(0);
             list.add(Req.map("goodsId", g.goodsId, "skuId", s.skuId, "goodsSn", g.goodsSn, "goodsNm", g.goodsNm,
-                    "haoPrc", st.price(s), "marketPrc", fmt(g.marketPrc), "salePrc", fmt(s.haoPrc),
+                    "haoPrc", st.price(s), "marketPrc", GoodsApi.fmt(g.marketPrc), "salePrc", GoodsApi.fmt(s.haoPrc),
                     "imgUrl", r.url(g.imgUrl)));
         }
         Map<String, Object> m = Req.ok();
@@ -208,9 +208,5 @@ class HomeApi {
         Map<String, Object> m = Req.ok();
         m.put("result", lines == null ? new ArrayList<String>() : lines);
         return m;
-    }
-
-    private static String fmt(double v) {
-        return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 }
