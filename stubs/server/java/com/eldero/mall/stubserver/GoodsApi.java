@@ -416,7 +416,7 @@ class GoodsApi {
         return st.goods.get(Integer.parseInt(id.substring(0, id.length() - 5)));
     }
 
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
                 + "content=\"width=device-width\"><title>" + esc(title) + "</title></head><body>" + body
                 + "</body></html>";
@@ -481,28 +481,37 @@ class GoodsApi {
             if (shop.prom == null || !shop.prom.ptId.equals(ptId)) {
                 continue;
             }
-            StringBuilder items = new StringBuilder();
+            List<Integer> ids = new ArrayList<>();
             for (Catalog.Goods g : st.goods.values()) {
                 if (g.shopId == shop.shopId) {
-                    items.append("<li><a href=\"").append(baseUrl).append("/goods/").append(g.goodsId)
-                            .append(".html\">").append(esc(g.goodsNm)).append(" ¥")
-                            .append(fmt(st.price(defaultSku(g)))).append("</a></li>");
+                    ids.add(g.goodsId);
                 }
             }
             String share = "{\"title\":\"" + jsEsc(shop.prom.ptNm) + "\",\"desc\":\"" + jsEsc(shop.shopNm)
                     + "\",\"imageUrl\":\"\",\"url\":\"" + baseUrl + shop.prom.promUrl + "\"}";
             String script = "<script>function get_app_share_info(){return JSON.stringify(" + share + ");}"
                     + "function get_app_share_info_android(){stub.shareInfo(JSON.stringify(" + share + "));}</script>";
-            return page(shop.prom.ptNm, "<h3>" + esc(shop.prom.ptNm) + "</h3><ul>" + items + "</ul>" + script);
+            return page(shop.prom.ptNm, "<h3>" + esc(shop.prom.ptNm) + "</h3>" + goodsLinks(st, ids, baseUrl) + script);
         }
         return null;
     }
 
-    private static String esc(String s) {
+    /** The goods as a list of links to their pages, with their prices now. */
+    static String goodsLinks(Store st, List<Integer> ids, String baseUrl) {
+        StringBuilder items = new StringBuilder("<ul>");
+        for (int id : ids) {
+            Catalog.Goods g = st.goods.get(id);
+            items.append("<li><a href=\"").append(baseUrl).append("/goods/").append(id).append(".html\">")
+                    .append(esc(g.goodsNm)).append(" ¥").append(fmt(st.price(defaultSku(g)))).append("</a></li>");
+        }
+        return items.append("</ul>").toString();
+    }
+
+    static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static String jsEsc(String s) {
+    static String jsEsc(String s) {
         return s == null ? "" : s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 

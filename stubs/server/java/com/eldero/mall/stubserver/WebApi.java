@@ -150,7 +150,7 @@ class WebApi {
         for (Title title : t.titles) {
             ids.addAll(title.goodsIds);
         }
-        return page(t.eventTitle, goodsLinks(ids, baseUrl), share(t.eventTitle, baseUrl + path, baseUrl + t.imgUrl));
+        return page(t.eventTitle, GoodsApi.goodsLinks(st, ids, baseUrl), share(t.eventTitle, baseUrl + path, baseUrl + t.imgUrl));
     }
 
     /** /designevent/{id}.html: goods links, the topic behind it, and the page's close, share, home and cart actions. */
@@ -162,7 +162,7 @@ class WebApi {
         String actions = "<a href=\"" + baseUrl + "/event/" + d.eventId + ".html\">更多好物</a> <a href=\"" + baseUrl
                 + "/cart/\">购物车</a> <a href=\"" + baseUrl + "/action/share.do\">分享</a> <a href=\"" + baseUrl
                 + "/action/index.do\">首页</a> <a href=\"" + baseUrl + "/action/close.do\">关闭</a>";
-        return page(d.eventTitle, goodsLinks(d.goodsIds, baseUrl) + actions, share(d.eventTitle, baseUrl + path, baseUrl + "/img/logo.png"));
+        return page(d.eventTitle, GoodsApi.goodsLinks(st, d.goodsIds, baseUrl) + actions, share(d.eventTitle, baseUrl + path, baseUrl + "/img/logo.png"));
     }
 
     /** /brand/{brandId}.html: the brand's goods. */
@@ -171,7 +171,7 @@ class WebApi {
         for (BrandCat c : data.brandCats) {
             for (Brand b : c.brands) {
                 if (b.brandId.equals(id)) {
-                    return page(b.brandNm, goodsLinks(b.goodsIds, baseUrl), "");
+                    return page(b.brandNm, GoodsApi.goodsLinks(st, b.goodsIds, baseUrl), "");
                 }
             }
         }
@@ -216,37 +216,17 @@ class WebApi {
         return name.endsWith(".html") ? name.substring(0, name.length() - 5) : null;
     }
 
-    private String goodsLinks(List<Integer> ids, String baseUrl) {
-        StringBuilder items = new StringBuilder("<ul>");
-        for (int id : ids) {
-            Catalog.Goods g = st.goods.get(id);
-            items.append("<li><a href=\"").append(baseUrl).append("/goods/").append(id).append(".html\">")
-                    .append(esc(g.goodsNm)).append(" ¥").append(GoodsApi.fmt(st.price(GoodsApi.defaultSku(g))))
-                    .append("</a></li>");
-        }
-        return items.append("</ul>").toString();
-    }
-
     /** The share info the app asks the page for (get_app_share_info / get_app_share_info_android). */
     private static String share(String title, String url, String imageUrl) {
-        String info = "{\"title\":\"" + js(title) + "\",\"desc\":\"" + js(title) + "\",\"imageUrl\":\""
-                + js(imageUrl) + "\",\"url\":\"" + js(url) + "\"}";
+        String info = "{\"title\":\"" + GoodsApi.jsEsc(title) + "\",\"desc\":\"" + GoodsApi.jsEsc(title)
+                + "\",\"imageUrl\":\"" + GoodsApi.jsEsc(imageUrl) + "\",\"url\":\"" + GoodsApi.jsEsc(url) + "\"}";
         return "<script>function get_app_share_info(){return JSON.stringify(" + info + ");}"
                 + "function get_app_share_info_android(){stub.shareInfo(JSON.stringify(" + info + "));}"
                 + "function appUserLogin(token,uuid,platform,os,deviceId,model){window.appToken=token;}</script>";
     }
 
+    /** A goods page of GoodsApi's with the title as its heading. */
     private static String page(String title, String body, String script) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
-                + "content=\"width=device-width\"><title>" + esc(title) + "</title></head><body><h3>" + esc(title)
-                + "</h3>" + body + script + "</body></html>";
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    private static String js(String s) {
-        return s == null ? "" : s.replace("\\", "\\\\").replace("\"", "\\\"");
+        return GoodsApi.page(title, "<h3>" + GoodsApi.esc(title) + "</h3>" + body + script);
     }
 }
