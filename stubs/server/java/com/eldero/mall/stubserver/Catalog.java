@@ -353,24 +353,29 @@ class Catalog {
     }
 
     static Catalog load(Path file) throws IOException {
+        Catalog catalog = read(file, Catalog.class);
+        for (Goods g : catalog.goods) {
+            for (Sku s : g.skus) {
+                s.goods = g;
+            }
+        }
+        for (Customer c : catalog.customers) {
+            c.pwdMd5 = c.password == null ? null : Codec.md5(c.password);
+            c.password = null;
+            c.thirdIds = new LinkedHashMap<>();
+            c.cart = new LinkedHashMap<>();
+            c.idCards = new LinkedHashMap<>();
+            if (c.addresses == null) c.addresses = new ArrayList<>();
+            if (c.coupons == null) c.coupons = new ArrayList<>();
+            if (c.news == null) c.news = new ArrayList<>();
+        }
+        return catalog;
+    }
+
+    /** A data file (UTF-8 JSON) as an object of the type. */
+    static <T> T read(Path file, Class<T> type) throws IOException {
         try (Reader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
-            Catalog catalog = new Gson().fromJson(in, Catalog.class);
-            for (Goods g : catalog.goods) {
-                for (Sku s : g.skus) {
-                    s.goods = g;
-                }
-            }
-            for (Customer c : catalog.customers) {
-                c.pwdMd5 = c.password == null ? null : Codec.md5(c.password);
-                c.password = null;
-                c.thirdIds = new LinkedHashMap<>();
-                c.cart = new LinkedHashMap<>();
-                c.idCards = new LinkedHashMap<>();
-                if (c.addresses == null) c.addresses = new ArrayList<>();
-                if (c.coupons == null) c.coupons = new ArrayList<>();
-                if (c.news == null) c.news = new ArrayList<>();
-            }
-            return catalog;
+            return new Gson().fromJson(in, type);
         }
     }
 

@@ -1,12 +1,7 @@
 // Stand-in for the mall server: group buys (拼团) — the groups opened on a group-buy goods, their members, size and deadline, formed or failed by the server's clock.
 package com.eldero.mall.stubserver;
 
-import com.google.gson.Gson;
-
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -45,14 +40,12 @@ class GroupApi {
         this.st = st;
         this.orders = orders;
         if (Files.isRegularFile(file)) {
-            try (Reader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
-                for (Group g : new Gson().fromJson(in, Data.class).groups) {
-                    g.deadline = st.startMillis + g.hoursLeft * HOUR;
-                    for (Member m : g.members) {
-                        m.joinTime = Store.format(st.startMillis, "yyyy-MM-dd HH:mm:ss");
-                    }
-                    groups.put(g.groupId, g);
+            for (Group g : Catalog.read(file, Data.class).groups) {
+                g.deadline = st.startMillis + g.hoursLeft * HOUR;
+                for (Member m : g.members) {
+                    m.joinTime = Store.format(st.startMillis, "yyyy-MM-dd HH:mm:ss");
                 }
+                groups.put(g.groupId, g);
             }
         }
     }

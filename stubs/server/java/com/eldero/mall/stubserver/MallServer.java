@@ -81,7 +81,7 @@ public class MallServer {
         new WalletApi(store, catalogFile.resolveSibling("wallet.json")).register(handlers);
         new GroupApi(store, orders, catalogFile.resolveSibling("group.json")).register(handlers);
         new MessageApi(store).register(handlers);
-        new WebApi(store).register(handlers, pages);
+        new WebApi(store, catalogFile.resolveSibling("web.json")).register(handlers, pages);
     }
 
     /** Starts with the sign key unset, as AppConfig.signKey is unless something sets it. */

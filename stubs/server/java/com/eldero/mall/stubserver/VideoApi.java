@@ -2,12 +2,7 @@
 // videos. Data: stubs/server/data/videos.json, whose short videos join the catalog's (listed by LiveApi).
 package com.eldero.mall.stubserver;
 
-import com.google.gson.Gson;
-
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +25,7 @@ final class VideoApi {
 
     VideoApi(Store st, Path file) throws IOException {
         this.st = st;
-        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(in, Data.class);
-        }
+        data = Catalog.read(file, Data.class);
         if (st.cat.shortVideos == null) {
             st.cat.shortVideos = new ArrayList<>();
         }

@@ -1,13 +1,7 @@
 // Stand-in for the mall server: the wallet (shopping cash by grant and by expiry, advanced cash, point cards and activating one, coupons by state) and the red package.
 package com.eldero.mall.stubserver;
 
-import com.google.gson.Gson;
-
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -64,9 +58,7 @@ class WalletApi {
 
     WalletApi(Store st, Path file) throws IOException {
         this.st = st;
-        try (Reader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(in, Data.class);
-        }
+        data = Catalog.read(file, Data.class);
         for (Grant g : data.accm) {
             g.added = st.startMillis - g.daysAgo * DAY;
         }

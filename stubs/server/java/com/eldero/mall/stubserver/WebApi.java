@@ -2,14 +2,7 @@
 // share script the app reads), template topics, design topics and the brand hall.
 package com.eldero.mall.stubserver;
 
-import com.google.gson.Gson;
-
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +53,9 @@ class WebApi {
     final Store st;
     final Data data;
 
-    WebApi(Store st) {
+    WebApi(Store st, Path file) throws IOException {
         this.st = st;
-        Path file = Catalog.defaultFile().resolveSibling("web.json");
-        try (Reader in = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(in, Data.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = Catalog.read(file, Data.class);
     }
 
     void register(Map<String, MallServer.Handler> h, Map<String, MallServer.Page> p) {
