@@ -403,7 +403,7 @@ class AfterSalesApi {
             }
         }
         Map<String, Object> m = Req.ok();
-        m.put("refundList", Req.page(all, r.integer("pageNo"), r.integer("pageSize")));
+        m.put("refundList", r.page(all));
         m.put("totalQty", all.size());
         return m;
     }

@@ -84,7 +84,7 @@ class CommentApi {
         m.put("averageQty", String.valueOf(counts[2]));
         m.put("badQty", String.valueOf(counts[3]));
         m.put("hasImgQty", String.valueOf(counts[4]));
-        m.put("commList", Req.page(list, r.integer("pageNo"), r.integer("pageSize")));
+        m.put("commList", r.page(list));
         m.put("totalQty", list.size());
         return m;
     }

@@ -295,7 +295,7 @@ class GoodsApi {
         m.put("averageQty", String.valueOf(average));
         m.put("badQty", String.valueOf(bad));
         m.put("hasImgQty", String.valueOf(withImg));
-        m.put("commList", Req.page(list, r.integer("pageNo"), r.integer("pageSize")));
+        m.put("commList", r.page(list));
         m.put("totalQty", list.size());
         return m;
     }

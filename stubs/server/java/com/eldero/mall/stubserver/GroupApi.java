@@ -330,7 +330,7 @@ class GroupApi {
             }
         }
         Map<String, Object> m = Req.ok();
-        m.put("orderList", Req.page(all, r.integer("pageNo"), r.integer("pageSize")));
+        m.put("orderList", r.page(all));
         m.put("totalQty", all.size());
         return m;
     }

@@ -123,7 +123,7 @@ class HomeApi {
         }
         Map<String, Object> m = Req.ok();
         m.put("linkUrl", r.url(st.cat.groupLinkUrl));
-        m.put("goodsList", Req.page(all, r.integer("pageNo"), r.integer("pageSize")));
+        m.put("goodsList", r.page(all));
         m.put("nearestETime", nearest);
         m.put("nowTime", Store.format(now, "yyyy-MM-dd HH:mm:ss"));
         m.put("totalQty", all.size());
@@ -140,7 +140,7 @@ class HomeApi {
         }
         goods.sort((a, b) -> b.saleQty - a.saleQty);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Goods g : Req.page(goods, r.integer("pageNo"), r.integer("pageSize"))) {
+        for (Catalog.Goods g : r.page(goods)) {
             Catalog.Sku s = g.skus.get(0);
             list.add(Req.map("goodsId", g.goodsId, "skuId", s.skuId, "goodsSn", g.goodsSn, "goodsNm", g.goodsNm,
                     "haoPrc", st.price(s), "marketPrc", GoodsApi.fmt(g.marketPrc), "salePrc", GoodsApi.fmt(s.haoPrc),
@@ -163,7 +163,7 @@ class HomeApi {
         }
         all.sort((a, b) -> a.isTop != b.isTop ? b.isTop - a.isTop : b.addTime.compareTo(a.addTime));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Notice n : Req.page(all, r.integer("pageNo"), r.integer("pageSize"))) {
+        for (Catalog.Notice n : r.page(all)) {
             list.add(Req.map("ntTitle", n.ntTitle, "contentType", n.contentType, "ntLableNm", n.ntLableNm,
                     "contentUrl", r.url(n.contentUrl), "imgUrl", r.url(n.imgUrl), "ntType", n.ntType,
                     "ntId", n.ntId, "isTop", n.isTop, "addTime", n.addTime));

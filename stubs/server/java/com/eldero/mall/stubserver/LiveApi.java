@@ -267,7 +267,7 @@ class LiveApi {
 
     private Map<String, Object> rooms(Req r, List<Catalog.Room> rooms, Catalog.Customer viewer) {
         List<Map<String, Object>> list = new ArrayList<>();
-        List<Catalog.Room> page = Req.page(rooms, r.integer("pageNo"), r.integer("pageSize"));
+        List<Catalog.Room> page = r.page(rooms);
         for (Catalog.Room room : page) {
             list.add(room(r, room, rooms.indexOf(room) + 1, viewer));
         }
@@ -484,7 +484,7 @@ class LiveApi {
     Object shortVideoList(Req r) {
         List<Catalog.Video> all = st.cat.shortVideos == null ? Collections.<Catalog.Video>emptyList() : st.cat.shortVideos;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Video v : Req.page(all, r.integer("pageNo"), r.integer("pageSize"))) {
+        for (Catalog.Video v : r.page(all)) {
             list.add(Req.map("roomId", v.roomId, "isHasGoods", v.goodsIds.isEmpty() ? 0 : 1,
                     "coverUrl", r.url(v.coverUrl), "videoUrl", r.url(v.videoUrl), "roomTitle", v.roomTitle,
                     "roomLabel", v.roomLabel, "roomDesc", v.roomDesc));

@@ -51,7 +51,7 @@ class MessageApi {
         List<Catalog.News> all = new ArrayList<>(c.news);
         Collections.reverse(all);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.News n : Req.page(all, r.integer("pageNo"), r.integer("pageSize"))) {
+        for (Catalog.News n : r.page(all)) {
             int read = n.read ? 1 : 0;
             list.add(Req.map("newsId", String.valueOf(newsId(n)), "newsStatus", read, "isRed", read,
                     "newsTitle", n.title));
@@ -102,7 +102,7 @@ class MessageApi {
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Goods g : Req.page(all, r.integer("pageNo"), r.integer("pageSize"))) {
+        for (Catalog.Goods g : r.page(all)) {
             Catalog.Sku s = g.skus.get(0);
             list.add(Req.map("goodsId", g.goodsId, "skuId", s.skuId, "goodsNm", g.goodsNm, "goodsType", g.goodsType,
                     "haoPrc", st.price(s), "marketPrc", g.marketPrc, "imgUrl", r.url(g.imgUrl)));

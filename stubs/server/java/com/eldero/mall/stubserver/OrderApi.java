@@ -832,7 +832,7 @@ class OrderApi {
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Address a : Req.page(ordered, r.integer("pageNo", 1), r.integer("pageSize", 10))) {
+        for (Catalog.Address a : r.page(ordered, 10)) {
             list.add(Store.recivInfo(a));
         }
         Map<String, Object> m = Req.ok();
@@ -1076,7 +1076,7 @@ class OrderApi {
             }
         }
         Map<String, Object> m = Req.ok();
-        m.put("orderList", Req.page(all, r.integer("pageNo"), r.integer("pageSize")));
+        m.put("orderList", r.page(all));
         m.put("totalQty", all.size());
         return m;
     }

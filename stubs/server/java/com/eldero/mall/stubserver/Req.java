@@ -69,6 +69,16 @@ class Req {
         return out;
     }
 
+    /** Slices a list for the request's pageNo (from 1) and pageSize. */
+    <T> List<T> page(List<T> all) {
+        return page(all, integer("pageNo"), integer("pageSize"));
+    }
+
+    /** The same where the app may leave the paging out: the first page of defPageSize. */
+    <T> List<T> page(List<T> all, int defPageSize) {
+        return page(all, integer("pageNo", 1), integer("pageSize", defPageSize));
+    }
+
     /** Paths from the data file ("/img/...") become URLs on this server. */
     String url(String path) {
         if (path == null || path.isEmpty() || !path.startsWith("/")) {

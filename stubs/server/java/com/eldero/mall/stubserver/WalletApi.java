@@ -121,7 +121,7 @@ class WalletApi {
                     "content", m.get("content"), "addType", amt > 0 ? 10 : 20));
         }
         Map<String, Object> m = Req.ok();
-        m.put("accmList", Req.page(list, r.integer("pageNo", 1), r.integer("pageSize", 20)));
+        m.put("accmList", r.page(list, 20));
         return m;
     }
 
@@ -150,7 +150,7 @@ class WalletApi {
             }
         }
         Map<String, Object> m = Req.ok();
-        m.put("accmList", Req.page(list, r.integer("pageNo", 1), r.integer("pageSize", 20)));
+        m.put("accmList", r.page(list, 20));
         return m;
     }
 
@@ -166,7 +166,7 @@ class WalletApi {
                     "content", m.get("content")));
         }
         Map<String, Object> m = Req.ok();
-        m.put("crdtList", Req.page(list, r.integer("pageNo", 1), r.integer("pageSize", 20)));
+        m.put("crdtList", r.page(list, 20));
         return m;
     }
 
@@ -186,7 +186,7 @@ class WalletApi {
                     "content", "点卡" + p.cardNo + "激活", "addType", 10));
         }
         Map<String, Object> m = Req.ok();
-        m.put("pcardList", Req.page(list, r.integer("pageNo", 1), r.integer("pageSize", 20)));
+        m.put("pcardList", r.page(list, 20));
         return m;
     }
 
@@ -232,7 +232,7 @@ class WalletApi {
         }
         list.sort(Comparator.comparing(m -> (int) m.get("status")));
         Map<String, Object> m = Req.ok();
-        m.put("cpList", Req.page(list, r.integer("pageNo", 1), r.integer("pageSize", 20)));
+        m.put("cpList", r.page(list, 20));
         return m;
     }
 
