@@ -113,12 +113,12 @@ public class MallServer {
         executor.shutdownNow();
     }
 
-    /** The last SMS code sent to a phone, or null. */
     /** Fixes the server's clock at the given time (for tests of time-dependent answers). */
     public void setClock(long millis) {
         store.fixedNow = millis;
     }
 
+    /** The last SMS code sent to a phone, or null. */
     public String lastSmsCode(String phone) {
         synchronized (store) {
             Store.Sms s = store.sms.get(phone);
