@@ -16,7 +16,6 @@ class CommentApi {
     final OrderApi orders;
     /** orderId + "-" + skuId -> the comment written on that order line */
     final Map<String, Catalog.GoodsComment> byLine = new HashMap<>();
-    /** picture path -> its bytes (JPEG or PNG) */
 
     CommentApi(Store st, OrderApi orders) {
         this.st = st;
