@@ -103,8 +103,7 @@ class WalletApi {
         for (Store.Order o : st.orders.values()) {
             double used = which == 0 ? o.useAccm : o.useCrdt;
             if (o.custId.equals(c.custId) && o.status != 90 && used > 0) {
-                rows.add(row(Store.dayAt(o.buildTime.substring(0, 10).replace("-", ""), o.buildTime.substring(11)), -used,
-                        "订单" + o.orderId + "抵扣"));
+                rows.add(row(OrderApi.millis(o.buildTime), -used, "订单" + o.orderId + "抵扣"));
             }
         }
         rows.sort(Comparator.comparing(m -> -(long) m.get("time")));
