@@ -41,9 +41,7 @@ class AccountApi {
         for (Catalog.Customer c : st.customers.values()) {
             if ((account.equals(c.phone) || account.equals(c.custNm)) && c.pwdMd5 != null
                     && c.pwdMd5.equalsIgnoreCase(password)) {
-                Map<String, Object> m = Req.ok();
-                m.put("custInfo", Store.custInfo(c, st.newToken(c)));
-                return m;
+                return custInfoDto(c, st.newToken(c));
             }
         }
         throw new ApiError(ApiError.FAIL, "用户名或密码错误");
@@ -70,9 +68,7 @@ class AccountApi {
         if (c == null || !r.str("encryPwd").equals(c.credential)) {
             throw new ApiError(ApiError.NOT_LOGGED_IN, "登录已失效，请重新登录");
         }
-        Map<String, Object> m = Req.ok();
-        m.put("custInfo", Store.custInfo(c, s.token));
-        return m;
+        return custInfoDto(c, s.token);
     }
 
     /** {thirdId, thirdType}: the customer bound to that account logs in; not bound -> failure. */
@@ -81,9 +77,7 @@ class AccountApi {
         String thirdId = r.need("thirdId");
         for (Catalog.Customer c : st.customers.values()) {
             if (thirdId.equals(c.thirdIds.get(thirdType))) {
-                Map<String, Object> m = Req.ok();
-                m.put("custInfo", Store.custInfo(c, st.newToken(c)));
-                return m;
+                return custInfoDto(c, st.newToken(c));
             }
         }
         throw new ApiError(ApiError.FAIL, "该账号尚未绑定");
@@ -174,9 +168,7 @@ class AccountApi {
             }
             token = st.newToken(c);
         }
-        Map<String, Object> m = Req.ok();
-        m.put("custInfo", Store.custInfo(c, token));
-        return m;
+        return custInfoDto(c, token);
     }
 
     /** {custId} -> CustPromDto: balances, coupons, level and bindings of the logged-in customer. */
@@ -276,18 +268,14 @@ class AccountApi {
         if (c.pwdMd5 == null || !c.pwdMd5.equalsIgnoreCase(r.need("password"))) {
             throw new ApiError(ApiError.FAIL, "密码错误");
         }
-        Map<String, Object> m = Req.ok();
-        m.put("custInfo", Store.custInfo(c, r.str("token")));
-        return m;
+        return custInfoDto(c, r.str("token"));
     }
 
     /** {custId, phone}: the phone can be bound to the logged-in customer -> CustInfoDto. */
     Object checkPhone(Req r) {
         Catalog.Customer c = st.customer(r, true);
         checkNewPhone(c, phone(r));
-        Map<String, Object> m = Req.ok();
-        m.put("custInfo", Store.custInfo(c, r.str("token")));
-        return m;
+        return custInfoDto(c, r.str("token"));
     }
 
     private void checkNewPhone(Catalog.Customer c, String phone) {
@@ -353,6 +341,13 @@ class AccountApi {
         c.headImg = "/img/head/" + c.custId + "-" + st.hex(4) + (jpeg ? ".jpg" : ".png");
         Map<String, Object> m = Req.ok();
         m.put("rtnMsg", r.url(c.headImg));
+        return m;
+    }
+
+    /** CustInfoDto: the reply {custInfo} of a login or of a check of the logged-in customer. */
+    private static Map<String, Object> custInfoDto(Catalog.Customer c, String token) {
+        Map<String, Object> m = Req.ok();
+        m.put("custInfo", Store.custInfo(c, token));
         return m;
     }
 
