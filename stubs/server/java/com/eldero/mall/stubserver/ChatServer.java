@@ -110,10 +110,7 @@ class ChatServer {
 
     /** Tells the people in the room that the live has ended. */
     void endLive(String roomId, Object room) {
-        JsonObject m = new JsonObject();
-        m.addProperty("action", "end");
-        m.add("data", gson.toJsonTree(room));
-        send(roomId, m);
+        send(roomId, message("end", gson.toJsonTree(room)));
     }
 
     /** How many times someone came into the room. */
@@ -140,10 +137,7 @@ class ChatServer {
             }
         }
         if (recent.size() > 0) {
-            JsonObject m = new JsonObject();
-            m.addProperty("action", "history");
-            m.add("data", recent);
-            c.sendFromRoom(roomId, m);
+            c.sendFromRoom(roomId, message("history", recent));
         }
         String[] who = person(c.user);
         JsonObject come = new JsonObject();
@@ -156,10 +150,7 @@ class ChatServer {
         // Said by the room, not by a device.
         come.addProperty("uuid", "");
         come.addProperty("time", Store.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-        JsonObject m = new JsonObject();
-        m.addProperty("action", "chat");
-        m.add("data", come);
-        send(roomId, m);
+        send(roomId, message("chat", come));
         sendRoomInfo(roomId);
     }
 
@@ -203,9 +194,6 @@ class ChatServer {
         String a = action.getAsString();
         if (a.equals("chat")) {
             msg.addProperty("chatType", CHAT_TYPE_TEXT);
-            JsonObject out = new JsonObject();
-            out.addProperty("action", "chat");
-            out.add("data", msg);
             synchronized (this) {
                 LinkedList<JsonObject> h = history.computeIfAbsent(roomId, k -> new LinkedList<>());
                 h.add(msg);
@@ -213,7 +201,7 @@ class ChatServer {
                     h.removeFirst();
                 }
             }
-            send(roomId, out);
+            send(roomId, message("chat", msg));
         } else if (a.equals("praise")) {
             int count;
             try {
@@ -228,10 +216,7 @@ class ChatServer {
             synchronized (this) {
                 praise.merge(roomId, count, Integer::sum);
             }
-            JsonObject out = new JsonObject();
-            out.addProperty("action", "praise");
-            out.add("data", msg);
-            send(roomId, out);
+            send(roomId, message("praise", msg));
             sendRoomInfo(roomId);
         }
     }
@@ -259,10 +244,15 @@ class ChatServer {
         info.addProperty("onlineClientsNums", online);
         info.addProperty("praiseNums", likes);
         info.addProperty("roomId", roomId);
+        send(roomId, message("room", info));
+    }
+
+    /** A message of the room service: {action, data}. */
+    private static JsonObject message(String action, JsonElement data) {
         JsonObject m = new JsonObject();
-        m.addProperty("action", "room");
-        m.add("data", info);
-        send(roomId, m);
+        m.addProperty("action", action);
+        m.add("data", data);
+        return m;
     }
 
     private void send(String roomId, JsonObject m) {
