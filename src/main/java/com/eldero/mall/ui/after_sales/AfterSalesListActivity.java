@@ -52,8 +52,8 @@ abstract class AfterSalesListActivity extends BaseActivity {
         List<View> pages = new ArrayList<View>();
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < 2; i++) {
-            View page = inflater.inflate(R.layout.after_sales_list_page, pager, false);
-            XListView listView = (XListView) page.findViewById(R.id.after_sales_page_list);
+            View page = inflater.inflate(R.layout.order_list_page, pager, false);
+            XListView listView = (XListView) page.findViewById(R.id.order_page_list_view);
             listView.setPullLoadEnable(false);
             listView.setXListViewListener(listListener(i));
             listViews.add(listView);
