@@ -1,7 +1,6 @@
 // Stand-in for the QQ Connect SDK (com.tencent.tauth), which no registry serves: only the members this app calls.
 // There is no QQ sign-in here: login answers onCancel(), unless a test has set the next response first.
-// Sharing (shareToQQ / shareToQzone) keeps the Bundle it was handed and answers onCancel(), unless a test
-// has set the next share response first.
+// Sharing (shareToQQ / shareToQzone) keeps the Bundle it was handed and answers onCancel().
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.os.Bundle;
 
 public class Tencent {
     private static Object nextLoginResponse;
-    private static Object nextShareResponse;
     private static Bundle lastShareParams;
 
     private boolean sessionValid;
@@ -48,11 +46,6 @@ public class Tencent {
         return 0;
     }
 
-    /** Test hook: the next share answers onComplete(response) instead of onCancel(). */
-    public static void setNextShareResult(Object response) {
-        nextShareResponse = response;
-    }
-
     /** The params of the last share (keys "title", "summary", "targetUrl", ...), or null. */
     public static Bundle lastShareParams() {
         return lastShareParams;
@@ -68,13 +61,7 @@ public class Tencent {
 
     private static void share(Bundle params, IUiListener listener) {
         lastShareParams = params;
-        Object response = nextShareResponse;
-        nextShareResponse = null;
-        if (response == null) {
-            listener.onCancel();
-        } else {
-            listener.onComplete(response);
-        }
+        listener.onCancel();
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,6 +1,6 @@
 // Stand-in for the Sina Weibo SDK 3.x (com.sina.weibo.sdk), which no registry serves: only the members this app calls.
-// There is no Weibo app or web sign-in here: nothing is registered or shared; sendRequest keeps the request
-// (lastRequest) so a test can read the message, and answers onCancel() to the listener it was given.
+// There is no Weibo app or web sign-in here: nothing is registered or shared; sendRequest answers onCancel()
+// to the listener it was given.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -10,9 +10,6 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class WeiboShareSDK {
-    /** The last request an app handed to sendRequest, or null. */
-    public static BaseRequest lastRequest;
-
     private WeiboShareSDK() {
     }
 
@@ -26,7 +23,6 @@ public class WeiboShareSDK {
             @Override
             public boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo,
                     String token, WeiboAuthListener listener) {
-                lastRequest = request;
                 listener.onCancel();
                 return false;
             }
