@@ -24,7 +24,6 @@ public class SlidingMenu extends FrameLayout {
     private final FrameLayout menu;
     private int mode = LEFT;
     private int behindOffset;
-    private int touchModeAbove;
     private boolean clickContentHideMenu = true;
     private OnOpenedListener openedListener;
     private OnCloseListener closeListener;
@@ -71,9 +70,8 @@ public class SlidingMenu extends FrameLayout {
         clickContentHideMenu = hide;
     }
 
-    /** Stored only: this menu has no swipe gestures. */
+    /** Does nothing: this menu has no swipe gestures. */
     public void setTouchModeAbove(int mode) {
-        touchModeAbove = mode;
     }
 
     public void setOnOpenedListener(OnOpenedListener listener) {

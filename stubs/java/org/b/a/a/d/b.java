@@ -3,16 +3,13 @@ package org.b.a.a.d;
 
 // Update info built from the server's reply.
 public class b {
-    private final String response;
     private String versionName;
     private String content;
     private String url;
     private boolean forced;
     private boolean ignored;
-    private long checkTime;
 
     public b(String response) {
-        this.response = response;
     }
 
     // Whether the update is forced.
@@ -28,8 +25,8 @@ public class b {
         this.ignored = ignored;
     }
 
+    // The time of the check: kept by nothing here.
     public void a(long checkTime) {
-        this.checkTime = checkTime;
     }
 
     public void b(String url) {
