@@ -2,7 +2,6 @@ package com.eldero.mall.ui.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,12 +12,11 @@ import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils2;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -100,10 +98,9 @@ public class UploadCardActivity extends BaseActivity {
             showToastResId(R.string.upload_card_photo_empty);
             return;
         }
-        List<String> imgList = new ArrayList<>();
+        List<String> imgList;
         try {
-            imgList.add(readBase64(frontPath));
-            imgList.add(readBase64(backPath));
+            imgList = PickedImages.readBase64(Arrays.asList(frontPath, backPath));
         } catch (IOException e) {
             showToastResId(R.string.upload_card_photo_empty);
             return;
@@ -117,21 +114,6 @@ public class UploadCardActivity extends BaseActivity {
                 new UploadCardRefreshCallback(this),
                 new UploadCardSubmitCallback(this),
                 new UploadCardSubmitErrorCallback(this));
-    }
-
-    private static String readBase64(String path) throws IOException {
-        InputStream in = new FileInputStream(path);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-        } finally {
-            in.close();
-        }
     }
 
     private class PhotoClickListener implements View.OnClickListener {
