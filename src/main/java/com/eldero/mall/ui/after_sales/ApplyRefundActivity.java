@@ -143,7 +143,7 @@ public class ApplyRefundActivity extends BaseActivity {
             CancelOrderActivity.fillGoodsRow(this, singleGoodsLayout, goods.getImgUrl(), goods.getGoodsNm(),
                     goods.getAttrVals(), goods.getSalePrc(), goods.getQty());
         }
-        CancelOrderActivity.fillGoodsImages(this, moreGoodsContainer, images);
+        PickedImages.showRow(this, moreGoodsContainer, images, 8, null);
         // 整单（含赠品）只能全部退
         boolean all = dto.getIsAll() == 1;
         giftTips.setVisibility(all ? View.VISIBLE : View.GONE);

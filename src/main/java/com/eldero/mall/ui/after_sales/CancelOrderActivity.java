@@ -21,11 +21,11 @@ import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.widget.WheelView;
 import com.eldero.mall.widget.dialog.ConfirmDialog;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class CancelOrderActivity extends BaseActivity {
         OrderGoods goods = goodsList.get(0);
         fillGoodsRow(activity, single, goods.getImgUrl(), goods.getGoodsNm(), goods.getAttrVals(),
                 goods.getSalePrc(), goods.getQty());
-        fillGoodsImages(activity, container, images);
+        PickedImages.showRow(activity, container, images, 8, null);
     }
 
     /** 商品行：图片、名称、属性、价格、数量 */
@@ -164,21 +164,6 @@ public class CancelOrderActivity extends BaseActivity {
         CommonUtils.setTextOrHide((TextView) row.findViewById(R.id.item_attr), attr);
         ((TextView) row.findViewById(R.id.item_price)).setText(CommonUtils.formatCurrency(price));
         ((TextView) row.findViewById(R.id.item_num)).setText("x" + qty);
-    }
-
-    /** 一排图片，点击时 listener 的 view id 为图片序号 */
-    static void fillGoodsImages(BaseActivity activity, LinearLayout container, List<String> urls) {
-        container.removeAllViews();
-        int size = DisplayUtils.dip2px(activity, 60);
-        for (String url : urls) {
-            ImageView img = new ImageView(activity);
-            img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            img.setId(container.getChildCount());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-            lp.rightMargin = DisplayUtils.dip2px(activity, 8);
-            container.addView(img, lp);
-            activity.appConfig.displayImage(url, img);
-        }
     }
 
     static class ReasonListDto extends Dto {

@@ -23,6 +23,7 @@ import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
 import com.eldero.mall.util.StringUtils2;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,10 +164,7 @@ public class RefundDetailActivity extends BaseActivity {
             pics.addAll(dto.getPics());
         }
         LinearLayout imgContainer = (LinearLayout) root.findViewById(R.id.img_container);
-        CancelOrderActivity.fillGoodsImages(activity, imgContainer, pics);
-        for (int i = 0; i < imgContainer.getChildCount(); i++) {
-            imgContainer.getChildAt(i).setOnClickListener(picListener);
-        }
+        PickedImages.showRow(activity, imgContainer, pics, 8, picListener);
         showReplies(activity, root.findViewById(R.id.merchants_advice_layout),
                 (LinearLayout) root.findViewById(R.id.merchants_reply_container), dto);
     }
@@ -233,10 +231,7 @@ public class RefundDetailActivity extends BaseActivity {
         if (dispute.getCustDisputePics() != null && !dispute.getCustDisputePics().isEmpty()) {
             pics.addAll(dispute.getCustDisputePics());
             LinearLayout images = new LinearLayout(activity);
-            CancelOrderActivity.fillGoodsImages(activity, images, dispute.getCustDisputePics());
-            for (int i = 0; i < images.getChildCount(); i++) {
-                images.getChildAt(i).setOnClickListener(picListener);
-            }
+            PickedImages.showRow(activity, images, dispute.getCustDisputePics(), 8, picListener);
             container.addView(images);
         }
         if (!StringUtils2.isEmpty(dispute.getPlatformHandleResult())) {

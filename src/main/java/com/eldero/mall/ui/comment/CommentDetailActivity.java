@@ -18,8 +18,8 @@ import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,19 +103,8 @@ public class CommentDetailActivity extends BaseActivity {
         Comment comment = JsonParser.parse(response, Comment.class);
         ratingBar.setRating(comment.getScore());
         commentContent.setText(comment.getContent());
-        imgContainer.removeAllViews();
         List<String> urls = comment.getImgUrlList() == null ? new ArrayList<String>() : comment.getImgUrlList();
-        int size = CommonUtils.dipToPx(60);
-        for (int i = 0; i < urls.size(); i++) {
-            ImageView image = new ImageView(this);
-            image.setId(i);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-            lp.rightMargin = CommonUtils.dipToPx(6);
-            image.setOnClickListener(new CommentDetailImageClickListener(this, urls));
-            appConfig.displayImage(urls.get(i), image);
-            imgContainer.addView(image, lp);
-        }
+        PickedImages.showRow(this, imgContainer, urls, 6, new CommentDetailImageClickListener(this, urls));
         contentLayout.setVisibility(View.VISIBLE);
     }
 }

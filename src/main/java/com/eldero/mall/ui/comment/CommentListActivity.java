@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -22,7 +21,7 @@ import com.eldero.mall.bean.comment.Comment;
 import com.eldero.mall.bean.comment.CommentListDto;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.CommonUtils;
+import com.eldero.mall.widget.image_selector.PickedImages;
 import com.eldero.mall.widget.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -183,23 +182,9 @@ public class CommentListActivity extends BaseActivity {
             holder.setText(R.id.comment_item_content, comment.getContent());
             holder.setText(R.id.comment_item_attr, comment.getAttrVals());
             LinearLayout images = holder.getView(R.id.comment_item_images);
-            images.removeAllViews();
-            List<String> urls = comment.getImgUrlList();
-            images.setVisibility(urls == null || urls.isEmpty() ? View.GONE : View.VISIBLE);
-            if (urls == null) {
-                return;
-            }
-            int size = CommonUtils.dipToPx(60);
-            for (int i = 0; i < urls.size(); i++) {
-                ImageView image = new ImageView(context);
-                image.setId(i);
-                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-                lp.rightMargin = CommonUtils.dipToPx(6);
-                image.setOnClickListener(new CommentItemImageClickListener(this, comment));
-                activity.appConfig.displayImage(urls.get(i), image);
-                images.addView(image, lp);
-            }
+            List<String> urls = comment.getImgUrlList() == null ? new ArrayList<String>() : comment.getImgUrlList();
+            images.setVisibility(urls.isEmpty() ? View.GONE : View.VISIBLE);
+            PickedImages.showRow(activity, images, urls, 6, new CommentItemImageClickListener(this, comment));
         }
     }
 }

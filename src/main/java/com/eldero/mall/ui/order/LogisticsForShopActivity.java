@@ -24,9 +24,9 @@ import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils;
 import com.eldero.mall.widget.PagerSlidingTabStrip;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,19 +149,13 @@ public class LogisticsForShopActivity extends BaseActivity {
         } else {
             single.setVisibility(View.GONE);
             more.setVisibility(View.VISIBLE);
-            LinearLayout images = (LinearLayout) more.findViewById(R.id.more_goods_images);
-            images.removeAllViews();
-            int size = DisplayUtils.dip2px(activity, 60);
+            List<String> urls = new ArrayList<String>();
             int count = 0;
             for (OrderGoods goods : goodsList) {
-                ImageView img = new ImageView(activity);
-                img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-                lp.rightMargin = DisplayUtils.dip2px(activity, 8);
-                images.addView(img, lp);
-                activity.appConfig.displayImage(goods.getImgUrl(), img);
+                urls.add(goods.getImgUrl());
                 count += goods.getQty();
             }
+            PickedImages.showRow(activity, (LinearLayout) more.findViewById(R.id.more_goods_images), urls, 8, null);
             ((TextView) more.findViewById(R.id.more_goods_count)).setText(
                     activity.getString(R.string.logistics_package_goods, count));
             more.setOnClickListener(moreClick);

@@ -18,6 +18,7 @@ import java.util.List;
 
 /**
  * 本页选来的本地图片（评价、退款、纠纷共用）：一行显示，图片浏览用 file:// 地址，上传时 Base64。
+ * 一排图片（showRow）也给评价、售后与物流的网络图片用。
  */
 public final class PickedImages {
 
@@ -53,6 +54,13 @@ public final class PickedImages {
     /** 已选图片，每张的 id 为它的序号（点开图片浏览）；满 max 张时不再显示添加按钮 */
     public static void show(BaseActivity activity, LinearLayout container, View addBtn, List<String> urls, int max,
                             View.OnClickListener listener) {
+        showRow(activity, container, urls, 6, listener);
+        addBtn.setVisibility(urls.size() < max ? View.VISIBLE : View.GONE);
+    }
+
+    /** 一排 60dp 见方的图片，右边距 marginDp；每张的 id 为它的序号（listener 由此知道点了哪张），listener 为 null 时不设 */
+    public static void showRow(BaseActivity activity, LinearLayout container, List<String> urls, int marginDp,
+                               View.OnClickListener listener) {
         container.removeAllViews();
         int size = CommonUtils.dipToPx(60);
         for (int i = 0; i < urls.size(); i++) {
@@ -60,12 +68,13 @@ public final class PickedImages {
             image.setId(i);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-            lp.rightMargin = CommonUtils.dipToPx(6);
-            image.setOnClickListener(listener);
+            lp.rightMargin = CommonUtils.dipToPx(marginDp);
+            if (listener != null) {
+                image.setOnClickListener(listener);
+            }
             activity.appConfig.displayImage(urls.get(i), image);
             container.addView(image, lp);
         }
-        addBtn.setVisibility(urls.size() < max ? View.VISIBLE : View.GONE);
     }
 
     /** 图片以 Base64 上传 */
