@@ -1,15 +1,14 @@
 package com.eldero.mall.ui.order;
 
 import static com.eldero.mall.ui.order.CheckoutTestSupport.addToCart;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.app;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.custId;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.isPaySucc;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.latestToast;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.logIn;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.openSelfSettlement;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.post;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.postJson;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.start;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.app;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.custId;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.logIn;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.post;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -81,7 +80,7 @@ public class CheckoutTest {
         params.put("orderIds", orderIds);
         params.put("bankCd", "46");
         params.put("orderType", "11");
-        JSONObject repay = postJson("/order/repay.do", params);
+        JSONObject repay = post("/order/repay.do", params);
         assertEquals(repay.toString(), 0, repay.getInt("rtnCode"));
         return repay.getDouble("payAmt");
     }
@@ -194,7 +193,7 @@ public class CheckoutTest {
         Map<String, Object> notice = new HashMap<>();
         notice.put("payNo", dto.getPayNo());
         notice.put("payAmt", dto.getPayAmt());
-        assertTrue(post("/pay/notify", notice).contains("\"rtnCode\":0"));
+        assertEquals(0, post("/pay/notify", notice).getInt("rtnCode"));
         PayActivity.setNextPayResult("success");
 
         final OrderResultActivity orderResult = start(OrderResultActivity.class, resultIntent);

@@ -1,8 +1,8 @@
 package com.eldero.mall.ui.order;
 
-import static com.eldero.mall.ui.order.CheckoutTestSupport.app;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.logIn;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.start;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.app;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.logIn;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
