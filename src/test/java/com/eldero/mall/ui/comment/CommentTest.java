@@ -4,6 +4,7 @@ import static com.eldero.mall.ui.order.MyOrdersTestSupport.HOUR;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.T0;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.app;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.custId;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.latestToast;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.logIn;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.order;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.post;
@@ -20,7 +21,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.eldero.mall.R;
 import com.eldero.mall.bean.comment.Comment;
@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Comments: writing one on a received order's goods with a picture, reading a goods's comments by grade. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +71,6 @@ public class CommentTest {
         p.put("pageNo", 1);
         p.put("pageSize", 10);
         return post("/comment/list.do", p);
-    }
-
-    /** The text of the app's latest toast (a custom view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 
     @Test
@@ -193,7 +186,7 @@ public class CommentTest {
 
         create.commentInput.setText("不错");
         create.confirmBtn.performClick();
-        MallServerRule.waitFor(() -> "确认收货后才能评价".equals(toast()));
+        MallServerRule.waitFor(() -> "确认收货后才能评价".equals(latestToast()));
         assertFalse(create.isFinishing());
         assertEquals(0, list(100801, 0).getJSONArray("commList").length());
     }

@@ -2,10 +2,10 @@ package com.eldero.mall.ui.order;
 
 import static com.eldero.mall.ui.order.CheckoutTestSupport.addToCart;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.isPaySucc;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.latestToast;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.openSelfSettlement;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.app;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.custId;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.latestToast;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.logIn;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.post;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.start;

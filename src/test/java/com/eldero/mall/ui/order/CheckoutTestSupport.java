@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.eldero.mall.R;
 import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.util.CommonUtils;
@@ -21,9 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-/** Filling the cart and opening the checkout screens against the stand-in server (logging in: MyOrdersTestSupport). */
+/** Filling the cart and opening the checkout screens against the stand-in server (logging in, toasts: MyOrdersTestSupport). */
 final class CheckoutTestSupport {
 
     private CheckoutTestSupport() {
@@ -64,20 +60,5 @@ final class CheckoutTestSupport {
         final OrderSettlementForSelfActivity settlement = start(OrderSettlementForSelfActivity.class, intent);
         MallServerRule.waitFor(() -> settlement.settlementOrder != null && !settlement.payTypes.isEmpty());
         return settlement;
-    }
-
-    /** The text of the latest toast (the app's toasts carry a custom view), or null. */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = (TextView) toast.getView().findViewById(R.id.message);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.eldero.mall.R;
@@ -26,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Logging in and placing orders on the stand-in server, as the login and checkout screens leave them. */
 public final class MyOrdersTestSupport {
@@ -145,6 +148,21 @@ public final class MyOrdersTestSupport {
         Map<String, Object> p = new HashMap<>();
         p.put("payNo", lastPayNo);
         assertEquals(0, post("/pay/notify", p).getInt("rtnCode"));
+    }
+
+    /** The text of the latest toast (the app's toasts carry a custom view), or null. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = (TextView) toast.getView().findViewById(R.id.message);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Creates, starts and resumes an activity (with an AppCompat theme). */

@@ -41,6 +41,6 @@ public final class OrderTestAccess {
     }
 
     public static String latestToast() {
-        return CheckoutTestSupport.latestToast();
+        return MyOrdersTestSupport.latestToast();
     }
 }
