@@ -3,6 +3,7 @@ package com.eldero.mall.ui.order;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.addToCart;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.isPaySucc;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.openSelfSettlement;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.submit;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.app;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.custId;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.latestToast;
@@ -52,22 +53,6 @@ public class CheckoutTest {
 
     @Rule
     public MallServerRule server = new MallServerRule();
-
-    /** Submits the settlement; the intent of the order result screen it opens. */
-    private static Intent submit(final OrderSettlementForSelfActivity settlement) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        settlement.submitOrderBtn.performClick();
-        final AtomicReference<Intent> started = new AtomicReference<>();
-        MallServerRule.waitFor(() -> {
-            // (screens opened earlier, such as the coupon list, are passed over)
-            Intent next = shadowOf(settlement).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(OrderResultActivity.class.getName())) {
-                started.set(next);
-            }
-            return started.get() != null;
-        });
-        return started.get();
-    }
 
     private static OrderResultDto result(Intent orderResult) {
         return JsonParser.fromJson(orderResult.getStringExtra("result"), OrderResultDto.class);

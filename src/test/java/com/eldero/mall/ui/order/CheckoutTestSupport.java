@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.testing.MallServerRule;
@@ -16,6 +17,7 @@ import com.eldero.mall.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 
@@ -60,5 +62,21 @@ final class CheckoutTestSupport {
         final OrderSettlementForSelfActivity settlement = start(OrderSettlementForSelfActivity.class, intent);
         MallServerRule.waitFor(() -> settlement.settlementOrder != null && !settlement.payTypes.isEmpty());
         return settlement;
+    }
+
+    /** Submits the settlement; the intent of the order result screen it opens. */
+    static Intent submit(final OrderSettlementForSelfActivity settlement) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        settlement.submitOrderBtn.performClick();
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        MallServerRule.waitFor(() -> {
+            // (screens opened earlier, such as the coupon list, are passed over)
+            Intent next = shadowOf(settlement).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(OrderResultActivity.class.getName())) {
+                started.set(next);
+            }
+            return started.get() != null;
+        });
+        return started.get();
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.mall.ui.order;
 
+import static com.eldero.mall.ui.order.CheckoutTestSupport.submit;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.app;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.logIn;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.start;
@@ -100,15 +101,6 @@ public class GroupBuyTest {
         final OrderSettlementForSelfActivity settlement = start(OrderSettlementForSelfActivity.class, next.get());
         MallServerRule.waitFor(() -> settlement.settlementOrder != null && !settlement.payTypes.isEmpty());
         return settlement;
-    }
-
-    private static void submit(final OrderSettlementForSelfActivity settlement) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        settlement.submitOrderBtn.performClick();
-        MallServerRule.waitFor(() -> {
-            Intent next = shadowOf(settlement).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(OrderResultActivity.class.getName());
-        });
     }
 
     @Test
