@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -169,12 +168,7 @@ public class ElectronicInvoiceListActivity extends BaseActivity {
                         getString(R.string.electronic_invoice_total, CommonUtils.formatCurrency(row.getSalePrc())));
                 view.findViewById(R.id.invoice_download_btn).setOnClickListener(new InvoiceItemClickListener(this, row));
             } else {
-                appConfig.displayImage(row.getImgUrl(), (ImageView) view.findViewById(R.id.order_goods_img));
-                view.findViewById(R.id.order_goods_gift).setVisibility(row.getIsGift() == 1 ? View.VISIBLE : View.GONE);
-                ((TextView) view.findViewById(R.id.order_goods_name)).setText(row.getGoodsNm());
-                CommonUtils.setTextOrHide((TextView) view.findViewById(R.id.order_goods_attr), row.getAttrVals());
-                ((TextView) view.findViewById(R.id.order_goods_price)).setText(CommonUtils.formatCurrency(row.getSalePrc()));
-                ((TextView) view.findViewById(R.id.order_goods_num)).setText("x" + row.getQty());
+                OrderDetailActivity.fillGoodsItem(activity, view, row);
                 view.setOnClickListener(new InvoiceItemClickListener(this, row));
             }
         }

@@ -205,21 +205,25 @@ public class OrderDetailActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (OrderGoods goods : order.getGoodsList()) {
             View row = inflater.inflate(R.layout.order_detail_goods_item, goodsContainer, false);
-            appConfig.displayImage(goods.getImgUrl(), (ImageView) row.findViewById(R.id.order_goods_img));
-            row.findViewById(R.id.order_goods_gift).setVisibility(goods.getIsGift() == 1 ? View.VISIBLE : View.GONE);
-            TextView name = (TextView) row.findViewById(R.id.order_goods_name);
+            fillGoodsItem(this, row, goods);
             if (goods.getGoodsType() == 21) {
-                CommonUtils.setPrefixIconText(this, goods.getGoodsNm(), name, R.drawable.brand_gloabl_icon);
-            } else {
-                name.setText(goods.getGoodsNm());
+                CommonUtils.setPrefixIconText(this, goods.getGoodsNm(), (TextView) row.findViewById(R.id.order_goods_name),
+                        R.drawable.brand_gloabl_icon);
             }
-            CommonUtils.setTextOrHide((TextView) row.findViewById(R.id.order_goods_attr), goods.getAttrVals());
-            ((TextView) row.findViewById(R.id.order_goods_price)).setText(CommonUtils.formatCurrency(goods.getSalePrc()));
-            ((TextView) row.findViewById(R.id.order_goods_num)).setText("x" + goods.getQty());
             row.setTag(goods.getSkuId());
             row.setOnClickListener(new OrderNumberCopyListener(this));
             goodsContainer.addView(row);
         }
+    }
+
+    /** order_detail_goods_item 的一行：图片、赠品标记、名称、属性、价格、数量（物流与电子发票也用） */
+    static void fillGoodsItem(BaseActivity activity, View row, OrderGoods goods) {
+        activity.appConfig.displayImage(goods.getImgUrl(), (ImageView) row.findViewById(R.id.order_goods_img));
+        row.findViewById(R.id.order_goods_gift).setVisibility(goods.getIsGift() == 1 ? View.VISIBLE : View.GONE);
+        ((TextView) row.findViewById(R.id.order_goods_name)).setText(goods.getGoodsNm());
+        CommonUtils.setTextOrHide((TextView) row.findViewById(R.id.order_goods_attr), goods.getAttrVals());
+        ((TextView) row.findViewById(R.id.order_goods_price)).setText(CommonUtils.formatCurrency(goods.getSalePrc()));
+        ((TextView) row.findViewById(R.id.order_goods_num)).setText("x" + goods.getQty());
     }
 
     /** 发票：不开发票，或类型、抬头、内容；电子发票开具后可点开发票列表 */
