@@ -30,31 +30,15 @@ public class IDCardDto extends Dto {
         return citiNo;
     }
 
-    public void setCitiNo(String citiNo) {
-        this.citiNo = citiNo;
-    }
-
     public int getIsValid() {
         return isValid;
-    }
-
-    public void setIsValid(int isValid) {
-        this.isValid = isValid;
     }
 
     public String getFrontImgUrl() {
         return frontImgUrl;
     }
 
-    public void setFrontImgUrl(String frontImgUrl) {
-        this.frontImgUrl = frontImgUrl;
-    }
-
     public String getBackImgUrl() {
         return backImgUrl;
-    }
-
-    public void setBackImgUrl(String backImgUrl) {
-        this.backImgUrl = backImgUrl;
     }
 }

@@ -37,40 +37,20 @@ public class Order implements Serializable {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
     public String getOrderStatus() {
         return orderStatus;
-    }
-
-    public void setOrderStatus(String orderStatus) {
-        this.orderStatus = orderStatus;
     }
 
     public String getShopNm() {
         return shopNm;
     }
 
-    public void setShopNm(String shopNm) {
-        this.shopNm = shopNm;
-    }
-
     public String getAddUser() {
         return addUser;
     }
 
-    public void setAddUser(String addUser) {
-        this.addUser = addUser;
-    }
-
     public List<OrderGoods> getGoodsList() {
         return goodsList;
-    }
-
-    public void setGoodsList(List<OrderGoods> goodsList) {
-        this.goodsList = goodsList;
     }
 
     /**

@@ -18,15 +18,7 @@ public class OrderListDto extends Dto {
         return orderList;
     }
 
-    public void setOrderList(List<Order> orderList) {
-        this.orderList = orderList;
-    }
-
     public int getTotalQty() {
         return totalQty;
-    }
-
-    public void setTotalQty(int totalQty) {
-        this.totalQty = totalQty;
     }
 }

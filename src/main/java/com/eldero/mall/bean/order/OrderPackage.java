@@ -23,17 +23,9 @@ public class OrderPackage implements Serializable {
      */
     private List<Delivery> dlverList;
     /**
-     * 包裹号
-     */
-    private String packageId;
-    /**
      * 包裹内的商品
      */
     private List<OrderGoods> goodsList;
-
-    public String getPackageId() {
-        return packageId;
-    }
 
     public List<OrderGoods> getGoodsList() {
         return goodsList;
@@ -43,23 +35,11 @@ public class OrderPackage implements Serializable {
         return expressNm;
     }
 
-    public void setExpressNm(String expressNm) {
-        this.expressNm = expressNm;
-    }
-
     public String getExpressCode() {
         return expressCode;
     }
 
-    public void setExpressCode(String expressCode) {
-        this.expressCode = expressCode;
-    }
-
     public List<Delivery> getDlverList() {
         return dlverList;
-    }
-
-    public void setDlverList(List<Delivery> dlverList) {
-        this.dlverList = dlverList;
     }
 }

@@ -24,8 +24,4 @@ public class OrderPackageDto extends Dto {
     public OrderPackage getOrderPackage() {
         return orderPackage;
     }
-
-    public void setOrderPackage(OrderPackage orderPackage) {
-        this.orderPackage = orderPackage;
-    }
 }
