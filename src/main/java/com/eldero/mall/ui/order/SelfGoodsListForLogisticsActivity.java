@@ -1,20 +1,15 @@
 package com.eldero.mall.ui.order;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.eldero.mall.R;
+import com.eldero.mall.adapter.BaseListAdapter;
 import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,62 +40,27 @@ public class SelfGoodsListForLogisticsActivity extends BaseActivity {
         listView.setAdapter(new GoodsAdapter());
     }
 
-    private class GoodsAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return goodsList.size();
+    /** 每件商品一行（order_detail_goods_item），点击查看它所在包裹的物流 */
+    private class GoodsAdapter extends BaseListAdapter<OrderGoods> {
+        final ViewHolder holder = new ViewHolder(SelfGoodsListForLogisticsActivity.this);
+
+        GoodsAdapter() {
+            super(SelfGoodsListForLogisticsActivity.this, goodsList, R.layout.order_detail_goods_item);
         }
 
         @Override
-        public OrderGoods getItem(int position) {
-            return goodsList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder holder;
-            if (convertView == null) {
-                convertView = LayoutInflater.from(SelfGoodsListForLogisticsActivity.this)
-                        .inflate(R.layout.order_detail_goods_item, parent, false);
-                holder = new ViewHolder(SelfGoodsListForLogisticsActivity.this, convertView);
-                convertView.setTag(holder);
-            } else {
-                holder = (ViewHolder) convertView.getTag();
-            }
-            OrderGoods goods = getItem(position);
-            appConfig.displayImage(goods.getImgUrl(), holder.img);
-            holder.gift.setVisibility(goods.getIsGift() == 1 ? View.VISIBLE : View.GONE);
-            holder.name.setText(goods.getGoodsNm());
-            CommonUtils.setTextOrHide(holder.attr, goods.getAttrVals());
-            holder.price.setText(CommonUtils.formatCurrency(goods.getSalePrc()));
-            holder.num.setText("x" + goods.getQty());
-            convertView.setOnClickListener(new SelfGoodsItemClickListener(holder, goods));
-            return convertView;
+        public void convert(com.eldero.mall.adapter.ViewHolder row, OrderGoods goods, int position) {
+            OrderDetailActivity.fillGoodsItem(SelfGoodsListForLogisticsActivity.this, row.getConvertView(), goods);
+            row.getConvertView().setOnClickListener(new SelfGoodsItemClickListener(holder, goods));
         }
     }
 
+    /** 物流点击的监听从这里取本页 */
     static class ViewHolder {
         final SelfGoodsListForLogisticsActivity outer;
-        final ImageView img;
-        final ImageView gift;
-        final TextView name;
-        final TextView attr;
-        final TextView price;
-        final TextView num;
 
-        ViewHolder(SelfGoodsListForLogisticsActivity outer, View row) {
+        ViewHolder(SelfGoodsListForLogisticsActivity outer) {
             this.outer = outer;
-            img = (ImageView) row.findViewById(R.id.order_goods_img);
-            gift = (ImageView) row.findViewById(R.id.order_goods_gift);
-            name = (TextView) row.findViewById(R.id.order_goods_name);
-            attr = (TextView) row.findViewById(R.id.order_goods_attr);
-            price = (TextView) row.findViewById(R.id.order_goods_price);
-            num = (TextView) row.findViewById(R.id.order_goods_num);
         }
     }
 }
