@@ -9,8 +9,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.eldero.mall.R;
-import com.eldero.mall.adapter.BaseListAdapter;
-import com.eldero.mall.adapter.ViewHolder;
 import com.eldero.mall.bean.order.Delivery;
 import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.navigation.SessionManager;
@@ -65,18 +63,11 @@ public class LogisticsForSelfActivity extends BaseActivity {
                 new SelfLogisticsDataListener(this), new SelfLogisticsErrorListener(this));
     }
 
-    /** 物流节点：描述与时间 */
-    class SelfLogisticsAdapter extends BaseListAdapter<Delivery> {
+    /** 物流节点（SelfLogisticsDataListener 以这个名字建它） */
+    class SelfLogisticsAdapter extends LogisticsForShopActivity.DeliveryAdapter {
 
         SelfLogisticsAdapter(Context context, List<Delivery> deliveries, int layoutId) {
             super(context, deliveries, layoutId);
-        }
-
-        @Override
-        public void convert(ViewHolder holder, Delivery delivery, int position) {
-            holder.setText(R.id.logistic_item_info, delivery.getDlvInfo());
-            holder.setText(R.id.logistic_item_time, delivery.getDlvTime());
-            holder.setTextColor(R.id.logistic_item_info, position == 0 ? 0xffe4393c : 0xff333333);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.mall.ui.order;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
@@ -156,12 +157,13 @@ public class LogisticsForShopActivity extends BaseActivity {
         List<Delivery> deliveries = orderPackage.getDlverList();
         boolean none = deliveries == null || deliveries.isEmpty();
         page.findViewById(R.id.no_logistic_tips).setVisibility(none ? View.VISIBLE : View.GONE);
-        ((ListView) page.findViewById(R.id.package_steps_list)).setAdapter(new DeliveryAdapter(activity, deliveries));
+        ((ListView) page.findViewById(R.id.package_steps_list)).setAdapter(new DeliveryAdapter(activity, deliveries, R.layout.logistic_list_item));
     }
 
-    private static class DeliveryAdapter extends BaseListAdapter<Delivery> {
-        DeliveryAdapter(BaseActivity activity, List<Delivery> deliveries) {
-            super(activity, deliveries, R.layout.logistic_list_item);
+    /** 物流节点：描述与时间，最新的一条标红（自营物流的 SelfLogisticsAdapter 也是它） */
+    static class DeliveryAdapter extends BaseListAdapter<Delivery> {
+        DeliveryAdapter(Context context, List<Delivery> deliveries, int layoutId) {
+            super(context, deliveries, layoutId);
         }
 
         @Override
