@@ -22,7 +22,6 @@ import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
-import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.widget.WheelView;
 import com.eldero.mall.widget.dialog.ConfirmDialog;
 import com.eldero.mall.widget.image_selector.PickedImages;

@@ -2,7 +2,6 @@ package com.eldero.mall.ui.comment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
