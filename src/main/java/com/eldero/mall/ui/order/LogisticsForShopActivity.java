@@ -1,11 +1,11 @@
 package com.eldero.mall.ui.order;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,10 +23,9 @@ import com.eldero.mall.bean.order.OrderPackageDto;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils;
 import com.eldero.mall.widget.PagerSlidingTabStrip;
+import com.eldero.mall.widget.image_selector.PickedImages;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,14 +133,8 @@ public class LogisticsForShopActivity extends BaseActivity {
         View more = page.findViewById(R.id.package_more_goods);
         single.removeAllViews();
         if (goodsList.size() == 1) {
-            OrderGoods goods = goodsList.get(0);
             View row = LayoutInflater.from(activity).inflate(R.layout.order_detail_goods_item, single, false);
-            activity.appConfig.displayImage(goods.getImgUrl(), (ImageView) row.findViewById(R.id.order_goods_img));
-            row.findViewById(R.id.order_goods_gift).setVisibility(goods.getIsGift() == 1 ? View.VISIBLE : View.GONE);
-            ((TextView) row.findViewById(R.id.order_goods_name)).setText(goods.getGoodsNm());
-            CommonUtils.setTextOrHide((TextView) row.findViewById(R.id.order_goods_attr), goods.getAttrVals());
-            ((TextView) row.findViewById(R.id.order_goods_price)).setText(CommonUtils.formatCurrency(goods.getSalePrc()));
-            ((TextView) row.findViewById(R.id.order_goods_num)).setText("x" + goods.getQty());
+            OrderDetailActivity.fillGoodsItem(activity, row, goodsList.get(0));
             row.setOnClickListener(goodsClick);
             single.addView(row);
             single.setVisibility(View.VISIBLE);
@@ -149,19 +142,13 @@ public class LogisticsForShopActivity extends BaseActivity {
         } else {
             single.setVisibility(View.GONE);
             more.setVisibility(View.VISIBLE);
-            LinearLayout images = (LinearLayout) more.findViewById(R.id.more_goods_images);
-            images.removeAllViews();
-            int size = DisplayUtils.dip2px(activity, 60);
+            List<String> urls = new ArrayList<String>();
             int count = 0;
             for (OrderGoods goods : goodsList) {
-                ImageView img = new ImageView(activity);
-                img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-                lp.rightMargin = DisplayUtils.dip2px(activity, 8);
-                images.addView(img, lp);
-                activity.appConfig.displayImage(goods.getImgUrl(), img);
+                urls.add(goods.getImgUrl());
                 count += goods.getQty();
             }
+            PickedImages.showRow(activity, (LinearLayout) more.findViewById(R.id.more_goods_images), urls, 8, null);
             ((TextView) more.findViewById(R.id.more_goods_count)).setText(
                     activity.getString(R.string.logistics_package_goods, count));
             more.setOnClickListener(moreClick);
@@ -170,12 +157,13 @@ public class LogisticsForShopActivity extends BaseActivity {
         List<Delivery> deliveries = orderPackage.getDlverList();
         boolean none = deliveries == null || deliveries.isEmpty();
         page.findViewById(R.id.no_logistic_tips).setVisibility(none ? View.VISIBLE : View.GONE);
-        ((ListView) page.findViewById(R.id.package_steps_list)).setAdapter(new DeliveryAdapter(activity, deliveries));
+        ((ListView) page.findViewById(R.id.package_steps_list)).setAdapter(new DeliveryAdapter(activity, deliveries, R.layout.logistic_list_item));
     }
 
-    private static class DeliveryAdapter extends BaseListAdapter<Delivery> {
-        DeliveryAdapter(BaseActivity activity, List<Delivery> deliveries) {
-            super(activity, deliveries, R.layout.logistic_list_item);
+    /** 物流节点：描述与时间，最新的一条标红（自营物流的 SelfLogisticsAdapter 也是它） */
+    static class DeliveryAdapter extends BaseListAdapter<Delivery> {
+        DeliveryAdapter(Context context, List<Delivery> deliveries, int layoutId) {
+            super(context, deliveries, layoutId);
         }
 
         @Override

@@ -1,19 +1,18 @@
 package com.eldero.mall.ui.order;
 
 import static com.eldero.mall.ui.order.CheckoutTestSupport.addToCart;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.app;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.custId;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.isPaySucc;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.latestToast;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.logIn;
 import static com.eldero.mall.ui.order.CheckoutTestSupport.openSelfSettlement;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.post;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.postJson;
-import static com.eldero.mall.ui.order.CheckoutTestSupport.start;
+import static com.eldero.mall.ui.order.CheckoutTestSupport.submit;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.app;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.custId;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.latestToast;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.logIn;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.post;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -54,22 +53,6 @@ public class CheckoutTest {
     @Rule
     public MallServerRule server = new MallServerRule();
 
-    /** Submits the settlement; the intent of the order result screen it opens. */
-    private static Intent submit(final OrderSettlementForSelfActivity settlement) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        settlement.submitOrderBtn.performClick();
-        final AtomicReference<Intent> started = new AtomicReference<>();
-        MallServerRule.waitFor(() -> {
-            // (screens opened earlier, such as the coupon list, are passed over)
-            Intent next = shadowOf(settlement).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(OrderResultActivity.class.getName())) {
-                started.set(next);
-            }
-            return started.get() != null;
-        });
-        return started.get();
-    }
-
     private static OrderResultDto result(Intent orderResult) {
         return JsonParser.fromJson(orderResult.getStringExtra("result"), OrderResultDto.class);
     }
@@ -81,7 +64,7 @@ public class CheckoutTest {
         params.put("orderIds", orderIds);
         params.put("bankCd", "46");
         params.put("orderType", "11");
-        JSONObject repay = postJson("/order/repay.do", params);
+        JSONObject repay = post("/order/repay.do", params);
         assertEquals(repay.toString(), 0, repay.getInt("rtnCode"));
         return repay.getDouble("payAmt");
     }
@@ -194,7 +177,7 @@ public class CheckoutTest {
         Map<String, Object> notice = new HashMap<>();
         notice.put("payNo", dto.getPayNo());
         notice.put("payAmt", dto.getPayAmt());
-        assertTrue(post("/pay/notify", notice).contains("\"rtnCode\":0"));
+        assertEquals(0, post("/pay/notify", notice).getInt("rtnCode"));
         PayActivity.setNextPayResult("success");
 
         final OrderResultActivity orderResult = start(OrderResultActivity.class, resultIntent);
