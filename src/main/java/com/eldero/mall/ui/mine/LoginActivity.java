@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -113,7 +111,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.iv_1:
             case R.id.iv_2:
-                togglePwdVisible();
+                // 密码显示/隐藏，动画结束时切换状态
+                PwdToggle.toggle(pwdToggleThumb, pwdVisible, new PwdShowAnimListener(this),
+                        new PwdHideAnimListener(this));
                 break;
             case R.id.qq_login:
                 loginWithQq();
@@ -126,21 +126,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivityForResult(new Intent(context, LookForPwdActivity.class), 200);
                 break;
         }
-    }
-
-    /**
-     * 密码显示/隐藏，动画结束时切换状态
-     */
-    private void togglePwdVisible() {
-        Animation animation;
-        if (!pwdVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new PwdShowAnimListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new PwdHideAnimListener(this));
-        }
-        pwdToggleThumb.startAnimation(animation);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,37 +123,15 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_1:
             case R.id.iv_2:
-                toggleNewPwdVisible();
+                PwdToggle.toggle(newPwdToggleThumb, newPwdVisible, new ShowNewPwdAnimListener(this),
+                        new HideNewPwdAnimListener(this));
                 break;
             case R.id.iv_3:
             case R.id.iv_4:
-                toggleConfirmPwdVisible();
+                PwdToggle.toggle(confirmPwdToggleThumb, confirmPwdVisible,
+                        new ShowConfirmPwdAnimListener(this), new HideConfirmPwdAnimListener(this));
                 break;
         }
-    }
-
-    private void toggleNewPwdVisible() {
-        Animation animation;
-        if (!newPwdVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new ShowNewPwdAnimListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new HideNewPwdAnimListener(this));
-        }
-        newPwdToggleThumb.startAnimation(animation);
-    }
-
-    private void toggleConfirmPwdVisible() {
-        Animation animation;
-        if (!confirmPwdVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new ShowConfirmPwdAnimListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new HideConfirmPwdAnimListener(this));
-        }
-        confirmPwdToggleThumb.startAnimation(animation);
     }
 
     /**

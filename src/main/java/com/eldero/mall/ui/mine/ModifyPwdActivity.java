@@ -2,8 +2,6 @@ package com.eldero.mall.ui.mine;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,36 +87,20 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.iv_1:
             case R.id.iv_2:
-                toggle(oldPwdEyeLayout, oldPwdVisible, new ShowOldPwdAnimListener(this),
+                PwdToggle.toggle(oldPwdEyeLayout, oldPwdVisible, new ShowOldPwdAnimListener(this),
                         new HideOldPwdAnimListener(this));
                 break;
             case R.id.iv_3:
             case R.id.iv_4:
-                toggle(newPwdEyeLayout, newPwdVisible, new ShowNewPwdAnimListener2(this),
+                PwdToggle.toggle(newPwdEyeLayout, newPwdVisible, new ShowNewPwdAnimListener2(this),
                         new HideNewPwdAnimListener2(this));
                 break;
             case R.id.iv_5:
             case R.id.iv_6:
-                toggle(repeatPwdEyeLayout, repeatPwdVisible, new ShowRepeatPwdAnimListener(this),
+                PwdToggle.toggle(repeatPwdEyeLayout, repeatPwdVisible, new ShowRepeatPwdAnimListener(this),
                         new HideRepeatPwdAnimListener(this));
                 break;
         }
-    }
-
-    /**
-     * 密码显示/隐藏，动画结束时切换状态
-     */
-    private void toggle(ImageView thumb, boolean visible, Animation.AnimationListener show,
-                        Animation.AnimationListener hide) {
-        Animation animation;
-        if (!visible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(show);
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(hide);
-        }
-        thumb.startAnimation(animation);
     }
 
     /**

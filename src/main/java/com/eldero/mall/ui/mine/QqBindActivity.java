@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -130,11 +128,13 @@ public class QqBindActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.iv_1:
             case R.id.iv_2:
-                togglePwdVisible();
+                PwdToggle.toggle(pwdToggleLayout, pwdVisible, new QqBindShowPwdAnimationListener(this),
+                        new QqBindHidePwdAnimationListener(this));
                 break;
             case R.id.iv_8:
             case R.id.iv_9:
-                toggleConfirmVisible();
+                PwdToggle.toggle(confirmToggleLayout, confirmVisible, new RegisterShowPwdAnimationListener(this),
+                        new RegisterHidePwdAnimationListener(this));
                 break;
             case R.id.qq_bind_btn:
                 login();
@@ -149,30 +149,6 @@ public class QqBindActivity extends BaseActivity implements View.OnClickListener
                 registerAndBind();
                 break;
         }
-    }
-
-    private void togglePwdVisible() {
-        Animation animation;
-        if (!pwdVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new QqBindShowPwdAnimationListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new QqBindHidePwdAnimationListener(this));
-        }
-        pwdToggleLayout.startAnimation(animation);
-    }
-
-    private void toggleConfirmVisible() {
-        Animation animation;
-        if (!confirmVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new RegisterShowPwdAnimationListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new RegisterHidePwdAnimationListener(this));
-        }
-        confirmToggleLayout.startAnimation(animation);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -138,37 +136,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.iv_1:
             case R.id.iv_2:
-                togglePasswordVisible();
+                PwdToggle.toggle(eyeLayout, passwordVisible, new ShowPasswordAnimationListener(this),
+                        new HidePasswordAnimationListener(this));
                 break;
             case R.id.iv_3:
             case R.id.iv_4:
-                toggleRepeatPasswordVisible();
+                PwdToggle.toggle(repeatEyeLayout, repeatPasswordVisible,
+                        new ShowRepeatPasswordAnimationListener(this),
+                        new RegisterConfirmHideAnimationListener(this));
                 break;
         }
-    }
-
-    private void togglePasswordVisible() {
-        Animation animation;
-        if (!passwordVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new ShowPasswordAnimationListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new HidePasswordAnimationListener(this));
-        }
-        eyeLayout.startAnimation(animation);
-    }
-
-    private void toggleRepeatPasswordVisible() {
-        Animation animation;
-        if (!repeatPasswordVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new ShowRepeatPasswordAnimationListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new RegisterConfirmHideAnimationListener(this));
-        }
-        repeatEyeLayout.startAnimation(animation);
     }
 
     /**
