@@ -1,11 +1,7 @@
 package com.eldero.mall.ui.mine;
 
 import android.annotation.SuppressLint;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +40,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
     String phone;
     SendMsgBean sendMsgResult;
 
-    final Handler handler = new CountdownHandler(this);
+    CodeCountdown handler;
     final FastLoginCountdownTimer countdownRunnable = new FastLoginCountdownTimer(this);
 
     @Override
@@ -58,6 +54,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
         getCodeBtn = (TextView) findViewById(R.id.fast_login_get_code);
         getCodeButton = (TextView) findViewById(R.id.fast_login_btn);
         tipView = (TextView) findViewById(R.id.fast_login_tips);
+        handler = new CodeCountdown(getCodeBtn);
 
         getCodeBtn.setEnabled(false);
         getCodeButton.setEnabled(false);
@@ -146,21 +143,14 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
      * 倒计时开始，获取验证码按钮不可按
      */
     void startCountdown() {
-        getCodeBtn.setEnabled(false);
-        getCodeBtn.setBackgroundResource(R.drawable.get_code_bg);
-        getCodeBtn.setTextColor(Color.parseColor("#999999"));
-        handler.post(countdownRunnable);
+        handler.start(countdownRunnable);
     }
 
     /**
      * 倒计时结束，可重新获取验证码
      */
     void resetGetCodeBtn() {
-        getCodeBtn.setText(R.string.fast_login_get_code_again);
-        boolean valid = PhoneUtil.isValidPhone(phoneInput.getText().toString().trim());
-        getCodeBtn.setEnabled(valid);
-        getCodeBtn.setBackgroundResource(valid ? R.drawable.get_code_bg_normal : R.drawable.get_code_bg);
-        getCodeBtn.setTextColor(Color.parseColor(valid ? "#ffffff" : "#999999"));
+        handler.reset(PhoneUtil.isValidPhone(phoneInput.getText().toString().trim()));
     }
 
     void hideLoading() {
@@ -175,24 +165,5 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         handler.removeCallbacks(countdownRunnable);
         super.onDestroy();
-    }
-
-    /**
-     * 倒计时的秒数显示在获取验证码按钮上
-     */
-    static class CountdownHandler extends Handler {
-        final FastLoginActivity activity;
-
-        CountdownHandler(FastLoginActivity activity) {
-            super(Looper.getMainLooper());
-            this.activity = activity;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what > -1) {
-                activity.getCodeBtn.setText(activity.getString(R.string.fast_login_countdown, msg.what));
-            }
-        }
     }
 }

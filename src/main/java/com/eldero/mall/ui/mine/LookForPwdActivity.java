@@ -1,10 +1,6 @@
 package com.eldero.mall.ui.mine;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,7 +58,7 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
     /* 验证码校验通过后返回的账号 */
     CustInfo custInfo;
 
-    final Handler handler = new CountdownHandler(this);
+    CodeCountdown handler;
     final CountdownTask countdownTask = new CountdownTask(this);
     private ConfirmDialog confirmDialog;
 
@@ -88,6 +84,7 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
         confirmPwdToggleBg = (ImageView) findViewById(R.id.iv_3);
         confirmPwdToggleThumb = (ImageView) findViewById(R.id.iv_4);
         submitBtn = (TextView) findViewById(R.id.look_for_pwd_submit);
+        handler = new CodeCountdown(getCodeBtn);
 
         getCodeBtn.setEnabled(false);
         nextBtn.setEnabled(false);
@@ -224,42 +221,16 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
     }
 
     void startCountdown() {
-        getCodeBtn.setEnabled(false);
-        getCodeBtn.setBackgroundResource(R.drawable.get_code_bg);
-        getCodeBtn.setTextColor(Color.parseColor("#999999"));
-        handler.post(countdownTask);
+        handler.start(countdownTask);
     }
 
     void resetGetCodeBtn() {
-        getCodeBtn.setText(R.string.account_get_code_again);
-        boolean valid = PhoneUtil.isValidPhone(phoneEdit.getText().toString().trim());
-        getCodeBtn.setEnabled(valid);
-        getCodeBtn.setBackgroundResource(valid ? R.drawable.get_code_bg_normal : R.drawable.get_code_bg);
-        getCodeBtn.setTextColor(Color.parseColor(valid ? "#ffffff" : "#999999"));
+        handler.reset(PhoneUtil.isValidPhone(phoneEdit.getText().toString().trim()));
     }
 
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(countdownTask);
         super.onDestroy();
-    }
-
-    /**
-     * 倒计时的秒数显示在获取验证码按钮上
-     */
-    static class CountdownHandler extends Handler {
-        final LookForPwdActivity activity;
-
-        CountdownHandler(LookForPwdActivity activity) {
-            super(Looper.getMainLooper());
-            this.activity = activity;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what > -1) {
-                activity.getCodeBtn.setText(activity.getString(R.string.account_countdown, msg.what));
-            }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.eldero.mall.ui.mine;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -151,9 +150,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     }
 
     void setSendCodeEnabled(boolean enabled) {
-        getVerificationCodeBtn.setEnabled(enabled);
-        getVerificationCodeBtn.setBackgroundResource(enabled ? R.drawable.get_code_bg_normal : R.drawable.get_code_bg);
-        getVerificationCodeBtn.setTextColor(Color.parseColor(enabled ? "#ffffff" : "#999999"));
+        CodeCountdown.setButtonEnabled(getVerificationCodeBtn, enabled);
         if (enabled) {
             getVerificationCodeBtn.setText(R.string.account_get_code_again);
         }

@@ -1,11 +1,7 @@
 package com.eldero.mall.ui.mine;
 
 import android.annotation.SuppressLint;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -66,7 +62,7 @@ public class QqBindActivity extends BaseActivity implements View.OnClickListener
     /* 验证码校验通过后返回的账号 */
     CustInfo custInfo;
 
-    final Handler handler = new CountdownHandler(this);
+    CodeCountdown handler;
     final CountdownTimer countdownRunnable = new CountdownTimer(this);
 
     @Override
@@ -95,6 +91,7 @@ public class QqBindActivity extends BaseActivity implements View.OnClickListener
         confirmToggleImage = (ImageView) findViewById(R.id.iv_8);
         confirmToggleLayout = (ImageView) findViewById(R.id.iv_9);
         phoneButton = (TextView) findViewById(R.id.qq_bind_finish);
+        handler = new CodeCountdown(getCodeBtn);
 
         bindBtn.setEnabled(false);
         getCodeBtn.setEnabled(false);
@@ -269,18 +266,11 @@ public class QqBindActivity extends BaseActivity implements View.OnClickListener
     }
 
     void startCountdown() {
-        getCodeBtn.setEnabled(false);
-        getCodeBtn.setBackgroundResource(R.drawable.get_code_bg);
-        getCodeBtn.setTextColor(Color.parseColor("#999999"));
-        handler.post(countdownRunnable);
+        handler.start(countdownRunnable);
     }
 
     void resetGetCodeBtn() {
-        getCodeBtn.setText(R.string.fast_login_get_code_again);
-        boolean valid = PhoneUtil.isMobile(phoneEdit.getText().toString().trim());
-        getCodeBtn.setEnabled(valid);
-        getCodeBtn.setBackgroundResource(valid ? R.drawable.get_code_bg_normal : R.drawable.get_code_bg);
-        getCodeBtn.setTextColor(Color.parseColor(valid ? "#ffffff" : "#999999"));
+        handler.reset(PhoneUtil.isMobile(phoneEdit.getText().toString().trim()));
     }
 
     void hideLoading() {
@@ -295,24 +285,5 @@ public class QqBindActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         handler.removeCallbacks(countdownRunnable);
         super.onDestroy();
-    }
-
-    /**
-     * 倒计时的秒数显示在获取验证码按钮上
-     */
-    static class CountdownHandler extends Handler {
-        final QqBindActivity activity;
-
-        CountdownHandler(QqBindActivity activity) {
-            super(Looper.getMainLooper());
-            this.activity = activity;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what > -1) {
-                activity.getCodeBtn.setText(activity.getString(R.string.fast_login_countdown, msg.what));
-            }
-        }
     }
 }

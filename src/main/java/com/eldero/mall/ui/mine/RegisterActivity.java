@@ -1,10 +1,6 @@
 package com.eldero.mall.ui.mine;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -71,7 +67,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /* 验证码校验通过后返回的账号 */
     CustInfo custInfo;
 
-    final Handler countdownHandler = new CountdownHandler(this);
+    CodeCountdown countdownHandler;
     final RegisterCountdownTask countdownTask = new RegisterCountdownTask(this);
     private ConfirmDialog confirmDialog;
 
@@ -102,6 +98,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         repeatEyeLayout = (ImageView) findViewById(R.id.iv_4);
         pwdToggleLayout = repeatEyeLayout;
         registerButton = (TextView) findViewById(R.id.register_btn);
+        countdownHandler = new CodeCountdown(getCodeButton);
 
         getCodeButton.setEnabled(false);
         confirmButton.setEnabled(false);
@@ -241,19 +238,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     void startCountdown() {
-        getCodeButton.setEnabled(false);
-        getCodeButton.setBackgroundResource(R.drawable.get_code_bg);
-        getCodeButton.setTextColor(Color.parseColor("#999999"));
-        countdownHandler.post(countdownTask);
+        countdownHandler.start(countdownTask);
     }
 
     void resetCountdown() {
-        getCodeButton.setText(R.string.account_get_code_again);
-        boolean enabled = PhoneUtil.isValidPhone(phoneEditText.getText().toString().trim())
-                && agreementCheckBox.isChecked();
-        getCodeButton.setEnabled(enabled);
-        getCodeButton.setBackgroundResource(enabled ? R.drawable.get_code_bg_normal : R.drawable.get_code_bg);
-        getCodeButton.setTextColor(Color.parseColor(enabled ? "#ffffff" : "#999999"));
+        countdownHandler.reset(PhoneUtil.isValidPhone(phoneEditText.getText().toString().trim())
+                && agreementCheckBox.isChecked());
     }
 
     void hideLoading() {
@@ -268,24 +258,5 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         countdownHandler.removeCallbacks(countdownTask);
         super.onDestroy();
-    }
-
-    /**
-     * 倒计时的秒数显示在获取验证码按钮上
-     */
-    static class CountdownHandler extends Handler {
-        final RegisterActivity activity;
-
-        CountdownHandler(RegisterActivity activity) {
-            super(Looper.getMainLooper());
-            this.activity = activity;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what > -1) {
-                activity.getCodeButton.setText(activity.getString(R.string.account_countdown, msg.what));
-            }
-        }
     }
 }
