@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.DeviceIdManager;
+import com.eldero.mall.navigation.FileUtil;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
@@ -128,16 +129,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         return size;
     }
 
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
-
     /**
      * 给好评：打开应用市场
      */
@@ -170,7 +161,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         protected Void doInBackground(Void... params) {
-            delete(new File(StorageUtils.getCacheDirectory(context), "uil-images"));
+            FileUtil.deleteFile(new File(StorageUtils.getCacheDirectory(context), "uil-images").getAbsolutePath());
             return null;
         }
 
