@@ -7,6 +7,7 @@ import static com.eldero.mall.ui.mine.MineTestSupport.logOut;
 import static com.eldero.mall.ui.mine.MineTestSupport.showMineTab;
 import static com.eldero.mall.ui.mine.MineTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class LoginActivityTest {
     @Test
     public void passwordLoginReturnsToTheMineTabFilledWithTheServersCustomer() throws Exception {
         LoginActivity login = logIn("13800138000", "123456");
+        assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("10001", SessionManager.getInstance().getCustId(app()));
 

@@ -5,6 +5,7 @@ import static com.eldero.mall.ui.mine.MineTestSupport.logIn;
 import static com.eldero.mall.ui.mine.MineTestSupport.logOut;
 import static com.eldero.mall.ui.mine.MineTestSupport.showMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class MineFragmentTest {
 
     @Test
     public void aReloginRefusedAfterTheServerDroppedTheSessionLogsOut() throws Exception {
-        logIn("13800138000", "123456");
+        assertTrue(logIn("13800138000", "123456").isFinishing());
         final MineFragment first = showMineTab();
         MallServerRule.waitFor(() -> first.loggedIn && "张三".equals(first.userName.getText().toString()));
 

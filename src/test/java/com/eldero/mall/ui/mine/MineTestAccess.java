@@ -1,5 +1,7 @@
 package com.eldero.mall.ui.mine;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,7 @@ public final class MineTestAccess {
     }
 
     public static void logIn(String account, String password) throws Exception {
-        MineTestSupport.logIn(account, password);
+        assertTrue(MineTestSupport.logIn(account, password).isFinishing());
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -3,9 +3,12 @@ package com.eldero.mall.ui.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,9 +23,13 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Starting the screens of the Mine tab and reading what they show, for the tests of this package. */
+/**
+ * Starting the screens of the Mine tab and the account screens, logging in and out, reading toasts and
+ * dialogs, for the tests of this package.
+ */
 final class MineTestSupport {
 
     private MineTestSupport() {
@@ -36,6 +43,10 @@ final class MineTestSupport {
     static void logOut() {
         SessionManager.getInstance().saveLoginInfo(app(), "", "", "");
         CommonUtils.clearLoginToken(app());
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app(), type));
     }
 
     /** Creates, starts and resumes an activity of the app (with an AppCompat theme). */
@@ -62,15 +73,22 @@ final class MineTestSupport {
         return fragment;
     }
 
-    /** Password login through LoginActivity; waits until the screen has finished. */
+    /** Password login through LoginActivity; returns the screen once it has finished or shown why not. */
     static LoginActivity logIn(String account, String password) throws Exception {
         final LoginActivity login = start(LoginActivity.class,
                 new Intent(app(), LoginActivity.class).putExtra("flag", "mineFragment"));
         login.userNameInput.setText(account);
         login.passwordInput.setText(password);
+        final int toasts = ShadowToast.shownToastCount();
         login.loginButton.performClick();
-        MallServerRule.waitFor(() -> login.isFinishing());
+        MallServerRule.waitFor(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
         return login;
+    }
+
+    /** A click, then the main looper run (a debounced click re-enables clicks on it). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast (the app's toasts carry a custom view), or null. */
@@ -86,6 +104,16 @@ final class MineTestSupport {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message of the app's confirm dialog when one is showing, else null. */
+    static String shownDialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView notify = (TextView) dialog.getWindow().findViewById(R.id.new_dialog_notify);
+        return notify == null ? null : notify.getText().toString();
     }
 
     static Intent nextStarted(Activity activity) {

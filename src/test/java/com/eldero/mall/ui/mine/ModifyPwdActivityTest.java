@@ -1,11 +1,11 @@
 package com.eldero.mall.ui.mine;
 
-import static com.eldero.mall.ui.mine.AccountTestSupport.app;
-import static com.eldero.mall.ui.mine.AccountTestSupport.click;
-import static com.eldero.mall.ui.mine.AccountTestSupport.latestToast;
-import static com.eldero.mall.ui.mine.AccountTestSupport.logIn;
-import static com.eldero.mall.ui.mine.AccountTestSupport.logOut;
-import static com.eldero.mall.ui.mine.AccountTestSupport.start;
+import static com.eldero.mall.ui.mine.MineTestSupport.app;
+import static com.eldero.mall.ui.mine.MineTestSupport.click;
+import static com.eldero.mall.ui.mine.MineTestSupport.latestToast;
+import static com.eldero.mall.ui.mine.MineTestSupport.logIn;
+import static com.eldero.mall.ui.mine.MineTestSupport.logOut;
+import static com.eldero.mall.ui.mine.MineTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

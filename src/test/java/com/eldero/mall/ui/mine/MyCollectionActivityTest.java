@@ -7,6 +7,7 @@ import static com.eldero.mall.ui.mine.MineTestSupport.nextStarted;
 import static com.eldero.mall.ui.mine.MineTestSupport.showMineTab;
 import static com.eldero.mall.ui.mine.MineTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class MyCollectionActivityTest {
     @Before
     public void loggedIn() throws Exception {
         logOut();
-        logIn("13800138000", "123456");
+        assertTrue(logIn("13800138000", "123456").isFinishing());
     }
 
     private static void favourite(String goodsId) throws Exception {

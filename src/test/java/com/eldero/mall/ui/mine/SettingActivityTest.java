@@ -71,7 +71,7 @@ public class SettingActivityTest {
 
     @Test
     public void thePushSwitchIsKeptByTheServer() throws Exception {
-        logIn("13800138000", "123456");
+        assertTrue(logIn("13800138000", "123456").isFinishing());
         final SettingActivity settings = openFromMine(showMineTab());
         assertTrue(settings.switchView.isChecked());
 
@@ -87,7 +87,7 @@ public class SettingActivityTest {
 
     @Test
     public void loggingOutClearsTheMineTab() throws Exception {
-        logIn("13800138000", "123456");
+        assertTrue(logIn("13800138000", "123456").isFinishing());
         final MineFragment mine = showMineTab();
         MallServerRule.waitFor(() -> mine.loggedIn);
         SettingActivity settings = openFromMine(mine);
