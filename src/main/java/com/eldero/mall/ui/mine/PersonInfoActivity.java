@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -18,15 +17,14 @@ import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
 import com.eldero.mall.util.StringUtils2;
+import com.eldero.mall.widget.image_selector.PickedImages;
 import com.jeanboy.cropview.cropper.CropperHandler;
 import com.jeanboy.cropview.cropper.CropperManager;
 import com.jeanboy.cropview.cropper.CropperParams;
 import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 
 import butterknife.ButterKnife;
@@ -105,20 +103,9 @@ public class PersonInfoActivity extends BaseActivity {
      * 上传裁剪好的头像（JPEG，Base64）
      */
     void uploadAvatar(Uri uri) {
-        byte[] picture;
+        String picture;
         try {
-            InputStream in = new FileInputStream(uri.getPath());
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                }
-                picture = out.toByteArray();
-            } finally {
-                in.close();
-            }
+            picture = PickedImages.readBase64(Collections.singletonList(uri.getPath())).get(0);
         } catch (IOException e) {
             showToast(getString(R.string.account_crop_failed));
             return;
@@ -126,7 +113,7 @@ public class PersonInfoActivity extends BaseActivity {
         params = new HashMap<>();
         params.put("custId", SessionManager.getInstance().getCustId(context));
         // 图片字段不计入签名
-        params.put("pics", Base64.encodeToString(picture, Base64.NO_WRAP));
+        params.put("pics", picture);
         cacheManager.postRequestShowError("/myhao24/uploadHeadImg.do", params, true,
                 new PersonInfoCompleteCallback(this), new AvatarResponseHandler(this),
                 new PersonInfoErrorHandler(this));
