@@ -1,5 +1,7 @@
 package com.eldero.mall.ui.mine.address;
 
+import static com.eldero.mall.ui.order.OrderTestAccess.latestToast;
+import static com.eldero.mall.ui.order.OrderTestAccess.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,34 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.VolleyError;
 import com.eldero.mall.R;
 import com.eldero.mall.bean.address.RecivInfo;
-import com.eldero.mall.bean.custom.CustInfo;
-import com.eldero.mall.bean.custom.CustInfoDto;
-import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.Navigator;
-import com.eldero.mall.navigation.RequestManager;
-import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.testing.MallServerRule;
-import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
 
 import java.lang.reflect.Field;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Delivery addresses against the stand-in server: customer 13800138000 has one address (张三,
@@ -220,10 +207,6 @@ public class AddressTest {
 
     // ------------------------------------------------------------ support
 
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
@@ -242,54 +225,5 @@ public class AddressTest {
         Field field = Resources.class.getDeclaredField("mClassLoader");
         field.setAccessible(true);
         field.set(activity.getResources(), AddressTest.class.getClassLoader());
-    }
-
-    /** Logs a customer in the way the login screen leaves the session (login.do, addEncryCust.do, stored credentials). */
-    private static void logIn(String account, String password) throws Exception {
-        Map<String, Object> params = new HashMap<>();
-        params.put("account", account);
-        params.put("password", md5(password));
-        CustInfo info = JsonParser.fromJson(post("/passport/login.do", params), CustInfoDto.class).getCustInfo();
-        CommonUtils.saveLoginToken(app(), info.getToken());
-        String custId = StringUtils.decodeBase64(info.getCustId());
-        String encryCustId = md5(custId + "address");
-        params = new HashMap<>();
-        params.put("custId", custId);
-        params.put("encryPwd", info.getPassword());
-        params.put("encryCustId", encryCustId);
-        assertTrue(post("/passport/addEncryCust.do", params).contains("\"rtnCode\":0"));
-        SessionManager.getInstance().saveLoginInfo(app(), custId, encryCustId, info.getPassword());
-    }
-
-    private static String md5(String s) throws Exception {
-        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-        return String.format("%032X", new BigInteger(1, d));
-    }
-
-    private static String post(String path, Map<String, Object> params) throws Exception {
-        final AtomicReference<String> reply = new AtomicReference<>();
-        RequestManager.create(app()).request(path, params, null, new RequestManager.StringCallback() {
-            @Override
-            public void onSuccess(String json) {
-                reply.set(json);
-            }
-        }, new RequestManager.ErrorCallback() {
-            @Override
-            public void onError(VolleyError error) {
-                reply.set("error " + error);
-            }
-        });
-        MallServerRule.waitFor(() -> reply.get() != null);
-        return reply.get();
-    }
-
-    /** The text of the latest toast (the app's toasts carry a custom view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
