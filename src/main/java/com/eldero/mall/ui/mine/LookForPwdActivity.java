@@ -1,13 +1,7 @@
 package com.eldero.mall.ui.mine;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,7 +58,7 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
     /* 验证码校验通过后返回的账号 */
     CustInfo custInfo;
 
-    final Handler handler = new CountdownHandler(this);
+    CodeCountdown handler;
     final CountdownTask countdownTask = new CountdownTask(this);
     private ConfirmDialog confirmDialog;
 
@@ -90,6 +84,7 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
         confirmPwdToggleBg = (ImageView) findViewById(R.id.iv_3);
         confirmPwdToggleThumb = (ImageView) findViewById(R.id.iv_4);
         submitBtn = (TextView) findViewById(R.id.look_for_pwd_submit);
+        handler = new CodeCountdown(getCodeBtn);
 
         getCodeBtn.setEnabled(false);
         nextBtn.setEnabled(false);
@@ -125,37 +120,15 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_1:
             case R.id.iv_2:
-                toggleNewPwdVisible();
+                PwdToggle.toggle(newPwdToggleThumb, newPwdVisible, new ShowNewPwdAnimListener(this),
+                        new HideNewPwdAnimListener(this));
                 break;
             case R.id.iv_3:
             case R.id.iv_4:
-                toggleConfirmPwdVisible();
+                PwdToggle.toggle(confirmPwdToggleThumb, confirmPwdVisible,
+                        new ShowConfirmPwdAnimListener(this), new HideConfirmPwdAnimListener(this));
                 break;
         }
-    }
-
-    private void toggleNewPwdVisible() {
-        Animation animation;
-        if (!newPwdVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new ShowNewPwdAnimListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new HideNewPwdAnimListener(this));
-        }
-        newPwdToggleThumb.startAnimation(animation);
-    }
-
-    private void toggleConfirmPwdVisible() {
-        Animation animation;
-        if (!confirmPwdVisible) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate);
-            animation.setAnimationListener(new ShowConfirmPwdAnimListener(this));
-        } else {
-            animation = AnimationUtils.loadAnimation(context, R.anim.check_pwd_translate_1);
-            animation.setAnimationListener(new HideConfirmPwdAnimListener(this));
-        }
-        confirmPwdToggleThumb.startAnimation(animation);
     }
 
     /**
@@ -248,42 +221,16 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
     }
 
     void startCountdown() {
-        getCodeBtn.setEnabled(false);
-        getCodeBtn.setBackgroundResource(R.drawable.get_code_bg);
-        getCodeBtn.setTextColor(Color.parseColor("#999999"));
-        handler.post(countdownTask);
+        handler.start(countdownTask);
     }
 
     void resetGetCodeBtn() {
-        getCodeBtn.setText(R.string.account_get_code_again);
-        boolean valid = PhoneUtil.isValidPhone(phoneEdit.getText().toString().trim());
-        getCodeBtn.setEnabled(valid);
-        getCodeBtn.setBackgroundResource(valid ? R.drawable.get_code_bg_normal : R.drawable.get_code_bg);
-        getCodeBtn.setTextColor(Color.parseColor(valid ? "#ffffff" : "#999999"));
+        handler.reset(PhoneUtil.isValidPhone(phoneEdit.getText().toString().trim()));
     }
 
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(countdownTask);
         super.onDestroy();
-    }
-
-    /**
-     * 倒计时的秒数显示在获取验证码按钮上
-     */
-    static class CountdownHandler extends Handler {
-        final LookForPwdActivity activity;
-
-        CountdownHandler(LookForPwdActivity activity) {
-            super(Looper.getMainLooper());
-            this.activity = activity;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what > -1) {
-                activity.getCodeBtn.setText(activity.getString(R.string.account_countdown, msg.what));
-            }
-        }
     }
 }
