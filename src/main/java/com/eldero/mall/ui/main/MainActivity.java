@@ -178,6 +178,14 @@ public class MainActivity extends BaseActivity implements ScriptCallback {
         String selectIcon;
         String linkId;
         View indicator;
+
+        /** 本地页面的标签：页面类、文字、普通和选中图标 */
+        void set(Class<?> page, String label, int normal, int selected) {
+            clazz = page.getName();
+            text = label;
+            normalRes = normal;
+            selectRes = selected;
+        }
     }
 
     private void initTabs() {
@@ -251,34 +259,24 @@ public class MainActivity extends BaseActivity implements ScriptCallback {
         }
         switch (linkId) {
             case "70":
-                tab.clazz = HomeFragment.class.getName();
-                tab.text = getString(R.string.main_tab_home);
-                tab.normalRes = R.drawable.main_tab_home_normal;
-                tab.selectRes = R.drawable.main_tab_home_selected;
+                tab.set(HomeFragment.class, getString(R.string.main_tab_home),
+                        R.drawable.main_tab_home_normal, R.drawable.main_tab_home_selected);
                 break;
             case "73":
-                tab.clazz = CategoryFragment.class.getName();
-                tab.text = getString(R.string.main_tab_category);
-                tab.normalRes = R.drawable.main_tab_category_normal;
-                tab.selectRes = R.drawable.main_tab_category_selected;
+                tab.set(CategoryFragment.class, getString(R.string.main_tab_category),
+                        R.drawable.main_tab_category_normal, R.drawable.main_tab_category_selected);
                 break;
             case "20":
-                tab.clazz = LiveFragment.class.getName();
-                tab.text = getString(R.string.main_tab_live);
-                tab.normalRes = R.drawable.main_tab_live_normal;
-                tab.selectRes = R.drawable.main_tab_live_selected;
+                tab.set(LiveFragment.class, getString(R.string.main_tab_live),
+                        R.drawable.main_tab_live_normal, R.drawable.main_tab_live_selected);
                 break;
             case "71":
-                tab.clazz = CartFragment.class.getName();
-                tab.text = getString(R.string.main_tab_cart);
-                tab.normalRes = R.drawable.main_tab_cart_normal;
-                tab.selectRes = R.drawable.main_tab_cart_selected;
+                tab.set(CartFragment.class, getString(R.string.main_tab_cart),
+                        R.drawable.main_tab_cart_normal, R.drawable.main_tab_cart_selected);
                 break;
             case "72":
-                tab.clazz = MineFragment.class.getName();
-                tab.text = getString(R.string.main_tab_mine);
-                tab.normalRes = R.drawable.main_tab_mine_normal;
-                tab.selectRes = R.drawable.main_tab_mine_selected;
+                tab.set(MineFragment.class, getString(R.string.main_tab_mine),
+                        R.drawable.main_tab_mine_normal, R.drawable.main_tab_mine_selected);
                 break;
             case "74":
                 tab.clazz = "com.solrabex.lvb.ui.LiveListFragment";
