@@ -1473,14 +1473,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    class CityAdapter extends BaseListAdapter<String> {
+    /** The cities show as the provinces do: a name a row. */
+    class CityAdapter extends ProvinceAdapter {
         CityAdapter(Context context, List<String> data, int layoutId) {
             super(context, data, layoutId);
-        }
-
-        @Override
-        public void convert(ViewHolder holder, String item, int position) {
-            holder.setText(R.id.goods_detail_area_name, item);
         }
     }
 
