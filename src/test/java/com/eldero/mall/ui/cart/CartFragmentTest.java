@@ -14,15 +14,11 @@ import android.widget.TextView;
 import com.eldero.mall.R;
 import com.eldero.mall.bean.cart.CartGoods;
 import com.eldero.mall.bean.cart.CartList;
-import com.eldero.mall.bean.custom.CustInfo;
-import com.eldero.mall.bean.custom.CustInfoDto;
 import com.eldero.mall.json.JsonParser;
-import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.order.OrderTestAccess;
 import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.StringUtils;
-import com.android.volley.VolleyError;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,11 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The cart tab in a plain activity against the stand-in server, for customer 13800138000 logged
@@ -55,42 +48,12 @@ public class CartFragmentTest {
     @Before
     public void logIn() throws Exception {
         context = RuntimeEnvironment.application;
-        Map<String, Object> params = new HashMap<>();
-        params.put("account", "13800138000");
-        params.put("password", md5("123456"));
-        CustInfo info = JsonParser.fromJson(post("/passport/login.do", params), CustInfoDto.class).getCustInfo();
-        CommonUtils.saveLoginToken(context, info.getToken());
-        String custId = StringUtils.decodeBase64(info.getCustId());
-        String encryCustId = md5(custId + System.currentTimeMillis() / 1000);
-        params = new HashMap<>();
-        params.put("custId", custId);
-        params.put("encryPwd", info.getPassword());
-        params.put("encryCustId", encryCustId);
-        assertTrue(post("/passport/addEncryCust.do", params).contains("\"rtnCode\":0"));
-        SessionManager.getInstance().saveLoginInfo(context, custId, encryCustId, info.getPassword());
-    }
-
-    private static String md5(String s) throws Exception {
-        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-        return String.format("%032X", new BigInteger(1, d));
+        OrderTestAccess.logIn("13800138000", "123456");
     }
 
     /** One request through the app's RequestManager; the reply text. */
     private String post(String path, Map<String, Object> params) throws Exception {
-        final AtomicReference<String> reply = new AtomicReference<>();
-        RequestManager.create(context).request(path, params, null, new RequestManager.StringCallback() {
-            @Override
-            public void onSuccess(String json) {
-                reply.set(json);
-            }
-        }, new RequestManager.ErrorCallback() {
-            @Override
-            public void onError(VolleyError error) {
-                reply.set("error " + error);
-            }
-        });
-        MallServerRule.waitFor(() -> reply.get() != null);
-        return reply.get();
+        return OrderTestAccess.post(path, params).toString();
     }
 
     /** Adds goods to the cart as the goods screen does (orderType 11 self-run, 20 the others). */

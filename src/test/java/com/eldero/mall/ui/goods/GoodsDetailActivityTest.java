@@ -11,24 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.eldero.mall.R;
-import com.eldero.mall.bean.custom.CustInfo;
-import com.eldero.mall.bean.custom.CustInfoDto;
 import com.eldero.mall.json.JsonParser;
-import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.order.OrderTestAccess;
 import com.eldero.mall.util.CommonUtils;
-import com.eldero.mall.util.StringUtils;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -189,19 +182,7 @@ public class GoodsDetailActivityTest {
 
     /** Logs in the way the login screen leaves the session (login.do, addEncryCust.do, stored credentials). */
     private void logIn() throws Exception {
-        Map<String, Object> params = new HashMap<>();
-        params.put("account", "13800138000");
-        params.put("password", md5("123456"));
-        CustInfo info = JsonParser.fromJson(post("/passport/login.do", params), CustInfoDto.class).getCustInfo();
-        CommonUtils.saveLoginToken(context, info.getToken());
-        String custId = StringUtils.decodeBase64(info.getCustId());
-        String encryCustId = md5(custId + System.currentTimeMillis() / 1000);
-        params = new HashMap<>();
-        params.put("custId", custId);
-        params.put("encryPwd", info.getPassword());
-        params.put("encryCustId", encryCustId);
-        assertTrue(post("/passport/addEncryCust.do", params).contains("\"rtnCode\":0"));
-        SessionManager.getInstance().saveLoginInfo(context, custId, encryCustId, info.getPassword());
+        OrderTestAccess.logIn("13800138000", "123456");
     }
 
     private int cartQty() throws Exception {
@@ -216,26 +197,8 @@ public class GoodsDetailActivityTest {
         return new JSONObject(post("/myhao24/custInfo", params));
     }
 
-    private static String md5(String s) throws Exception {
-        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-        return String.format("%032X", new BigInteger(1, d));
-    }
-
     /** One request through the app's RequestManager; the reply text. */
     private String post(String path, Map<String, Object> params) throws Exception {
-        final AtomicReference<String> reply = new AtomicReference<>();
-        RequestManager.create(context).request(path, params, null, new RequestManager.StringCallback() {
-            @Override
-            public void onSuccess(String json) {
-                reply.set(json);
-            }
-        }, new RequestManager.ErrorCallback() {
-            @Override
-            public void onError(VolleyError error) {
-                reply.set("error " + error);
-            }
-        });
-        MallServerRule.waitFor(() -> reply.get() != null);
-        return reply.get();
+        return OrderTestAccess.post(path, params).toString();
     }
 }
