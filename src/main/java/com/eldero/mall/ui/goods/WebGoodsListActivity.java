@@ -1,7 +1,6 @@
 package com.eldero.mall.ui.goods;
 
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -150,11 +149,6 @@ public class WebGoodsListActivity extends BaseActivity {
                 return true;
             }
             return false;
-        }
-
-        @Override
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            super.onPageStarted(view, url, favicon);
         }
 
         @Override
