@@ -1,7 +1,7 @@
 package com.eldero.mall.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -106,11 +106,8 @@ public class DisplayUtils {
      * versionName from the manifest; "" if the package cannot be read.
      */
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        PackageInfo info = AppUtils.getAppInfo(context);
+        return info == null ? "" : info.versionName;
     }
 
     /**

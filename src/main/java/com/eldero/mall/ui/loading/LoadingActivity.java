@@ -1,7 +1,7 @@
 package com.eldero.mall.ui.loading;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,6 +24,7 @@ import com.eldero.mall.prefs.EncryptedPrefs;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.ui.main.MainActivity;
 import com.eldero.mall.update.UpdateChecker;
+import com.eldero.mall.util.AppUtils;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils2;
@@ -127,11 +128,8 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private String versionCode() {
-        try {
-            return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        PackageInfo info = AppUtils.getAppInfo(this);
+        return info == null ? "" : String.valueOf(info.versionCode);
     }
 
     /** 启动页数据交给更新库：UpdateInfoParser 取出页面和最新版本 */
