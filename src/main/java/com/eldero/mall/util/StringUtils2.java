@@ -56,18 +56,4 @@ public class StringUtils2 {
     public static SpannableStringBuilder highlight(SpannableStringBuilder builder, int color, int start, int end) {
         return setTextColor(builder, color, start, end);
     }
-
-    /**
-     * The old version's name for setTextColor.
-     */
-    public static SpannableStringBuilder setColorSpannable(SpannableStringBuilder builder, int color, int start, int end) {
-        return setTextColor(builder, color, start, end);
-    }
-
-    /**
-     * The old version's name for setTextSize (size in pixels).
-     */
-    public static SpannableStringBuilder setSizeSpannable(SpannableStringBuilder builder, int sizePx, int start, int end) {
-        return setTextSize(builder, sizePx, start, end);
-    }
 }
