@@ -1,7 +1,6 @@
 package com.eldero.mall.third.qrcode.activity;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -16,9 +15,7 @@ import android.view.SurfaceView;
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.ui.design.DesignActivity;
-import com.eldero.mall.ui.event.EventActivity;
-import com.eldero.mall.ui.goods.GoodsDetailActivity;
+import com.eldero.mall.util.CommonUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -217,29 +214,28 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             finish();
             return;
         }
-        Intent intent = null;
+        // 商品、专场、垂直专场的链接按模板类型 10、20、30 交给 CommonUtils.startActivityByType
+        String type = null;
+        String id = null;
         List<String> paths = uri.getPathSegments();
         if (paths.size() == 2 && paths.get(1).endsWith(".html") && paths.get(1).length() > ".html".length()) {
-            String id = paths.get(1).substring(0, paths.get(1).length() - ".html".length());
+            id = paths.get(1).substring(0, paths.get(1).length() - ".html".length());
             switch (paths.get(0)) {
                 case "goods":
-                    intent = new Intent(context, GoodsDetailActivity.class);
-                    intent.putExtra("id", id);
+                    type = "10";
                     break;
                 case "event":
-                    intent = new Intent(context, EventActivity.class);
-                    intent.putExtra("eventId", id);
+                    type = "20";
                     break;
                 case "designevent":
-                    intent = new Intent(context, DesignActivity.class);
-                    intent.putExtra("eventId", id);
+                    type = "30";
                     break;
                 default:
                     break;
             }
         }
-        if (intent != null) {
-            startActivity(intent);
+        if (type != null) {
+            CommonUtils.startActivityByType(id, type, context, cacheManager, "");
         } else {
             Navigator.openUrl(context, uri.toString());
         }
