@@ -1,6 +1,5 @@
 package com.eldero.mall.ui.search;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -16,9 +15,8 @@ import com.eldero.mall.bean.brand.BrandInfo;
 import com.eldero.mall.bean.product.ShopInfo;
 import com.eldero.mall.bean.product.SimpleGoods;
 import com.eldero.mall.navigation.ImageOptions;
+import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.ui.base.BaseActivity;
-import com.eldero.mall.ui.goods.GoodsDetailActivity;
-import com.eldero.mall.ui.web.NormalWebActivity;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.widget.SupportScrollGridView;
@@ -227,19 +225,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 if (!StringUtils2.isEmpty(brand.getBrandUrl())) {
-                    Intent intent = new Intent(context, NormalWebActivity.class);
-                    intent.putExtra("web_url", brand.getBrandUrl());
-                    intent.putExtra("title", brand.getBrandNm());
-                    startActivity(intent);
+                    Navigator.openNormalWebPage(context, brand.getBrandUrl(), brand.getBrandNm());
                 }
             }
         });
     }
 
     void openGoodsDetail(String id) {
-        Intent intent = new Intent(context, GoodsDetailActivity.class);
-        intent.putExtra("id", id);
-        startActivity(intent);
+        Navigator.openGoodsDetail(context, id);
     }
 
     /**
