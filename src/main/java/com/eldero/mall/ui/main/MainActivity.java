@@ -49,8 +49,7 @@ import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.view.RefreshScrollView;
 import com.eldero.mall.widget.FragmentTabHost;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -317,25 +316,13 @@ public class MainActivity extends BaseActivity implements ScriptCallback {
         }
     }
 
-    private class BottomBgListener implements ImageLoadingListener {
-        @Override
-        public void onLoadingStarted(String imageUri, View view) {
-        }
-
-        @Override
-        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        }
-
+    private class BottomBgListener extends SimpleImageLoadingListener {
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (bottomBg != null && loadedImage != null) {
                 bottomBg.setBackgroundDrawable(new BitmapDrawable(getResources(), loadedImage));
                 bottomDivider.setVisibility(View.GONE);
             }
-        }
-
-        @Override
-        public void onLoadingCancelled(String imageUri, View view) {
         }
     }
 
