@@ -1,11 +1,12 @@
 package com.eldero.mall.widget;
 
 import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * 收起动画结束后才限制行数，动画过程中文字不会被提前截断。
  */
-class ToggleAnimatorListener implements Animator.AnimatorListener {
+class ToggleAnimatorListener extends AnimatorListenerAdapter {
     final ExpandTextView view;
 
     ToggleAnimatorListener(ExpandTextView view) {
@@ -13,21 +14,9 @@ class ToggleAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
     public void onAnimationEnd(Animator animation) {
         if (!view.expanded) {
             view.textView.setMaxLines(view.collapsedLines);
         }
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
     }
 }
