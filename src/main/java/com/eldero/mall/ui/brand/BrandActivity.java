@@ -2,12 +2,9 @@ package com.eldero.mall.ui.brand;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eldero.mall.R;
 import com.eldero.mall.adapter.BaseListAdapter;
@@ -94,40 +91,20 @@ public class BrandActivity extends BaseActivity {
     }
 
     /** 品牌分类：分类名、分类图片和分类下的品牌 */
-    class CategoryAdapter extends BaseAdapter {
+    class CategoryAdapter extends BaseListAdapter<CategoryBrand> {
         final BrandActivity brandActivity = BrandActivity.this;
-        private final List<CategoryBrand> categories;
 
         CategoryAdapter(List<CategoryBrand> categories) {
-            this.categories = categories;
+            super(BrandActivity.this.context, categories, R.layout.brand_category_item);
         }
 
         @Override
-        public int getCount() {
-            return categories.size();
-        }
-
-        @Override
-        public CategoryBrand getItem(int position) {
-            return categories.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.brand_category_item, parent, false);
-            }
-            CategoryBrand category = categories.get(position);
-            ((TextView) convertView.findViewById(R.id.brand_cat_name)).setText(category.getCatNm());
+        public void convert(ViewHolder holder, CategoryBrand category, int position) {
+            holder.setText(R.id.brand_cat_name, category.getCatNm());
             appConfig.getImageLoader().displayImage(category.getImgUrl(),
-                    (ImageView) convertView.findViewById(R.id.brand_cat_img), ImageOptions.displayOptions,
+                    (ImageView) holder.getView(R.id.brand_cat_img), ImageOptions.displayOptions,
                     new BrandBottomImageLoadListener(brandActivity));
-            GridView grid = (GridView) convertView.findViewById(R.id.brand_grid);
+            GridView grid = holder.getView(R.id.brand_grid);
             grid.setAdapter(new BaseListAdapter<BrandInfo>(context, category.getBrandList(), R.layout.brand_name_item) {
                 @Override
                 public void convert(ViewHolder holder, BrandInfo brand, int position) {
@@ -135,7 +112,6 @@ public class BrandActivity extends BaseActivity {
                 }
             });
             grid.setOnItemClickListener(new BrandWebItemClickListener(this, category));
-            return convertView;
         }
     }
 }

@@ -2,8 +2,6 @@ package com.eldero.mall.ui.event;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -83,44 +81,28 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 专场的标题：标题名、标题图片和标题下的商品（组合类型 3 两列商品，其余一列大图）。
      */
-    class EventGoodsAdapter extends BaseAdapter {
+    class EventGoodsAdapter extends BaseListAdapter<EventTitle> {
         final EventActivity activity = EventActivity.this;
-        private List<EventTitle> titles;
+
+        EventGoodsAdapter() {
+            super(EventActivity.this.context, null, R.layout.event_title_item);
+        }
 
         void setData(List<EventTitle> titles) {
-            this.titles = titles;
+            data = list = titles;
         }
 
         @Override
-        public int getCount() {
-            return titles == null ? 0 : titles.size();
-        }
-
-        @Override
-        public EventTitle getItem(int position) {
-            return titles.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.event_title_item, parent, false);
-            }
-            final EventTitle title = titles.get(position);
-            ((TextView) convertView.findViewById(R.id.event_title_name)).setText(title.getTitleNm());
-            ImageView titleImage = (ImageView) convertView.findViewById(R.id.event_title_img);
+        public void convert(ViewHolder holder, EventTitle title, int position) {
+            holder.setText(R.id.event_title_name, title.getTitleNm());
+            ImageView titleImage = holder.getView(R.id.event_title_img);
             titleImage.setVisibility(StringUtils2.isEmpty(title.getImgUrl()) ? View.GONE : View.VISIBLE);
             if (!StringUtils2.isEmpty(title.getImgUrl())) {
                 imageLoader.displayImage(title.getImgUrl(), titleImage, ImageOptions.defaultOptions,
                         new EventFullWidthImageListener(activity));
             }
             final boolean twoColumns = title.getComposType() == 3;
-            GridView grid = (GridView) convertView.findViewById(R.id.event_goods_grid);
+            GridView grid = holder.getView(R.id.event_goods_grid);
             grid.setNumColumns(twoColumns ? 2 : 1);
             grid.setAdapter(new BaseListAdapter<SimpleGoods>(context, title.getGoodsList(), R.layout.event_goods_item) {
                 @Override
@@ -135,7 +117,6 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
                 }
             });
             grid.setOnItemClickListener(new EventGoodsClickListener(this, title.getGoodsList()));
-            return convertView;
         }
     }
 }

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +15,8 @@ import butterknife.ButterKnife;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.eldero.mall.R;
+import com.eldero.mall.adapter.BaseListAdapter;
+import com.eldero.mall.adapter.ViewHolder;
 import com.eldero.mall.bean.group.GroupCust;
 import com.eldero.mall.bean.group.GroupGoods;
 import com.eldero.mall.bean.group.GroupInfo;
@@ -338,33 +338,17 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     /** The members, the captain first. */
-    class CustAdapter extends BaseAdapter {
+    class CustAdapter extends BaseListAdapter<GroupCust> {
 
-        @Override
-        public int getCount() {
-            return custList.size();
+        CustAdapter() {
+            super(GroupDetailActivity.this.context, custList, R.layout.group_cust_item);
         }
 
         @Override
-        public Object getItem(int position) {
-            return custList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.group_cust_item, parent, false);
-            }
-            GroupCust cust = custList.get(position);
-            ((TextView) convertView.findViewById(R.id.group_cust_name)).setText(
+        public void convert(ViewHolder holder, GroupCust cust, int position) {
+            holder.setText(R.id.group_cust_name,
                     cust.isCaptain == 1 ? getString(R.string.group_captain, cust.nickName) : cust.nickName);
-            ((TextView) convertView.findViewById(R.id.group_cust_time)).setText(cust.groupTime);
-            return convertView;
+            holder.setText(R.id.group_cust_time, cust.groupTime);
         }
     }
 }

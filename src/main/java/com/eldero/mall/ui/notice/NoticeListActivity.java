@@ -3,13 +3,12 @@ package com.eldero.mall.ui.notice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eldero.mall.R;
+import com.eldero.mall.adapter.BaseListAdapter;
+import com.eldero.mall.adapter.ViewHolder;
 import com.eldero.mall.bean.home.Notice;
 import com.eldero.mall.pull.PullToRefreshListView;
 import com.eldero.mall.ui.base.BaseActivity;
@@ -89,48 +88,30 @@ public class NoticeListActivity extends BaseActivity {
         }
     }
 
-    static class NoticeAdapter extends BaseAdapter {
+    static class NoticeAdapter extends BaseListAdapter<Notice> {
         final NoticeListActivity activity;
-        private List<Notice> data = new ArrayList<>();
 
         NoticeAdapter(NoticeListActivity activity) {
+            super(activity, new ArrayList<Notice>(), R.layout.notice_list_item);
             this.activity = activity;
         }
 
-        void setData(List<Notice> data) {
-            this.data = data;
+        void setData(List<Notice> notices) {
+            data = list = notices;
         }
 
         @Override
-        public int getCount() {
-            return data.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            View view = convertView != null ? convertView : View.inflate(activity, R.layout.notice_list_item, null);
-            Notice notice = data.get(position);
-            ((TextView) view.findViewById(R.id.notice_item_label)).setText(notice.getNtLableNm());
-            ((TextView) view.findViewById(R.id.notice_item_title)).setText(notice.getNtTitle());
-            ((TextView) view.findViewById(R.id.notice_item_time)).setText(notice.getAddTime());
-            ImageView image = (ImageView) view.findViewById(R.id.notice_item_img);
+        public void convert(ViewHolder holder, Notice notice, int position) {
+            holder.setText(R.id.notice_item_label, notice.getNtLableNm());
+            holder.setText(R.id.notice_item_title, notice.getNtTitle());
+            holder.setText(R.id.notice_item_time, notice.getAddTime());
+            ImageView image = holder.getView(R.id.notice_item_img);
             if (StringUtils2.isEmpty(notice.getImgUrl())) {
                 image.setVisibility(View.GONE);
             } else {
                 image.setVisibility(View.VISIBLE);
                 activity.appConfig.displayImage(notice.getImgUrl(), image, new NoticeImageLoadingListener(activity));
             }
-            return view;
         }
     }
 }

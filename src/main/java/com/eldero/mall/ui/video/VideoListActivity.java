@@ -3,14 +3,13 @@ package com.eldero.mall.ui.video;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eldero.mall.R;
+import com.eldero.mall.adapter.BaseListAdapter;
+import com.eldero.mall.adapter.ViewHolder;
 import com.eldero.mall.bean.video.VideoGoods;
 import com.eldero.mall.bean.video.VideoGoodsList;
 import com.eldero.mall.cache.CacheStore;
@@ -98,33 +97,17 @@ public class VideoListActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private class VideoAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return videos.size();
+    private class VideoAdapter extends BaseListAdapter<VideoGoods> {
+        VideoAdapter() {
+            super(VideoListActivity.this, videos, R.layout.video_list_item);
         }
 
         @Override
-        public Object getItem(int position) {
-            return videos.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.video_list_item, parent, false);
-            }
-            VideoGoods video = videos.get(position);
-            ((TextView) convertView.findViewById(R.id.video_title)).setText(video.goodsNm);
-            ((TextView) convertView.findViewById(R.id.video_price)).setText("¥" + CommonUtils.formatCurrency(video.haoPrc));
-            appConfig.displayImage(video.imgUrl, (ImageView) convertView.findViewById(R.id.video_img),
+        public void convert(ViewHolder holder, VideoGoods video, int position) {
+            holder.setText(R.id.video_title, video.goodsNm);
+            holder.setText(R.id.video_price, "¥" + CommonUtils.formatCurrency(video.haoPrc));
+            appConfig.displayImage(video.imgUrl, (ImageView) holder.getView(R.id.video_img),
                     new VideoListImageLoadingListener(VideoListActivity.this));
-            return convertView;
         }
     }
 }
