@@ -1,8 +1,6 @@
 package com.solrabex.lvb.ui;
 
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,11 +31,9 @@ import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.bean.BaseDto;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.solrabex.lvb.im.XmppConnection;
 import com.solrabex.lvb.im.bean.ChatMessage;
 import com.solrabex.lvb.im.bean.RoomBaseInfo;
-import com.solrabex.lvb.im.receiver.XmppReceiver;
 import com.solrabex.lvb.im.service.XmppService;
 import com.solrabex.lvb.logic.AvatarAdapter;
 import com.solrabex.lvb.logic.ChatMessageAdapter;
@@ -50,9 +46,9 @@ import com.solrabex.lvb.ui.view.HeartLayout;
 import com.solrabex.lvb.ui.view.ijkplayer.IjkVideoView;
 import com.squareup.picasso.Picasso;
 
+import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -75,12 +71,9 @@ import jp.wasabeef.picasso.transformations.CropCircleTransformation;
  * count as message) is a burst of praise; "history" (list of ChatMessage) is the recent chat;
  * "room" (RoomBaseInfo) the room's counters; "end" (LiveRoom) the end of the live.
  */
-public class LivePlayerActivity extends LiveBaseActivity {
+public class LivePlayerActivity extends LiveRoomActivity {
 
-    static final String KEY_ROOM_INFO = "room_info";
     static final String KEY_GOODS_LIST = "goods_list";
-    static final String KEY_SHARE_INFO = "share_info";
-    static final String KEY_USER_INFO = "load_user_info";
 
     /** Android, as the chat's platform field. */
     static final int PLATFORM = 20;
@@ -99,9 +92,6 @@ public class LivePlayerActivity extends LiveBaseActivity {
     TextView praiseView;
     TextView anchorNameView;
     ImageView anchorAvatarView;
-    TextView onlineView;
-    ListView chatListView;
-    EditText chatInput;
     HeartLayout heartLayout;
     View bottomBar;
     View goodsButton;
@@ -112,16 +102,11 @@ public class LivePlayerActivity extends LiveBaseActivity {
     TextView playButton;
     TextView timeView;
 
-    Handler handler;
-
-    String roomId;
     LiveRoom room;
     GroupLiveInfo shareInfo;
     List<SimpleGoods> goodsList;
     PlayerGoodsAdapter goodsAdapter;
 
-    /** The chat is logged in. */
-    boolean isLive;
     /** The anchor's stream has stopped; with isOver, the live has ended. */
     boolean isStopped;
     boolean isOver;
@@ -141,9 +126,6 @@ public class LivePlayerActivity extends LiveBaseActivity {
     Timer clickCountTimer;
     RefreshListener refreshListener;
 
-    // chat
-    final LiveChat chat = new LiveChat();
-
     /** Told on each praise tap. */
     interface RefreshListener {
         void refresh();
@@ -161,15 +143,7 @@ public class LivePlayerActivity extends LiveBaseActivity {
         super.onCreate(inState);
         pageStateManager.showContent();
         ButterKnife.bind(this);
-        Bundle extra = getIntent().getBundleExtra("extra");
-        roomId = extra == null ? null : extra.getString("room_id");
-
-        handler = new Handler(new PlayerMessageHandler(this));
-        xmppReceiver = new XmppReceiver(handler);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(XmppReceiver.XMPP_RECEIVER_ACTION_CONNECT);
-        filter.addAction(XmppReceiver.XMPP_RECEIVER_ACTION_MESSAGE);
-        registerReceiver(xmppReceiver, filter);
+        initRoom(new PlayerMessageHandler(this));
 
         initPages();
         videoView.setOnPreparedListener(new PlayerPreparedListener(this));
@@ -256,13 +230,6 @@ public class LivePlayerActivity extends LiveBaseActivity {
     }
 
     //------------------------------- requests (OkGo) -------------------------------
-
-    void loadRoomInfo() {
-        requestParams.clear();
-        requestParams.put("custId", SessionManager.getInstance().getCustId(this));
-        requestParams.put("roomId", roomId);
-        postRequest("/lvb/roomInfo", requestParams, KEY_ROOM_INFO);
-    }
 
     /** Called when an OkGo request starts. */
     @Override
@@ -576,49 +543,38 @@ public class LivePlayerActivity extends LiveBaseActivity {
 
     //------------------------------- chat -------------------------------
 
-    void sendChat() {
-        String text = chatInput.getText().toString().trim();
-        if (StringUtils2.isEmpty(text)) {
-            showToastResId(R.string.live_chat_empty);
-            return;
-        }
-        if (!isLive) {
-            showToastResId(R.string.live_chat_not_ready);
-            return;
-        }
-        sendChatMessage("chat", new ChatMessage(UUID.randomUUID().toString(), text, roomId,
-                CHAT_TYPE_TEXT, PLATFORM, chat.nickname, chat.icon, userId));
-        chatInput.setText("");
-    }
-
     void sendChatMessage(String action, Object data) {
         if (isLive) {
             chat.send(this, action, data);
         }
     }
 
-    /** A message of the room (message 1002). */
-    void handleChatMessage(String json) {
-        JsonObject message = LiveChat.parse(json);
-        if (message == null) {
-            return;
+    @Override
+    Type historyType() {
+        return new ChatMessageListTypeToken(this).getType();
+    }
+
+    /** The praise and the latest viewers' avatars. */
+    @Override
+    void onRoomInfo(RoomBaseInfo info) {
+        totalClicks = Math.max(totalClicks, info.praiseNums);
+        if (totalClicks > 0) {
+            praiseView.setVisibility(View.VISIBLE);
+            praiseView.setText(formatPraiseCount(totalClicks));
         }
-        JsonElement data = message.get("data");
-        Gson gson = new Gson();
-        String action = message.get("action").getAsString();
-        if ("chat".equals(action)) {
-            ChatMessage chat = gson.fromJson(data, ChatMessage.class);
-            if (chat != null && roomId.equals(chat.roomId)) {
-                roomLogic.addMessages(Collections.singletonList(chat));
-                chatListView.setSelection(roomLogic.getCount() - 1);
+        if (info.icons != null) {
+            liveLogic.clear();
+            // The newest is first in the list; addAvatar puts each at the front.
+            for (int i = info.icons.size() - 1; i >= 0; i--) {
+                liveLogic.addAvatar(info.icons.get(i));
             }
-        } else if ("history".equals(action)) {
-            List<ChatMessage> history = gson.fromJson(data, new ChatMessageListTypeToken(this).getType());
-            if (CommonUtils.isNotEmpty(history)) {
-                roomLogic.addMessages(history);
-                chatListView.setSelection(roomLogic.getCount() - 1);
-            }
-        } else if ("praise".equals(action)) {
+        }
+    }
+
+    /** A burst of praise, or the end of the live. */
+    @Override
+    void onRoomMessage(String action, JsonElement data, Gson gson) {
+        if ("praise".equals(action)) {
             ChatMessage praise = gson.fromJson(data, ChatMessage.class);
             // Own praise already floated on each tap.
             if (praise != null && roomId.equals(praise.roomId) && !userId.equals(praise.uuid)) {
@@ -627,23 +583,6 @@ public class LivePlayerActivity extends LiveBaseActivity {
                 totalClicks += count;
                 praiseView.setVisibility(View.VISIBLE);
                 praiseView.setText(formatPraiseCount(totalClicks));
-            }
-        } else if ("room".equals(action)) {
-            RoomBaseInfo info = gson.fromJson(data, RoomBaseInfo.class);
-            if (info != null && roomId.equals(info.roomId)) {
-                onlineView.setText(getString(R.string.live_online_count, info.onlineClientsNums));
-                totalClicks = Math.max(totalClicks, info.praiseNums);
-                if (totalClicks > 0) {
-                    praiseView.setVisibility(View.VISIBLE);
-                    praiseView.setText(formatPraiseCount(totalClicks));
-                }
-                if (info.icons != null) {
-                    liveLogic.clear();
-                    // The newest is first in the list; addAvatar puts each at the front.
-                    for (int i = info.icons.size() - 1; i >= 0; i--) {
-                        liveLogic.addAvatar(info.icons.get(i));
-                    }
-                }
             }
         } else if ("end".equals(action)) {
             LiveRoom ended = gson.fromJson(data, LiveRoom.class);

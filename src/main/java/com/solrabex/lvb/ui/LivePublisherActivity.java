@@ -1,10 +1,8 @@
 package com.solrabex.lvb.ui;
 
-import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -21,16 +19,10 @@ import com.eldero.mall.adapter.ViewListPagerAdapter;
 import com.eldero.mall.R;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
-import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.widget.dialog.ConfirmDialog;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.solrabex.lvb.im.XmppConnection;
 import com.solrabex.lvb.im.bean.ChatMessage;
-import com.solrabex.lvb.im.bean.RoomBaseInfo;
-import com.solrabex.lvb.im.receiver.XmppReceiver;
 import com.solrabex.lvb.logic.ChatMessageAdapter;
 import com.solrabex.lvb.model.GroupLiveInfo;
 import com.solrabex.lvb.model.LiveRoom;
@@ -38,11 +30,9 @@ import com.solrabex.lvb.model.OpenfireLoginInfo;
 import com.solrabex.lvb.model.RoomInfoResponse;
 import com.zaldato.kuplaycamera.ZaldaToCamera;
 
+import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
 
 /**
  * The anchor's side of a live room (extra "extra": Bundle with "room_id"): the camera preview,
@@ -50,12 +40,9 @@ import java.util.UUID;
  * switch, the beauty filter, sharing, and the room's chat (as LivePlayerActivity has it). On stop
  * or exit the room id goes back to the caller (MyLiveActivity), which ends the live on the server.
  */
-public class LivePublisherActivity extends LiveBaseActivity {
+public class LivePublisherActivity extends LiveRoomActivity {
 
-    static final String KEY_ROOM_INFO = "room_info";
     static final String KEY_START_LIVE = "start_live";
-    static final String KEY_SHARE_INFO = "share_info";
-    static final String KEY_USER_INFO = "load_user_info";
 
     // bound by LivePublisherActivityBinding
     ViewPager viewPager;
@@ -64,46 +51,29 @@ public class LivePublisherActivity extends LiveBaseActivity {
     /** The camera and stream encoder; streamer and camera are the same one. */
     ZaldaToCamera streamer;
     ZaldaToCamera camera;
-    Handler handler;
 
-    String roomId;
     String roomTitle;
     LiveRoom room;
     GroupLiveInfo shareInfo;
     /** 1: the room may start now (the room's isCanStart). */
     int liveState;
-    /** The chat is logged in. */
-    boolean isLive;
     /** The anchor stopped the live, or left the room: the stream is not to be restarted. */
     boolean liveStopped;
     boolean exiting;
 
     TextView titleView;
-    TextView onlineView;
-    ListView chatListView;
-    EditText chatInput;
     View startButton;
     View stopButton;
-
-    final LiveChat chat = new LiveChat();
 
     @Override
     protected void onCreate(@Nullable Bundle inState) {
         super.onCreate(inState);
         pageStateManager.showContent();
         ButterKnife.bind(this);
-        Bundle extra = getIntent().getBundleExtra("extra");
-        roomId = extra == null ? null : extra.getString("room_id");
+        initRoom(new PublisherMessageHandler(this));
         sourceUrl = roomId;
         // 20: the screen is upright.
         pageIndex = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 10 : 20;
-
-        handler = new Handler(new PublisherMessageHandler(this));
-        xmppReceiver = new XmppReceiver(handler);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(XmppReceiver.XMPP_RECEIVER_ACTION_CONNECT);
-        filter.addAction(XmppReceiver.XMPP_RECEIVER_ACTION_MESSAGE);
-        registerReceiver(xmppReceiver, filter);
 
         initPages();
         // The camera is set up once the views are laid out.
@@ -207,13 +177,6 @@ public class LivePublisherActivity extends LiveBaseActivity {
 
     //------------------------------- requests (OkGo) -------------------------------
 
-    void loadRoomInfo() {
-        requestParams.clear();
-        requestParams.put("custId", SessionManager.getInstance().getCustId(this));
-        requestParams.put("roomId", roomId);
-        postRequest("/lvb/roomInfo", requestParams, KEY_ROOM_INFO);
-    }
-
     /** The anchor confirmed: the live starts on the server, then the stream. */
     void startLive() {
         requestParams.clear();
@@ -313,50 +276,9 @@ public class LivePublisherActivity extends LiveBaseActivity {
         }
     }
 
-    //------------------------------- chat -------------------------------
-
-    void sendChat() {
-        String text = chatInput.getText().toString().trim();
-        if (StringUtils2.isEmpty(text)) {
-            showToastResId(R.string.live_chat_empty);
-            return;
-        }
-        if (!isLive) {
-            showToastResId(R.string.live_chat_not_ready);
-            return;
-        }
-        chat.send(this, "chat", new ChatMessage(UUID.randomUUID().toString(), text, roomId,
-                LivePlayerActivity.CHAT_TYPE_TEXT, LivePlayerActivity.PLATFORM, chat.nickname, chat.icon, userId));
-        chatInput.setText("");
-    }
-
-    /** A message of the room (message 1002): the chat and the viewer count. */
-    void handleChatMessage(String json) {
-        JsonObject message = LiveChat.parse(json);
-        if (message == null) {
-            return;
-        }
-        JsonElement data = message.get("data");
-        Gson gson = new Gson();
-        String action = message.get("action").getAsString();
-        if ("chat".equals(action)) {
-            ChatMessage chat = gson.fromJson(data, ChatMessage.class);
-            if (chat != null && roomId.equals(chat.roomId)) {
-                roomLogic.addMessages(Collections.singletonList(chat));
-                chatListView.setSelection(roomLogic.getCount() - 1);
-            }
-        } else if ("history".equals(action)) {
-            List<ChatMessage> history = gson.fromJson(data, new PublisherChatMessageListToken(this).getType());
-            if (CommonUtils.isNotEmpty(history)) {
-                roomLogic.addMessages(history);
-                chatListView.setSelection(roomLogic.getCount() - 1);
-            }
-        } else if ("room".equals(action)) {
-            RoomBaseInfo info = gson.fromJson(data, RoomBaseInfo.class);
-            if (info != null && roomId.equals(info.roomId)) {
-                onlineView.setText(getString(R.string.live_online_count, info.onlineClientsNums));
-            }
-        }
+    @Override
+    Type historyType() {
+        return new PublisherChatMessageListToken(this).getType();
     }
 
     //------------------------------- lifecycle -------------------------------
