@@ -25,7 +25,6 @@ public class VideoPlayActivity extends BaseActivity {
     String videoUrl;
     View loadingView;
     Handler controlsHandler;
-    private final Handler handler = new Handler();
     private Runnable hideControlsTask;
     private Handler playHandler;
     private View topBar;
@@ -97,7 +96,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        handler.removeCallbacks(hideControlsTask);
+        controlsHandler.removeCallbacks(hideControlsTask);
         if (player.isPlaying()) {
             player.pause();
         }
@@ -117,8 +116,8 @@ public class VideoPlayActivity extends BaseActivity {
     void showControls() {
         topBar.setVisibility(View.VISIBLE);
         bottomBar.setVisibility(View.VISIBLE);
-        handler.removeCallbacks(hideControlsTask);
-        handler.postDelayed(hideControlsTask, CONTROLS_HIDE_DELAY);
+        controlsHandler.removeCallbacks(hideControlsTask);
+        controlsHandler.postDelayed(hideControlsTask, CONTROLS_HIDE_DELAY);
     }
 
     void hideControls() {
