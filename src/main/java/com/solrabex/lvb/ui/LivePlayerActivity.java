@@ -38,9 +38,7 @@ import com.solrabex.lvb.im.service.XmppService;
 import com.solrabex.lvb.logic.AvatarAdapter;
 import com.solrabex.lvb.logic.ChatMessageAdapter;
 import com.solrabex.lvb.model.GoodsListResponse;
-import com.solrabex.lvb.model.GroupLiveInfo;
 import com.solrabex.lvb.model.LiveRoom;
-import com.solrabex.lvb.model.OpenfireLoginInfo;
 import com.solrabex.lvb.model.RoomInfoResponse;
 import com.solrabex.lvb.ui.view.HeartLayout;
 import com.solrabex.lvb.ui.view.ijkplayer.IjkVideoView;
@@ -103,7 +101,6 @@ public class LivePlayerActivity extends LiveRoomActivity {
     TextView timeView;
 
     LiveRoom room;
-    GroupLiveInfo shareInfo;
     List<SimpleGoods> goodsList;
     PlayerGoodsAdapter goodsAdapter;
 
@@ -266,16 +263,8 @@ public class LivePlayerActivity extends LiveRoomActivity {
                 goodsRecyclerView.setAdapter(goodsAdapter);
                 goodsButton.setVisibility(View.VISIBLE);
             }
-        } else if (KEY_SHARE_INFO.equals(key)) {
-            GroupLiveInfo result = JsonParser.fromJson(response, GroupLiveInfo.class);
-            if (result != null && result.rtnCode == 0) {
-                shareInfo = result;
-            }
-        } else if (KEY_USER_INFO.equals(key)) {
-            OpenfireLoginInfo info = JsonParser.fromJson(response, OpenfireLoginInfo.class);
-            if (info != null && info.rtnCode == 0) {
-                chat.login(this, info, roomId);
-            }
+        } else {
+            super.onEventReceived(response, key);
         }
     }
 
@@ -313,9 +302,7 @@ public class LivePlayerActivity extends LiveRoomActivity {
             requestParams.put("roomId", roomId);
             postRequest("/lvb/goodsList", requestParams, KEY_GOODS_LIST);
         }
-        requestParams.clear();
-        requestParams.put("roomId", roomId);
-        postRequest("/lvb/shareInfo", requestParams, KEY_SHARE_INFO);
+        loadShareInfo();
 
         // The chat account of the customer (the player opens only when logged in).
         requestParams.clear();

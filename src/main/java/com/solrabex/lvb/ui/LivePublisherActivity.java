@@ -24,9 +24,7 @@ import com.eldero.mall.widget.dialog.ConfirmDialog;
 import com.solrabex.lvb.im.XmppConnection;
 import com.solrabex.lvb.im.bean.ChatMessage;
 import com.solrabex.lvb.logic.ChatMessageAdapter;
-import com.solrabex.lvb.model.GroupLiveInfo;
 import com.solrabex.lvb.model.LiveRoom;
-import com.solrabex.lvb.model.OpenfireLoginInfo;
 import com.solrabex.lvb.model.RoomInfoResponse;
 import com.zaldato.kuplaycamera.ZaldaToCamera;
 
@@ -54,7 +52,6 @@ public class LivePublisherActivity extends LiveRoomActivity {
 
     String roomTitle;
     LiveRoom room;
-    GroupLiveInfo shareInfo;
     /** 1: the room may start now (the room's isCanStart). */
     int liveState;
     /** The anchor stopped the live, or left the room: the stream is not to be restarted. */
@@ -213,9 +210,7 @@ public class LivePublisherActivity extends LiveRoomActivity {
                 return;
             }
             showRoom(result.roomInfo);
-            requestParams.clear();
-            requestParams.put("roomId", roomId);
-            postRequest("/lvb/shareInfo", requestParams, KEY_SHARE_INFO);
+            loadShareInfo();
         } else if (KEY_START_LIVE.equals(key)) {
             hideLoadingDialog();
             RoomInfoResponse result = JsonParser.fromJson(response, RoomInfoResponse.class);
@@ -229,16 +224,8 @@ public class LivePublisherActivity extends LiveRoomActivity {
             streamer.mIsLive = true;
             streamer.mLiveUrl = room.videoUrl;
             streamer.start();
-        } else if (KEY_SHARE_INFO.equals(key)) {
-            GroupLiveInfo result = JsonParser.fromJson(response, GroupLiveInfo.class);
-            if (result != null && result.rtnCode == 0) {
-                shareInfo = result;
-            }
-        } else if (KEY_USER_INFO.equals(key)) {
-            OpenfireLoginInfo info = JsonParser.fromJson(response, OpenfireLoginInfo.class);
-            if (info != null && info.rtnCode == 0) {
-                chat.login(this, info, roomId);
-            }
+        } else {
+            super.onEventReceived(response, key);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.mall.R;
+import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils2;
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.solrabex.lvb.im.bean.ChatMessage;
 import com.solrabex.lvb.im.bean.RoomBaseInfo;
 import com.solrabex.lvb.im.receiver.XmppReceiver;
+import com.solrabex.lvb.model.GroupLiveInfo;
+import com.solrabex.lvb.model.OpenfireLoginInfo;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -25,7 +28,7 @@ import java.util.UUID;
 
 /**
  * A live room's screen, the viewer's (LivePlayerActivity) or the anchor's (LivePublisherActivity),
- * opened with extra "extra": Bundle with "room_id": the room's info request and its chat (LiveChat
+ * opened with extra "extra": Bundle with "room_id": the room's info and share info requests and its chat (LiveChat
  * through XmppService, heard on the screen's handler).
  */
 public abstract class LiveRoomActivity extends LiveBaseActivity {
@@ -36,6 +39,7 @@ public abstract class LiveRoomActivity extends LiveBaseActivity {
 
     Handler handler;
     String roomId;
+    GroupLiveInfo shareInfo;
     /** The chat is logged in. */
     boolean isLive;
 
@@ -62,6 +66,28 @@ public abstract class LiveRoomActivity extends LiveBaseActivity {
         requestParams.put("custId", SessionManager.getInstance().getCustId(this));
         requestParams.put("roomId", roomId);
         postRequest("/lvb/roomInfo", requestParams, KEY_ROOM_INFO);
+    }
+
+    void loadShareInfo() {
+        requestParams.clear();
+        requestParams.put("roomId", roomId);
+        postRequest("/lvb/shareInfo", requestParams, KEY_SHARE_INFO);
+    }
+
+    /** The share info, and the chat account (asked for once the customer is known) to log in with. */
+    @Override
+    public void onEventReceived(String response, String key) {
+        if (KEY_SHARE_INFO.equals(key)) {
+            GroupLiveInfo result = JsonParser.fromJson(response, GroupLiveInfo.class);
+            if (result != null && result.rtnCode == 0) {
+                shareInfo = result;
+            }
+        } else if (KEY_USER_INFO.equals(key)) {
+            OpenfireLoginInfo info = JsonParser.fromJson(response, OpenfireLoginInfo.class);
+            if (info != null && info.rtnCode == 0) {
+                chat.login(this, info, roomId);
+            }
+        }
     }
 
     void sendChat() {
