@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Starting the live screens, logging in, driving the chat service and asking the stand-in server, for the tests of this package. */
-final class LiveTestSupport {
+public final class LiveTestSupport {
 
     private LiveTestSupport() {
     }
@@ -38,7 +38,7 @@ final class LiveTestSupport {
     }
 
     /** Creates, starts and resumes an activity of the app (with the app's AppCompat theme). */
-    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         primeProgressDrawable();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controller.get().setTheme(R.style.AppTheme);
@@ -63,7 +63,7 @@ final class LiveTestSupport {
     }
 
     /** Password login through LoginActivity; waits until the screen has finished. */
-    static void logIn(String account, String password) throws Exception {
+    public static void logIn(String account, String password) throws Exception {
         final LoginActivity login = start(LoginActivity.class,
                 new Intent(app(), LoginActivity.class).putExtra("flag", "mineFragment")).get();
         ((EditText) login.findViewById(R.id.input_user_name)).setText(account);
@@ -109,7 +109,7 @@ final class LiveTestSupport {
      * Posts a request of the app to the stand-in server with the logged-in customer's id, and
      * returns the reply.
      */
-    static String ask(String path, Map<String, Object> params) throws Exception {
+    public static String ask(String path, Map<String, Object> params) throws Exception {
         final AtomicReference<String> reply = new AtomicReference<>();
         Map<String, Object> all = new HashMap<>(params);
         all.put("custId", SessionManager.getInstance().getCustId(app()));

@@ -4,38 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import com.eldero.mall.R;
-import com.eldero.mall.navigation.RequestManager;
-import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.mine.FastLoginActivity;
-import com.eldero.mall.ui.mine.LoginActivity;
 import com.eldero.mall.ui.share.ShareActivity;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.widget.videoplayer.CustomVideoPlayer;
 import com.eldero.mall.widget.videoplayer.PlayerManager;
+import com.solrabex.lvb.ui.LiveTestSupport;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest {
@@ -43,17 +35,9 @@ public class ShortVideoActivityTest {
     @Rule
     public MallServerRule server = new MallServerRule();
 
-    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        // the platform's ProgressBar drawable loads from an AppCompat screen only after a plain one loaded it
-        new ProgressBar(Robolectric.buildActivity(Activity.class).setup().get());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        return controller.setup();
-    }
-
     /** The video page of a room, as the list opens it. */
     private static ActivityController<ShortVideoActivity> open(String roomId) {
-        return start(ShortVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class)
+        return LiveTestSupport.start(ShortVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class)
                 .putExtra("room_id", roomId));
     }
 
@@ -112,12 +96,7 @@ public class ShortVideoActivityTest {
 
     @Test
     public void aVideosGoodsAddedToTheCartReachTheServersCart() throws Exception {
-        final LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                LoginActivity.class).putExtra("flag", "mineFragment")).get();
-        ((EditText) login.findViewById(R.id.input_user_name)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.input_pwd)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        MallServerRule.waitFor(() -> login.isFinishing());
+        LiveTestSupport.logIn("13800138000", "123456");
 
         ActivityController<ShortVideoActivity> controller = open("V3002");
         final ShortVideoActivity activity = controller.get();
@@ -126,7 +105,7 @@ public class ShortVideoActivityTest {
             goodsRow(activity, 0).findViewById(R.id.item_buy).performClick();
             MallServerRule.waitFor(() -> "1".equals(activity.cartNum.getText().toString())
                     && activity.cartNum.getVisibility() == View.VISIBLE);
-            String cart = ask("/cart/list.do", "20");
+            String cart = LiveTestSupport.ask("/cart/list.do", Collections.<String, Object>singletonMap("orderType", "20"));
             assertTrue(cart, cart.contains("\"skuId\":100501"));
         } finally {
             controller.pause().stop().destroy();
@@ -148,22 +127,5 @@ public class ShortVideoActivityTest {
         } finally {
             controller.pause().stop().destroy();
         }
-    }
-
-    /** The server's reply to path for the logged-in customer. */
-    private static String ask(String path, String orderType) throws Exception {
-        final AtomicReference<String> reply = new AtomicReference<>();
-        Map<String, Object> params = new HashMap<>();
-        params.put("custId", SessionManager.getInstance().getCustId(RuntimeEnvironment.getApplication()));
-        params.put("orderType", orderType);
-        RequestManager.getInstance(RuntimeEnvironment.getApplication()).postRequest(path, params, null,
-                new RequestManager.StringCallback() {
-                    @Override
-                    public void onSuccess(String json) {
-                        reply.set(json);
-                    }
-                }, null);
-        MallServerRule.waitFor(() -> reply.get() != null);
-        return reply.get();
     }
 }

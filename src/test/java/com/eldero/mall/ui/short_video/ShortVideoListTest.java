@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
+import com.solrabex.lvb.ui.LiveTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class ShortVideoListTest {
 
     @Test
     public void pagesThroughTheServersVideosFiveAtATime() throws Exception {
-        ShortVideoListActivity activity = ShortVideoActivityTest.start(ShortVideoListActivity.class,
+        ShortVideoListActivity activity = LiveTestSupport.start(ShortVideoListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class)).get();
         final ShortVideoListFragment fragment = (ShortVideoListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.puppet_content);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
+import com.solrabex.lvb.ui.LiveTestSupport;
 import com.eldero.mall.ui.short_video.ShortVideoActivityTest;
 import com.eldero.mall.ui.web.WebActivity;
 
@@ -46,7 +47,7 @@ public class VideoTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0,
                         true, NetworkInfo.State.CONNECTED));
-        VideoListActivity activity = ShortVideoActivityTest.start(VideoListActivity.class,
+        VideoListActivity activity = LiveTestSupport.start(VideoListActivity.class,
                 new Intent(app, VideoListActivity.class)).get();
         final ListView list = (ListView) activity.findViewById(R.id.video_list);
         // the goods videos of videos.json: 1001, 1010, 1020
@@ -65,7 +66,7 @@ public class VideoTest {
         // the play screen: the host's MediaPlayer knows the clip; the surface comes, then the start a second later
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next.getStringExtra("videoUrl")),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ActivityController<VideoPlayActivity> controller = ShortVideoActivityTest.start(VideoPlayActivity.class, next);
+        ActivityController<VideoPlayActivity> controller = LiveTestSupport.start(VideoPlayActivity.class, next);
         VideoPlayActivity player = controller.get();
         ShadowSurfaceView.FakeSurfaceHolder holder =
                 shadowOf((SurfaceView) player.findViewById(R.id.video_play_surfaceview)).getFakeSurfaceHolder();
@@ -82,11 +83,11 @@ public class VideoTest {
     public void aPagesVideoLinkPlays() throws Exception {
         String url = server.server.baseUrl() + "/video/goods/1010.mp4";
         // a web page's .mp4 link, as the in-app browser routes it
-        WebActivity web = ShortVideoActivityTest.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        WebActivity web = LiveTestSupport.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebActivity.class).putExtra("web_url", server.server.baseUrl() + "/page/spring.html")).get();
         WebView page = (WebView) web.findViewById(R.id.browser_web);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
-        final VideoActivtiy activity = ShortVideoActivityTest.start(VideoActivtiy.class,
+        final VideoActivtiy activity = LiveTestSupport.start(VideoActivtiy.class,
                 shadowOf(web).getNextStartedActivity()).get();
         MallServerRule.waitFor(() -> activity.videoView.isPlaying());
         assertEquals(url, activity.videoView.getMediaPlayer().getDataSource());
