@@ -27,17 +27,15 @@ import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
+import com.eldero.mall.util.DateUtils;
 import com.eldero.mall.widget.SupportScrollListView;
 import com.eldero.mall.widget.dialog.ConfirmDialog;
 import com.solrabex.lvb.model.GroupLiveInfo;
 import com.squareup.picasso.Picasso;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 拼团详情：一个团的商品、状态、剩余时间和成员。参团或开团经数量框和结算预检（/order/settle.do）
@@ -204,12 +202,9 @@ public class GroupDetailActivity extends BaseActivity {
                 new GroupInfoCallback(this), new EmptyErrorCallback(this));
     }
 
+    /** DateUtils.parseDateTime, with no time as 0 too. */
     private static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
-        } catch (ParseException | NullPointerException e) {
-            return 0;
-        }
+        return time == null ? 0 : DateUtils.parseDateTime(time);
     }
 
     /**
