@@ -18,7 +18,6 @@ import android.widget.ListView;
 import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
 import com.solrabex.lvb.ui.LiveTestSupport;
-import com.eldero.mall.ui.short_video.ShortVideoActivityTest;
 import com.eldero.mall.ui.web.WebActivity;
 
 import org.junit.Rule;
