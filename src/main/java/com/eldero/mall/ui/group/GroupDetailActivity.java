@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +15,8 @@ import butterknife.ButterKnife;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.eldero.mall.R;
+import com.eldero.mall.adapter.BaseListAdapter;
+import com.eldero.mall.adapter.ViewHolder;
 import com.eldero.mall.bean.group.GroupCust;
 import com.eldero.mall.bean.group.GroupGoods;
 import com.eldero.mall.bean.group.GroupInfo;
@@ -27,17 +27,15 @@ import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.util.CommonUtils;
+import com.eldero.mall.util.DateUtils;
 import com.eldero.mall.widget.SupportScrollListView;
 import com.eldero.mall.widget.dialog.ConfirmDialog;
 import com.solrabex.lvb.model.GroupLiveInfo;
 import com.squareup.picasso.Picasso;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 拼团详情：一个团的商品、状态、剩余时间和成员。参团或开团经数量框和结算预检（/order/settle.do）
@@ -204,12 +202,9 @@ public class GroupDetailActivity extends BaseActivity {
                 new GroupInfoCallback(this), new EmptyErrorCallback(this));
     }
 
+    /** DateUtils.parseDateTime, with no time as 0 too. */
     private static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
-        } catch (ParseException | NullPointerException e) {
-            return 0;
-        }
+        return time == null ? 0 : DateUtils.parseDateTime(time);
     }
 
     /**
@@ -338,33 +333,17 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     /** The members, the captain first. */
-    class CustAdapter extends BaseAdapter {
+    class CustAdapter extends BaseListAdapter<GroupCust> {
 
-        @Override
-        public int getCount() {
-            return custList.size();
+        CustAdapter() {
+            super(GroupDetailActivity.this.context, custList, R.layout.group_cust_item);
         }
 
         @Override
-        public Object getItem(int position) {
-            return custList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.group_cust_item, parent, false);
-            }
-            GroupCust cust = custList.get(position);
-            ((TextView) convertView.findViewById(R.id.group_cust_name)).setText(
+        public void convert(ViewHolder holder, GroupCust cust, int position) {
+            holder.setText(R.id.group_cust_name,
                     cust.isCaptain == 1 ? getString(R.string.group_captain, cust.nickName) : cust.nickName);
-            ((TextView) convertView.findViewById(R.id.group_cust_time)).setText(cust.groupTime);
-            return convertView;
+            holder.setText(R.id.group_cust_time, cust.groupTime);
         }
     }
 }
