@@ -497,7 +497,7 @@ public class LivePlayerActivity extends LiveRoomActivity {
         public void onBindViewHolder(GoodsViewHolder holder, int position) {
             SimpleGoods item = goods.get(position);
             holder.name.setText(item.goodsNm);
-            holder.price.setText("¥" + CommonUtils.formatCurrency(item.haoPrc));
+            holder.price.setText(CommonUtils.formatCurrency(item.haoPrc));
             Picasso.with(holder.itemView.getContext()).load(item.imgUrl)
                     .placeholder(R.drawable.default_bg_640x250)
                     .error(R.drawable.default_bg_640x250)

@@ -308,7 +308,7 @@ public class ShortVideoActivity extends BaseActivity implements PlaybackListener
             Activity activity = owner.activity;
             ((TextView) holder.itemView.findViewById(R.id.item_title)).setText(goods.goodsNm);
             ((TextView) holder.itemView.findViewById(R.id.item_price))
-                    .setText("¥" + CommonUtils.formatCurrency(goods.haoPrc));
+                    .setText(CommonUtils.formatCurrency(goods.haoPrc));
             if (!StringUtils2.isEmpty(goods.imgUrl)) {
                 Picasso.with(activity).load(goods.imgUrl)
                         .into((ImageView) holder.itemView.findViewById(R.id.item_img));

@@ -105,7 +105,7 @@ public class VideoListActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, VideoGoods video, int position) {
             holder.setText(R.id.video_title, video.goodsNm);
-            holder.setText(R.id.video_price, "¥" + CommonUtils.formatCurrency(video.haoPrc));
+            holder.setText(R.id.video_price, CommonUtils.formatCurrency(video.haoPrc));
             appConfig.displayImage(video.imgUrl, (ImageView) holder.getView(R.id.video_img),
                     new VideoListImageLoadingListener(VideoListActivity.this));
         }

@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
@@ -51,6 +52,9 @@ public class VideoTest {
         final ListView list = (ListView) activity.findViewById(R.id.video_list);
         // the goods videos of videos.json: 1001, 1010, 1020
         MallServerRule.waitFor(() -> list.getAdapter().getCount() == 3);
+        // one currency sign before the price (formatCurrency gives it)
+        TextView price = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.video_price);
+        assertEquals("\uffe5199.00", price.getText().toString());
 
         list.performItemClick(null, 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
