@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.ui.base.BaseActivity;
+import com.eldero.mall.ui.web.WebFragment;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils2;
 
@@ -111,23 +112,7 @@ public class WebGoodsListActivity extends BaseActivity {
 
     /** Undoes the \\uXXXX escapes of a string the page's JavaScript returned. */
     String unescapeJson(String in) {
-        String str = "";
-        if (null != in && in.trim().length() > 0) {
-            str = in.trim();
-            StringBuilder sb = new StringBuilder();
-            int i = str.indexOf("\\u");
-            while (i >= 0) {
-                if (i > 0) {
-                    sb.append(str.substring(0, i));
-                }
-                sb.append((char) Integer.parseInt(str.substring(i + 2, i + 2 + 4), 16));
-                str = str.substring(i + 2 + 4);
-                i = str.indexOf("\\u");
-            }
-            sb.append(str);
-            str = sb.toString();
-        }
-        return str;
+        return WebFragment.decodeUnicode(in);
     }
 
     /**

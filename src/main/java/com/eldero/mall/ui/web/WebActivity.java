@@ -205,23 +205,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public String decodeUnicode(String in) {
-        String str = "";
-        if (null != in && in.trim().length() > 0) {
-            str = in.trim();
-            StringBuilder sb = new StringBuilder();
-            int i = str.indexOf("\\u");
-            while (i >= 0) {
-                if (i > 0) {
-                    sb.append(str.substring(0, i));
-                }
-                sb.append((char) Integer.parseInt(str.substring(i + 2, i + 2 + 4), 16));
-                str = str.substring(i + 2 + 4);
-                i = str.indexOf("\\u");
-            }
-            sb.append(str);
-            str = sb.toString();
-        }
-        return str;
+        return WebFragment.decodeUnicode(in);
     }
 
     /**

@@ -465,7 +465,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    public String decodeUnicode(String in) {
+    public static String decodeUnicode(String in) {
         String _str = "";
         if (null != in && in.trim().length() > 0) {
             _str = in.trim();
