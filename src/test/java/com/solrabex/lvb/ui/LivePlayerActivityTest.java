@@ -30,7 +30,8 @@ public class LivePlayerActivityTest {
 
     @Test
     public void aChatMessageSentComesBackThroughTheChatServer() throws Exception {
-        LiveTestSupport.logIn("13800138000", "123456");
+        // a new account: it has no avatar, and the room info lists it among the room's people
+        LiveTestSupport.quickLogIn(server.server, "13600136000");
         ActivityController<LivePlayerActivity> controller = LiveTestSupport.start(LivePlayerActivity.class,
                 LiveTestSupport.roomIntent(LivePlayerActivity.class, "R1001"));
         final LivePlayerActivity activity = controller.get();
@@ -47,7 +48,7 @@ public class LivePlayerActivityTest {
             ChatMessage echo = said(activity, "这口锅多少钱？");
             assertEquals(Integer.valueOf(10), echo.chatType);
             // under the customer's name, as the app's own message
-            assertEquals("张三", echo.nickname);
+            assertEquals("136****6000", echo.nickname);
             assertEquals(activity.userId, echo.uuid);
         } finally {
             controller.pause().stop().destroy();

@@ -10,11 +10,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.navigation.SessionManager;
+import com.eldero.mall.stubserver.MallServer;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.mine.FastLoginActivity;
 import com.eldero.mall.ui.mine.LoginActivity;
 import com.solrabex.lvb.im.service.XmppService;
 
@@ -69,6 +72,17 @@ public final class LiveTestSupport {
         ((EditText) login.findViewById(R.id.input_user_name)).setText(account);
         ((EditText) login.findViewById(R.id.input_pwd)).setText(password);
         login.findViewById(R.id.login).performClick();
+        MallServerRule.waitFor(() -> login.isFinishing());
+    }
+
+    /** Quick login by SMS code through FastLoginActivity, which opens an account for a new phone; waits until the screen has finished. */
+    static void quickLogIn(MallServer server, String phone) throws Exception {
+        final FastLoginActivity login = start(FastLoginActivity.class, new Intent(app(), FastLoginActivity.class)).get();
+        ((EditText) login.findViewById(R.id.fast_login_phone)).setText(phone);
+        login.findViewById(R.id.fast_login_get_code).performClick();
+        MallServerRule.waitFor(() -> ((TextView) login.findViewById(R.id.fast_login_tips)).getText().toString().startsWith("验证短信已发送至"));
+        ((EditText) login.findViewById(R.id.fast_login_code)).setText(server.lastSmsCode(phone));
+        login.findViewById(R.id.fast_login_btn).performClick();
         MallServerRule.waitFor(() -> login.isFinishing());
     }
 

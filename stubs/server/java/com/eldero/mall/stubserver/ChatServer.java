@@ -282,7 +282,7 @@ class ChatServer {
                 }
             }
         }
-        return new String[]{user, ""};
+        return new String[]{user, null};
     }
 
     private boolean checkPassword(String user, String password) {

@@ -261,7 +261,7 @@ class LiveApi {
                 "roomSort", sort, "stime", Store.format(start, "yyyy-MM-dd HH:mm:ss"),
                 "etime", Store.format(start + room.durationMin * 60000L, "yyyy-MM-dd HH:mm:ss"),
                 "lvbOnline", String.valueOf(online), "lvbPv", String.valueOf(visits),
-                "headImg", anchor == null ? "" : r.url(anchor.headImg), "nickNm", anchor == null ? "" : anchor.custNm,
+                "headImg", anchor == null ? null : r.url(anchor.headImg), "nickNm", anchor == null ? "" : anchor.custNm,
                 "backUrl", back, "aspectRatio", room.aspectRatio);
     }
 

@@ -303,8 +303,8 @@ class OrderApi {
         Map<String, Object> m = Req.ok();
         m.put("citiNo", card == null ? "" : Codec.b64(card.citiNo));
         m.put("isValid", card == null ? 0 : card.isValid);
-        m.put("frontImgUrl", photos == null ? "" : r.url(photos[0]));
-        m.put("backImgUrl", photos == null ? "" : r.url(photos[1]));
+        m.put("frontImgUrl", photos == null ? null : r.url(photos[0]));
+        m.put("backImgUrl", photos == null ? null : r.url(photos[1]));
         return m;
     }
 

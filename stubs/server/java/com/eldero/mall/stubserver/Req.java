@@ -79,9 +79,12 @@ class Req {
         return page(all, integer("pageNo", 1), integer("pageSize", defPageSize));
     }
 
-    /** Paths from the data file ("/img/...") become URLs on this server. */
+    /** Paths from the data file ("/img/...") become URLs on this server; an empty one (no picture or link) is sent as none. */
     String url(String path) {
-        if (path == null || path.isEmpty() || !path.startsWith("/")) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        if (!path.startsWith("/")) {
             return path;
         }
         return baseUrl + path;

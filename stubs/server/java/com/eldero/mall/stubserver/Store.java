@@ -210,7 +210,8 @@ class Store {
         c.custLvCd = "10";
         c.custLvNm = "普通会员";
         c.custTypeCd = "10";
-        c.headImg = "";
+        // no avatar until one is uploaded: sent as none
+        c.headImg = null;
         c.credential = hex(16);
         c.thirdIds = new LinkedHashMap<>();
         c.cart = new LinkedHashMap<>();

@@ -69,6 +69,9 @@ public class RegisterActivityTest {
         String custId = SessionManager.getInstance().getCustId(app());
         assertNotEquals("", custId);
         assertNotEquals("10001", custId);
+        // the new account, without an avatar, on the Mine tab
+        final MineFragment mine = MineTestSupport.showMineTab();
+        MallServerRule.waitFor(() -> "137****7000".equals(mine.userName.getText().toString()));
         // the stored session logs in again silently
         final Object[] relogin = new Object[2];
         SessionManager.getInstance().loginWithStoredCredentials(RequestManager.getInstance(app()),
