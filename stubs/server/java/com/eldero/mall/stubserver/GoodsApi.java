@@ -38,8 +38,13 @@ class GoodsApi {
 
     // ---------------------------------------------------------------- goods
 
+    /** The goods of goodsId; an id that is a SKU id (the cart, live, video and logistics rows open the page with one) is its SKU's goods. */
     Catalog.Goods goods(Req r) {
         Catalog.Goods g = st.goods.get(r.integer("goodsId"));
+        Catalog.Sku s = st.skus.get(r.integer("goodsId"));
+        if (g == null && s != null) {
+            g = s.goods;
+        }
         if (g == null) {
             throw new ApiError(ApiError.FAIL, "商品不存在或已下架");
         }

@@ -69,6 +69,15 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void openedWithASkuIdShowsTheGoodsOfThatSku() throws Exception {
+        // the cart, live-room, video and logistics rows open the page with a SKU id: 100301 of 1003
+        final GoodsDetailActivity activity = open("100301");
+        assertEquals("纯棉四件套", activity.titleText.getText().toString());
+        // the page's other requests with that id: the shop's coupons
+        MallServerRule.waitFor(() -> activity.ticketLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void addingTheChosenSkuPutsItInTheServersCart() throws Exception {
         logIn();
         final GoodsDetailActivity activity = open("1003");
