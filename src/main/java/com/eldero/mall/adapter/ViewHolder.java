@@ -59,9 +59,14 @@ public class ViewHolder {
         return this;
     }
 
+    /** A string resource as the text; a drawable (a pay type's icon) as the icon left of the text. */
     public ViewHolder setTextRes(int viewId, int resId) {
         TextView view = getView(viewId);
-        view.setText(resId);
+        if ("drawable".equals(context.getResources().getResourceTypeName(resId))) {
+            view.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        } else {
+            view.setText(resId);
+        }
         return this;
     }
 

@@ -486,6 +486,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
         @Override
         public void convert(final ViewHolder helper, final OrderPayType item, final int position) {
             helper.setTextRes(R.id.item_name, item.resId);
+            helper.setText(R.id.item_name, item.typeName);
             helper.setText(R.id.item_desc, item.desc);
             TextView textView = helper.getView(R.id.item_desc);
             if (item.typeName.equals(getString(R.string.uppay))) {

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eldero.mall.R;
 import com.eldero.mall.bean.order.OrderResultDto;
@@ -168,6 +169,10 @@ public class CheckoutTest {
         settlement.findViewById(R.id.pay_type_layout).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         ListView payTypes = (ListView) popup.findViewById(R.id.pay_type_list);
+        // the row: the pay type's name with its icon
+        TextView name = (TextView) payTypes.getAdapter().getView(1, null, payTypes).findViewById(R.id.item_name);
+        assertEquals(app().getString(R.string.uppay), name.getText().toString());
+        assertNotNull(name.getCompoundDrawables()[0]);
         payTypes.performItemClick(payTypes.getAdapter().getView(1, null, payTypes), 1, 1);
         assertEquals("48", settlement.payTypeCode);
 
