@@ -15,8 +15,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -189,7 +191,10 @@ public class CheckoutTest {
         ShadowActivity.IntentForResult forPay = shadowOf(orderResult).getNextStartedActivityForResult();
         assertEquals(PayActivity.class.getName(), forPay.intent.getComponent().getClassName());
         assertEquals(dto.getTrandeNo(), forPay.intent.getStringExtra("tn"));
-        PayActivity plugin = Robolectric.buildActivity(PayActivity.class, forPay.intent).setup().get();
+        // the screen the intent reaches, as the manifest declares it
+        ResolveInfo screen = app().getPackageManager().resolveActivity(forPay.intent, 0);
+        Activity plugin = Robolectric.buildActivity(Class.forName(screen.activityInfo.name).asSubclass(Activity.class),
+                forPay.intent).setup().get();
         shadowOf(orderResult).receiveResult(forPay.intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
 
         final String paid = app().getString(R.string.order_pay_success_content);
