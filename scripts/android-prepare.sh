@@ -31,7 +31,9 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
   -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
-# The stand-in for the native library that com.solrabex.jni.ConstantsKey loads.
+# The stand-ins for the native libraries that com.solrabex.jni.ConstantsKey and
+# com.zaldato.kuplaycamera.ZaldaToCamera load.
 jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 mkdir -p "$t/native"
 gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$t/native/libhao24-jni.so" stubs/native/hao24-jni.c
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$t/native/libkuplaycamera.so" stubs/native/kuplaycamera.c

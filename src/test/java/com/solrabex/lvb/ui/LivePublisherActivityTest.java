@@ -16,18 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The camera, the encoder (native kuplaycamera) and the microphone are devices: the camera and
- * microphone are Robolectric's, and the encoder's package is instrumented so its library load and
- * native calls do nothing (they report success). This config gets a sandbox of its own, where
- * com.solrabex.jni is instrumented too: its stand-in library can be loaded by one sandbox only,
- * and the instrumented native gives no key, as the stand-in does.
+ * microphone are Robolectric's, and the encoder is the stand-in library of stubs/native, which
+ * encodes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.zaldato.kuplaycamera", "com.solrabex.jni"})
 public class LivePublisherActivityTest {
 
     @Rule
