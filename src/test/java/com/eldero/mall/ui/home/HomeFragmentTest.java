@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,5 +164,16 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, failure.getVisibility());
         assertEquals(View.VISIBLE, home.refreshScrollView.getVisibility());
         assertEquals(2, ((HomeFragment.BannerPagerAdapter) home.mainViewPager.getAdapter()).getImageCount());
+    }
+
+    @Test
+    public void theSearchBarFadeLeavesOtherRedBackgroundsOpaque() {
+        // the Mine header uses the search bar's red
+        View mine = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.main_mine_layout, null);
+        View header = ((ViewGroup) ((ViewGroup) mine).getChildAt(0)).getChildAt(0);
+        HomeFragment home = start();
+        assertEquals(0, home.searchBarLayout.getBackground().getAlpha());
+        assertEquals(255, header.getBackground().getAlpha());
     }
 }
