@@ -160,7 +160,8 @@ public class MessageActivity extends BaseActivity implements ViewTreeObserver.On
             SlideView slideView = (SlideView) convertView;
             if (slideView == null) {
                 slideView = new SlideView(activity);
-                slideView.setContentView(View.inflate(activity, R.layout.message_item, null));
+                slideView.setContentView(activity.getLayoutInflater().inflate(R.layout.message_item,
+                        (ViewGroup) slideView.findViewById(R.id.view_content), false));
                 holder = new NewsViewHolder(slideView);
                 slideView.setTag(holder);
             } else {

@@ -49,6 +49,8 @@ public class MessageActivityTest {
                 (MessageActivity.NewsAdapter.NewsViewHolder) messages.listView.getChildAt(1).getTag();
         assertEquals("欢迎加入好物商城", row.titleText.getText().toString());
         assertEquals(View.VISIBLE, row.redDot.getVisibility());
+        // the row fills the list's width, not just its text's
+        assertEquals(messages.listView.getWidth(), row.content.getWidth());
 
         row.content.performClick();
         MallServerRule.waitFor(() -> messages.cachedNews.get(1).getNewsStatus() == 1);
