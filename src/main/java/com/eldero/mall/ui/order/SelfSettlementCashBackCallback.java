@@ -3,6 +3,7 @@ package com.eldero.mall.ui.order;
 import android.annotation.SuppressLint;
 
 import com.eldero.mall.bean.order.OrderBackAccm;
+import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.util.CommonUtils;
@@ -39,6 +40,15 @@ class SelfSettlementCashBackCallback implements RequestManager.StringCallback {
                 // the formatted 12.5.
                 activity.cashBackPrice.setText(" -" + CommonUtils.formatCurrency(activity.taxAmount));
                 activity.bindGoodsList(accm.goodsList);
+                // totalAmt includes the freight for the address, which the reply carries on the
+                // goods; the freight row shows that sum.
+                if (accm.goodsList != null) {
+                    activity.freightAmount = 0;
+                    for (OrderGoods goods : accm.goodsList) {
+                        activity.freightAmount += goods.getPostage();
+                    }
+                    CommonUtils.setTextIfNotEmpty(activity.freight, "+" + CommonUtils.formatCurrency(activity.freightAmount));
+                }
                 // Runs last, after the amounts and goods list are in place.
                 activity.refreshOrderData();
             } else {

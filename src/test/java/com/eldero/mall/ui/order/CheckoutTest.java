@@ -22,9 +22,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.eldero.mall.R;
+import com.eldero.mall.bean.address.RecivInfo;
 import com.eldero.mall.bean.order.OrderResultDto;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.mine.address.AddressListActivity;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
 import com.unionpay.uppay.PayActivity;
@@ -119,6 +121,40 @@ public class CheckoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app().getString(R.string.delivery_info_is_null), latestToast());
         assertNull(shadowOf(settlement).getNextStartedActivity());
+    }
+
+    @Test
+    public void anotherAddressShowsTheFreightThatTheTotalUses() throws Exception {
+        logIn("13800138000", "123456");
+        addToCart(101201, 1);
+        // 新疆 adds 15 of remote postage
+        Map<String, Object> address = new HashMap<>();
+        address.put("custId", custId());
+        address.put("recivNm", "李四");
+        address.put("phone", "13800138001");
+        address.put("province", "新疆维吾尔自治区");
+        address.put("city", "乌鲁木齐市");
+        address.put("address", "人民路1号");
+        assertEquals(0, post("/address/add.do", address).getInt("rtnCode"));
+        final OrderSettlementForSelfActivity settlement = openSelfSettlement("101201");
+        assertEquals("+" + CommonUtils.formatCurrency(10), settlement.freight.getText().toString());
+
+        settlement.findViewById(R.id.delivery_info_layout).performClick();
+        ShadowActivity.IntentForResult forAddress = shadowOf(settlement).getNextStartedActivityForResult();
+        AddressListActivity list = start(AddressListActivity.class, forAddress.intent);
+        final ListView rows = (ListView) list.findViewById(R.id.list_view);
+        MallServerRule.waitFor(() -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        int row = rows.getHeaderViewsCount();
+        while (!"李四".equals(((RecivInfo) rows.getItemAtPosition(row)).getRecivNm())) {
+            row++;
+        }
+        rows.performItemClick(null, row, 0);
+        shadowOf(settlement).receiveResult(forAddress.intent, shadowOf(list).getResultCode(),
+                shadowOf(list).getResultIntent());
+
+        final String total = CommonUtils.formatCurrency(84);
+        MallServerRule.waitFor(() -> total.equals(settlement.realPaymentPrice.getText().toString()));
+        assertEquals("+" + CommonUtils.formatCurrency(25), settlement.freight.getText().toString());
     }
 
     @Test
