@@ -77,8 +77,14 @@ public class RefundGoodsListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
-            loadGoods();
         }
+    }
+
+    /** Back from an application or a refund's detail (where it may have been cancelled): reloads. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadGoods();
     }
 
     /** 未申请过的可退商品为“申请售后”，已申请的为“查看进度” */

@@ -39,8 +39,10 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,21 +143,28 @@ public class AfterSalesTest {
     }
 
     /** The order list's "return" button on a received order: its goods that may be returned. */
-    private static RefundGoodsListActivity refundGoods(String orderType) throws Exception {
+    private static ActivityController<RefundGoodsListActivity> refundGoods(String orderType) throws Exception {
         final OrderListActivity orders = start(OrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 OrderListActivity.class).putExtra("order_type", orderType).putExtra("order_status", "50"));
         final ListView orderList = (ListView) orders.findViewById(R.id.list_view);
         waitFor(() -> orderList.getAdapter() != null && orderList.getAdapter().getCount() > orderList.getHeaderViewsCount());
         row(orderList, 0).findViewById(R.id.order_item_return_btn).performClick();
-        final RefundGoodsListActivity goods = start(RefundGoodsListActivity.class, shadowOf(orders).getNextStartedActivity());
-        waitFor(() -> goods.adapter != null);
+        ActivityController<RefundGoodsListActivity> goods = Robolectric.buildActivity(RefundGoodsListActivity.class,
+                shadowOf(orders).getNextStartedActivity());
+        goods.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        final RefundGoodsListActivity list = goods.setup().get();
+        waitFor(() -> list.adapter != null);
         return goods;
+    }
+
+    private static String goodsButton(RefundGoodsListActivity goods) {
+        return ((TextView) goods.adapter.getView(0, null, goods.listView).findViewById(R.id.refund_goods_btn)).getText().toString();
     }
 
     @Test
     public void aReturnIsAppliedForWithReasonQuantityAndPicture() throws Exception {
         String id = receivedOrder("20", "100301x2", "46");
-        RefundGoodsListActivity goods = refundGoods("20");
+        RefundGoodsListActivity goods = refundGoods("20").get();
         TextView apply = (TextView) goods.adapter.getView(0, null, goods.listView).findViewById(R.id.refund_goods_btn);
         assertEquals("申请售后", apply.getText().toString());
         apply.performClick();
@@ -240,11 +249,32 @@ public class AfterSalesTest {
     }
 
     @Test
+    public void aReturnCancelledInItsDetailCanBeAppliedForAgainInTheGoodsList() throws Exception {
+        String id = receivedOrder("20", "100301", "46");
+        applyFor(id, 20, "21");
+        ActivityController<RefundGoodsListActivity> list = refundGoods("20");
+        final RefundGoodsListActivity goods = list.get();
+        assertEquals("查看进度", goodsButton(goods));
+        goods.adapter.getView(0, null, goods.listView).findViewById(R.id.refund_goods_btn).performClick();
+        list.pause().stop();
+        final RefundDetailActivity detail = start(RefundDetailActivity.class, shadowOf(goods).getNextStartedActivity());
+        waitFor(() -> detail.detail != null);
+        detail.bottomLeftBtn.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.positive_button).performClick();
+        waitFor(() -> "已取消".equals(detail.refundStatus.getText().toString()));
+
+        // back to the list
+        detail.finish();
+        list.restart().resume();
+        waitFor(() -> "申请售后".equals(goodsButton(goods)));
+    }
+
+    @Test
     public void anAgreedReturnIsSentBackAndTracked() throws Exception {
         String id = receivedOrder("11", "100701", "CD1");
         int rtnId = applyFor(id, 20, "11");
         server.server.setClock(T0 + 2 * DAY + HOUR);
-        RefundGoodsListActivity goods = refundGoods("11");
+        RefundGoodsListActivity goods = refundGoods("11").get();
         TextView progress = (TextView) goods.adapter.getView(0, null, goods.listView).findViewById(R.id.refund_goods_btn);
         assertEquals("查看进度", progress.getText().toString());
         progress.performClick();
