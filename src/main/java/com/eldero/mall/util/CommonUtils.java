@@ -42,6 +42,7 @@ import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.eldero.mall.ui.main.MainActivity;
 import com.eldero.mall.ui.main.PuppetActivity;
 import com.eldero.mall.ui.mine.LoginActivity;
+import com.eldero.mall.ui.notice.NoticeDetialActivity;
 import com.eldero.mall.ui.short_video.ShortVideoListActivity;
 import com.eldero.mall.widget.CenteredImageSpan;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -77,6 +78,7 @@ public class CommonUtils {
      * <li>50 native page by linkId: 10 my orders and 30 red package (both after the login
      * check), 20 program schedule (main tab 2), 40 scan, 50 brand hall, 60 video list, 70 home
      * (main tab 0), 71 cart, 72 mine (main tab 4), 73 category (main tab 1), 74 live rooms;</li>
+     * <li>60 in-app notice detail (linkId = notice id);</li>
      * <li>80 live room (linkId = room id; login first when no session is stored).</li>
      * </ul>
      * Template 70 (H5 game) needs the home page's script and is handled by HomeFragment. Unknown
@@ -87,6 +89,12 @@ public class CommonUtils {
      */
     public static void startActivityByType(String linkId, String templetType, Context context,
                                            RequestManager requestManager, String from) {
+        startActivityByType(linkId, templetType, context, requestManager, from, null);
+    }
+
+    /** As above; title is the notice detail's title (type 60). */
+    public static void startActivityByType(String linkId, String templetType, Context context,
+                                           RequestManager requestManager, String from, String title) {
         if (StringUtils2.isEmpty(templetType)) {
             return;
         }
@@ -110,6 +118,11 @@ public class CommonUtils {
                 break;
             case "50":
                 intent = nativePageIntent(linkId, context, requestManager);
+                break;
+            case "60":
+                intent = new Intent(context, NoticeDetialActivity.class);
+                intent.putExtra("nt_id", linkId);
+                intent.putExtra("title", title);
                 break;
             case "80":
                 Bundle bundle = new Bundle();

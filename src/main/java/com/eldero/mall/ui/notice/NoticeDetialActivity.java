@@ -10,7 +10,7 @@ import com.eldero.mall.ui.base.BaseActivity;
 import java.util.HashMap;
 
 /**
- * 公告详情。Extras (NoticeListActivity.openNotice): "nt_id", "title".
+ * 公告详情。Extras (CommonUtils.startActivityByType, type 60): "nt_id", "title".
  */
 public class NoticeDetialActivity extends BaseActivity {
 

@@ -1,6 +1,5 @@
 package com.eldero.mall.ui.notice;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,9 +24,6 @@ import java.util.List;
  * Lists the headline notices (type 30, as on the home page).
  */
 public class NoticeListActivity extends BaseActivity {
-
-    /* 公告详情在本应用内打开的内容类型；contentUrl 即公告ID */
-    static final String CONTENT_TYPE_DETAIL = "60";
 
     final int pageSize = 10;
     /* 下一次请求的页 */
@@ -75,17 +71,10 @@ public class NoticeListActivity extends BaseActivity {
     }
 
     /**
-     * 内容类型 60 在本应用内显示公告详情，其余按链接类型打开（CommonUtils.startActivityByType）
+     * 按内容类型打开（CommonUtils.startActivityByType；60 为本应用内的公告详情）
      */
     void openNotice(String linkId, String contentType, String from, String title) {
-        if (CONTENT_TYPE_DETAIL.equals(contentType)) {
-            Intent intent = new Intent(context, NoticeDetialActivity.class);
-            intent.putExtra("nt_id", linkId);
-            intent.putExtra("title", title);
-            startActivity(intent);
-        } else {
-            CommonUtils.startActivityByType(linkId, contentType, context, cacheManager, from);
-        }
+        CommonUtils.startActivityByType(linkId, contentType, context, cacheManager, from, title);
     }
 
     static class NoticeAdapter extends BaseListAdapter<Notice> {

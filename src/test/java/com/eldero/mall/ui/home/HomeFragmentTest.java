@@ -22,6 +22,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.eldero.mall.ui.main.ScriptCallback;
+import com.eldero.mall.ui.notice.NoticeDetialActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -148,6 +149,21 @@ public class HomeFragmentTest {
         Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1008", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void anInAppNoticeHeadlineOpensTheNoticeDetail() throws Exception {
+        final HomeFragment home = start();
+        MallServerRule.waitFor(() -> home.headLineContentLayout.getChildCount() == 3);
+        // notice 3 is shown in the app (content type 60)
+        int i = 0;
+        while (!"直播间每晚8点准时开播".equals(text(home.headLineContentLayout.getChildAt(i), R.id.head_line_content))) {
+            i++;
+        }
+        home.headLineContentLayout.getChildAt(i).performClick();
+        Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(NoticeDetialActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("nt_id"));
     }
 
     @Test

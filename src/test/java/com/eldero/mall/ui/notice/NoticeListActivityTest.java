@@ -34,6 +34,7 @@ public class NoticeListActivityTest {
 
         list.listView.performItemClick(list.adapter.getView(1, null, list.listView), 1, 1);
         Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals("直播间每晚8点准时开播", intent.getStringExtra("title"));
         final NoticeDetialActivity detail = MineTestAccess.start(NoticeDetialActivity.class, intent);
         final TextView content = (TextView) detail.findViewById(R.id.notice_detail_content);
         MallServerRule.waitFor(() -> content.getText().length() > 0);
