@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.eldero.mall.ui.main.ScriptCallback;
+import com.eldero.mall.ui.notice.NoticeDetialActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -150,6 +152,21 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void anInAppNoticeHeadlineOpensTheNoticeDetail() throws Exception {
+        final HomeFragment home = start();
+        MallServerRule.waitFor(() -> home.headLineContentLayout.getChildCount() == 3);
+        // notice 3 is shown in the app (content type 60)
+        int i = 0;
+        while (!"直播间每晚8点准时开播".equals(text(home.headLineContentLayout.getChildAt(i), R.id.head_line_content))) {
+            i++;
+        }
+        home.headLineContentLayout.getChildAt(i).performClick();
+        Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(NoticeDetialActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("nt_id"));
+    }
+
+    @Test
     public void offlineShowsTheReloadStateAndRetryFillsThePage() throws Exception {
         setOnline(false);
         final HomeFragment home = start();
@@ -163,5 +180,16 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, failure.getVisibility());
         assertEquals(View.VISIBLE, home.refreshScrollView.getVisibility());
         assertEquals(2, ((HomeFragment.BannerPagerAdapter) home.mainViewPager.getAdapter()).getImageCount());
+    }
+
+    @Test
+    public void theSearchBarFadeLeavesOtherRedBackgroundsOpaque() {
+        // the Mine header uses the search bar's red
+        View mine = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.main_mine_layout, null);
+        View header = ((ViewGroup) ((ViewGroup) mine).getChildAt(0)).getChildAt(0);
+        HomeFragment home = start();
+        assertEquals(0, home.searchBarLayout.getBackground().getAlpha());
+        assertEquals(255, header.getBackground().getAlpha());
     }
 }
