@@ -88,7 +88,7 @@ class HomeApi {
             Map<String, Object> g = Req.map("promTitle", k.promTitle, "promInfo", k.promInfo, "promQty", k.promQty,
                     "sysTime", nowTime, "imgUrl", r.url(s.goods.imgUrl), "goodsId", s.goods.goodsId,
                     "skuId", s.skuId, "goodsSn", s.goods.goodsSn, "goodsNm", s.goods.goodsNm,
-                    "haoPrc", k.promPrc, "marketPrc", s.goods.marketPrc, "salePrc", s.haoPrc, "eTime", eTime,
+                    "haoPrc", k.promPrc, "marketPrc", s.goods.marketPrc, "salePrc", k.promPrc, "eTime", eTime,
                     "discount", String.format(Locale.ROOT, "%.1f折", k.promPrc * 10 / s.goods.marketPrc));
             list.add(g);
         }

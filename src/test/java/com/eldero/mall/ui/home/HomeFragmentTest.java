@@ -113,6 +113,8 @@ public class HomeFragmentTest {
         RecyclerView.ViewHolder cell = seckill.getAdapter().createViewHolder(seckill, 0);
         seckill.getAdapter().bindViewHolder(cell, 0);
         assertEquals("氨基酸洗发水", text(cell.itemView, R.id.seckilling_name));
+        // the flash price, as on the goods page
+        assertEquals("\uffe539.00", text(cell.itemView, R.id.seckilling_price));
         // the flash-sale countdown: hours, minutes and seconds cells between two colons
         assertEquals(5, ((ViewGroup) home.findView(R.id.spike_time)).getChildCount());
         assertEquals("每日坚果30包", text(groups.getAdapter().getView(0, null, groups), R.id.product_name));
