@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,10 +41,11 @@ public class LiveListFragmentTest {
             rooms.add(room.roomTitle);
         }
         assertEquals(Arrays.asList("厨房好物直播", "坚果试吃回放"), rooms);
-        // ... and the three coming rooms, soonest first, as notices.
+        // ... and the first three of the four coming rooms, soonest first, as notices, with 查看更多.
         LinearLayout notices = (LinearLayout) fragment.listAdapter.getHeaderLayout()
                 .findViewById(R.id.live_notice_container);
         assertEquals(3, notices.getChildCount());
+        assertEquals(View.VISIBLE, fragment.listAdapter.getHeaderLayout().findViewById(R.id.live_look_more).getVisibility());
         assertEquals("【预告】新品首发夜",
                 ((TextView) notices.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         assertEquals("【预告】护肤小课堂",

@@ -21,6 +21,7 @@ import com.eldero.mall.R;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.eldero.mall.ui.main.ScriptCallback;
+import com.eldero.mall.ui.mine.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,11 +99,12 @@ public class HomeFragmentTest {
                 && home.seckillRecyclerView.getAdapter() != null
                 && groups.getAdapter().getCount() > 0 && brands.getAdapter().getCount() > 0);
 
-        assertEquals(2, ((HomeFragment.BannerPagerAdapter) home.mainViewPager.getAdapter()).getImageCount());
+        assertEquals(3, ((HomeFragment.BannerPagerAdapter) home.mainViewPager.getAdapter()).getImageCount());
         assertEquals(View.VISIBLE, home.bannerLayout.getVisibility());
-        // four shortcuts make one row of four
-        assertEquals(4, ((ViewGroup) home.shortCutLayout.getChildAt(0)).getChildCount());
-        assertEquals("搜索 不粘锅", text(home.getView(), R.id.search_title));
+        // ten shortcuts make two rows of five
+        assertEquals(2, home.shortCutLayout.getChildCount());
+        assertEquals(5, ((ViewGroup) home.shortCutLayout.getChildAt(1)).getChildCount());
+        assertEquals("不粘炒锅", text(home.getView(), R.id.search_title));
         // the pinned notice first
         assertEquals("春季家纺焕新，全场满199减20",
                 text(home.headLineContentLayout.getChildAt(0), R.id.head_line_content));
@@ -152,6 +154,18 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theFirstHeadlineOpensItsWebPageAfterTheLogin() throws Exception {
+        final HomeFragment home = start();
+        MallServerRule.waitFor(() -> home.headLineContentLayout.getChildCount() > 0);
+        // notice 1 links the stand-in's page /page/spring.html (content type 40); no one is logged in
+        home.headLineContentLayout.getChildAt(0).performClick();
+        MallServerRule.waitFor(() -> shadowOf(home.getActivity()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.server.baseUrl() + "/page/spring.html", next.getStringExtra("web_url"));
+    }
+
+    @Test
     public void offlineShowsTheReloadStateAndRetryFillsThePage() throws Exception {
         setOnline(false);
         final HomeFragment home = start();
@@ -164,6 +178,6 @@ public class HomeFragmentTest {
         MallServerRule.waitFor(() -> home.bannerPlaces != null);
         assertEquals(View.GONE, failure.getVisibility());
         assertEquals(View.VISIBLE, home.refreshScrollView.getVisibility());
-        assertEquals(2, ((HomeFragment.BannerPagerAdapter) home.mainViewPager.getAdapter()).getImageCount());
+        assertEquals(3, ((HomeFragment.BannerPagerAdapter) home.mainViewPager.getAdapter()).getImageCount());
     }
 }
