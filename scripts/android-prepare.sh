@@ -26,6 +26,8 @@ for d in "$t"/aar/*/; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
   fi
 done
+# The stand-in chat SDK (stubs/java/com/mitenia) reads its resources from src/main/res as com.mitenia.xnlibrary.R.
+pkgs+=(com.mitenia.xnlibrary)
 mkdir -p "$t/generated-sources/r"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \

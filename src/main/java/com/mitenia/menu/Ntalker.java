@@ -610,7 +610,7 @@ public class Ntalker {
 		// getRunningServices returns ComponentName entries whose getClassName() is the fully
 		// qualified class name, so comparing it to the short name passed by callers only matches a
 		// service registered under exactly that string.
-		ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
+		List<ActivityManager.RunningServiceInfo> runningService = myManager
 				.getRunningServices(30);
 		for (int i = 0; i < runningService.size(); i++) {
 			if (runningService.get(i).service.getClassName().toString()
