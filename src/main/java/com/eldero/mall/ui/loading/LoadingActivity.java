@@ -28,6 +28,7 @@ import com.eldero.mall.util.AppUtils;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils2;
+import com.mitenia.menu.Ntalker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -75,6 +76,9 @@ public class LoadingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 在线客服（Ntalker）：打开第一个页面时初始化
+        Ntalker.getInstance().initSDK(this, "YOUR_NTALKER_SITE_ID", "YOUR_NTALKER_SETTING_ID");
+        Ntalker.getInstance().enableDebug(false);
         setContentWithActionBar(R.layout.loading_activity, false);
         actionBar.setVisibility(View.GONE);
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.Navigator;
+import com.eldero.mall.third.tracking.ThirdPartyTracker;
 import com.eldero.mall.ui.base.BaseActivity;
 import com.eldero.mall.widget.CommonDialog;
 import com.eldero.mall.widget.SettingItemLayout;
@@ -13,7 +14,7 @@ import com.eldero.mall.widget.SettingItemLayout;
 import butterknife.ButterKnife;
 
 /**
- * 客服中心：退换货（售后列表）与客服热线。
+ * 客服中心：在线客服、退换货（售后列表）与客服热线。
  * <p>
  * Extra (Navigator.openCustomService): "is_login"; the returns entry needs a login first.
  */
@@ -30,6 +31,7 @@ public class CustomServiceActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.custom_service_layout);
         actionBar.addTitle(getString(R.string.mine_custom_service));
         ButterKnife.bind(this);
+        onlineBtn.setOnClickListener(this);
         returnBtn.setOnClickListener(this);
         findViewById(R.id.custom_service_hot_line_btn).setOnClickListener(this);
     }
@@ -37,6 +39,9 @@ public class CustomServiceActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.online_btn:
+                new ThirdPartyTracker().track(this, "", "客户服务");
+                break;
             case R.id.return_btn:
                 if (getIntent().getBooleanExtra("is_login", false)) {
                     Navigator.openSelfRefundList(this);

@@ -6,8 +6,8 @@ import com.eldero.mall.third.tracking.ThirdPartyTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
- * Share button handler; it only records a tracking event with an empty label and the order detail
- * page name.
+ * 联系客服 button handler (customServiceBtn): opens the online customer-service chat with no goods id
+ * and the order detail page's title.
  */
 class OrderDetailShareListener implements View.OnClickListener {
 	final OrderDetailActivity activity;

@@ -3,6 +3,7 @@ package com.eldero.mall.ui.order;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.HOUR;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.T0;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.app;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.custId;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.logIn;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.order;
 import static com.eldero.mall.ui.order.MyOrdersTestSupport.payLastOrder;
@@ -12,9 +13,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,24 +27,36 @@ import com.eldero.mall.bean.order.Delivery;
 import com.eldero.mall.bean.order.Order;
 import com.eldero.mall.bean.order.OrderGoods;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.loading.LoadingActivity;
 import com.eldero.mall.util.StringUtils;
+import com.mitenia.activity.ChatActivity;
+import com.mitenia.menu.Ntalker;
+import com.mitenia.utils.NtalkerTimer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** My orders: lists by state, confirming receipt, logistics of a package, electronic invoices. */
+/** My orders: lists by state, confirming receipt, logistics of a package, electronic invoices, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
     @Rule
     public MallServerRule server = new MallServerRule();
+
+    /** The chat SDK's timer, started by the app's start, keeps retrying the chat's servers. */
+    @After
+    public void stopChatTimer() {
+        NtalkerTimer.getInstance().stopTimer();
+    }
 
     private static Intent list(String orderType, String orderStatus) {
         return new Intent(app(), OrderListActivity.class).putExtra("order_type", orderType)
@@ -194,5 +209,23 @@ public class MyOrdersTest {
         assertEquals("application/pdf", open.getType());
         assertEquals(file.getAbsolutePath(), open.getData().getPath());
         assertTrue(content.contains("Order " + id));
+    }
+
+    @Test
+    public void customServiceOpensTheChatForTheCustomer() throws Exception {
+        logIn("13800138000", "123456");
+        String id = order("11", "100701", "46", "00");
+        start(LoadingActivity.class, new Intent(app(), LoadingActivity.class));
+        // a device names its network's type; Robolectric's mobile network has no name
+        ReflectionHelpers.setField(((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo(), "mTypeName", "MOBILE");
+        final OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class)
+                .putExtra("order_type", "11").putExtra("order_id", StringUtils.encodeBase64(id)));
+        MallServerRule.waitFor(() -> detail.order != null);
+
+        detail.customServiceBtn.performClick();
+        ChatActivity chat = start(ChatActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("在线客服", ((TextView) chat.findViewById(R.id.xn_chat_title)).getText().toString());
+        assertEquals("YOUR_NTALKER_SITE_ID_ISME9754_" + custId(), Ntalker.getInstance().xnData.getVisitorid());
     }
 }
