@@ -12,11 +12,11 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.eldero.mall.R;
-import com.eldero.mall.base.cache.Cache;
+import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.util.StringUtils2;
-import com.eldero.mall.custom.product.activity.GoodDetailActivity;
-import com.eldero.mall.custom.product.activity.SpecialTopicActivity;
-import com.eldero.mall.custom.product.activity.WebSpecialTopicActivity;
+import com.eldero.mall.ui.design.DesignActivity;
+import com.eldero.mall.ui.event.EventActivity;
+import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.eldero.mall.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -38,9 +38,9 @@ public class JpushReceiver extends BroadcastReceiver {
 
 		if (intent != null && intent.getExtras() != null) {
 			if (!StringUtils2.isEmpty(intent.getAction())) {
-				// Pushes are handled unless the cached push setting is exactly "N"; a null or any
-				// other value counts as enabled.
-				if (!"N".equals(Cache.getInstance().getmIsPush(context))) {
+				// Pushes are handled unless the stored push setting is exactly "n" (the switch
+				// off); an empty or any other value counts as enabled.
+				if (!"n".equals(SessionManager.getInstance().getIsPush(context))) {
 					if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {// 收到自定义消息回调
 						Bundle bundle = intent.getExtras();
 						String title = bundle.getString(JPushInterface.EXTRA_TITLE);
@@ -65,19 +65,16 @@ public class JpushReceiver extends BroadcastReceiver {
 								// The same id keys both the notification and its PendingIntent
 								// request code, so a repeated id replaces the earlier notification
 								// and its target.
-								int notify_id = Cache.getInstance().getNotifyId();
+								int notify_id = SessionManager.getInstance().nextCounter();
 
 								if (null != data) {
 
 									if (TYPE_LIVE.equals(type)) {
 
-										final Activity curActivity = Cache.getInstance().getCurActivity();
+										final Activity curActivity = SessionManager.getInstance().getActivity();
 
-										Intent mIntent = new Intent(curActivity, GoodDetailActivity.class);
-										// The live id must be a numeric string; a non-number
-										// throws NumberFormatException, which the JSONException
-										// catch does not handle.
-										mIntent.putExtra("good_id", Integer.parseInt(data.getString("id")));
+										Intent mIntent = new Intent(curActivity, GoodsDetailActivity.class);
+										mIntent.putExtra("id", data.getString("id"));
 										// FLAG_UPDATE_CURRENT overwrites the extras of any pending
 										// intent already holding this request code.
 										PendingIntent pendIntent = PendingIntent.getActivity(context, notify_id, mIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
@@ -133,28 +130,27 @@ public class JpushReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Maps a push subtype to its screen: "10" goods detail with an int id, "20" topic, "30" web
-	 * topic, both with the id as a string; otherwise null.
+	 * Maps a push subtype to its screen: "10" goods detail, "20" topic, "30" web topic, each with
+	 * the id as a string; otherwise null.
 	 */
 	private Intent getPushIntent(String type, String id) {
 		Intent intent = null;
 
 		if (!StringUtils2.isEmpty(type) && !StringUtils2.isEmpty(id)) {
 			if ("10".equals(type)) {
-				intent = new Intent(Cache.getInstance().getCurActivity(), GoodDetailActivity.class);
+				intent = new Intent(SessionManager.getInstance().getActivity(), GoodsDetailActivity.class);
 				if (!StringUtils2.isEmpty(id)) {
-					// The id must parse as an int, e.g. "123" gives 123; "abc" throws.
-					intent.putExtra("good_id", Integer.parseInt(id));
+					intent.putExtra("id", id);
 					intent.putExtra("push", true);
 				}
 
 			} else if ("20".equals(type)) {
-				intent = new Intent(Cache.getInstance().getCurActivity(), SpecialTopicActivity.class);
-				intent.putExtra("activity_id", id);
+				intent = new Intent(SessionManager.getInstance().getActivity(), EventActivity.class);
+				intent.putExtra("eventId", id);
 				intent.putExtra("push", true);
 			} else if ("30".equals(type)) {
-				intent = new Intent(Cache.getInstance().getCurActivity(), WebSpecialTopicActivity.class);
-				intent.putExtra("activity_id", id);
+				intent = new Intent(SessionManager.getInstance().getActivity(), DesignActivity.class);
+				intent.putExtra("eventId", id);
 				intent.putExtra("push", true);
 			}
 		}
