@@ -126,8 +126,6 @@ public class IGSounCodecHelper {
          				try {
          					if (FrameData.getInstance().getFrame(inbuf,startIndex)){
          						int finishIndex = startIndex+FRAMELEN;
-     	    					TimeElapse time = new TimeElapse();
-     	    					time.Start();
      	    		            String base64soundCode = decoder.GetBase64SoundCode(inbuf);
          						if(! TextUtils.isEmpty(base64soundCode)){
      	    		    			java.util.Arrays.fill(inbuf, (short)0);

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SoundCodeService extends SoundCodeServiceBase {
+public class SoundCodeService extends android.app.Service {
 	private static final Logger logger = Logger.getLogger();
 	
 	private Timer timer;
