@@ -10,15 +10,16 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.eldero.mall.R;
-import com.eldero.mall.base.activity.TabBaseActivity;
-import com.eldero.mall.custom.live.activity.LiveActivity;
+import com.eldero.mall.ui.base.BaseActivity;
+import com.eldero.mall.ui.main.MainActivity;
+import com.eldero.mall.ui.video.VideoListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
  * 一级视频页：左半边进入视频列表，右半边进入直播
  * 
  */
-public class VideoMainActivity extends TabBaseActivity implements
+public class VideoMainActivity extends BaseActivity implements
 		View.OnTouchListener {
 	/**
 	 * Only index 0 is used: 1 for left half, 2 for right half, -1 for a press that did not count.
@@ -58,13 +59,14 @@ public class VideoMainActivity extends TabBaseActivity implements
 	private void EnterVideoListPager() {
 		Intent intent = new Intent();
 		intent.setClass(this, VideoListActivity.class);
-		this.startNewActivity(intent);
+		this.startActivity(intent);
 	}
 
 	private void EnterLivePager() {
 		Intent intent = new Intent();
-		intent.setClass(this, LiveActivity.class);
-		this.startNewActivity(intent);
+		intent.setClass(this, MainActivity.class);
+		intent.putExtra("position", 2);
+		this.startActivity(intent);
 	}
 
 	// 是否在透明区域或图片外点击
