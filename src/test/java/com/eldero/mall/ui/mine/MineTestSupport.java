@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.eldero.mall.R;
 import com.eldero.mall.navigation.SessionManager;
@@ -89,21 +88,6 @@ final class MineTestSupport {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the latest toast (the app's toasts carry a custom view), or null. */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = (TextView) toast.getView().findViewById(R.id.message);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The message of the app's confirm dialog when one is showing, else null. */

@@ -2,7 +2,7 @@ package com.eldero.mall.ui.mine;
 
 import static com.eldero.mall.ui.mine.MineTestSupport.app;
 import static com.eldero.mall.ui.mine.MineTestSupport.click;
-import static com.eldero.mall.ui.mine.MineTestSupport.latestToast;
+import static com.eldero.mall.ui.order.MyOrdersTestSupport.latestToast;
 import static com.eldero.mall.ui.mine.MineTestSupport.logIn;
 import static com.eldero.mall.ui.mine.MineTestSupport.logOut;
 import static com.eldero.mall.ui.mine.MineTestSupport.start;
