@@ -30,7 +30,7 @@ import java.util.Set;
 public class RequestManager {
     private static RequestManager instance;
     Context context;
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private static DeviceIdManager deviceIdHelper;
 
     private RequestManager(Context context) {
@@ -50,7 +50,7 @@ public class RequestManager {
     }
 
     public static RequestManager create(Context context) {
-        return getInstance(context);
+        return new RequestManager(context);
     }
 
     public RequestQueue
@@ -64,6 +64,7 @@ public class RequestManager {
 
     public <T> void
     addRequest(Request<T> request) {
+        request.setTag(context.getClass().getName());
         getRequestQueue().add(request);
     }
 
@@ -118,7 +119,7 @@ public class RequestManager {
                 _url, call,
                 new StringResponseListener(this, _url, callback),
                 new VolleyErrorListener(this, showErrorMessage, _url, errorCallback));
-        getRequestQueue().add(jsonReq);
+        addRequest(jsonReq);
     }
 
     public void postRequestTyped(String moudle,
@@ -138,7 +139,7 @@ public class RequestManager {
                 _url, call,
                 new TypedResponseListener(this, _url, success, classOfT, failure),
                 new VolleyErrorHandler(this, showErrorMessage, _url, error));
-        getRequestQueue().add(jsonReq);
+        addRequest(jsonReq);
     }
 
     public interface StartCallback {

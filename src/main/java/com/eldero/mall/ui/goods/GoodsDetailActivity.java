@@ -1119,11 +1119,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         SessionManager.getInstance().loginWithStoredCredentials(requestManager, new CartQtyLoginCallback(this));
     }
 
-    /** The cart's piece count on the cart button; none once onDestroy has released the views (a late reply). */
+    /** The cart's piece count on the cart button. */
     void showCartQtyAnimation(int qty) {
-        if (bottomCartMark == null) {
-            return;
-        }
         if (qty <= 0) {
             bottomCartMark.setVisibility(View.GONE);
             return;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.eldero.mall.R;
 import com.eldero.mall.json.JsonParser;
-import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.testing.MallServerRule;
 import com.eldero.mall.ui.order.OrderTestAccess;
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -48,8 +46,6 @@ public class GoodsDetailActivityTest {
     public MallServerRule server = new MallServerRule();
 
     private Context context;
-
-    private final Map<GoodsDetailActivity, ActivityController<GoodsDetailActivity>> controllers = new HashMap<>();
 
     @Before
     public void setUp() {
@@ -98,18 +94,6 @@ public class GoodsDetailActivityTest {
         params.put("city", "");
         params.put("orderType", "20");
         assertTrue(post("/cart/list.do", params).contains("\"skuId\":100301"));
-    }
-
-    @Test
-    public void aCartCountArrivingAfterThePageClosedIsDropped() throws Exception {
-        logIn();
-        final AtomicInteger counts = new AtomicInteger();
-        RequestManager.getInstance(context).getRequestQueue().addRequestFinishedListener(
-                request -> counts.addAndGet(request.getUrl().contains("/cart/qty.do") ? 1 : 0));
-        GoodsDetailActivity activity = open("1003");
-        // back from the cart (each onResume asks for the cart's count), then back at once
-        controllers.get(activity).pause().resume().pause().stop().destroy();
-        MallServerRule.waitFor(() -> counts.get() == 2);
     }
 
     @Test
@@ -167,7 +151,6 @@ public class GoodsDetailActivityTest {
         ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, intent);
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         final GoodsDetailActivity activity = controller.setup().get();
-        controllers.put(activity, controller);
         MallServerRule.waitFor(() -> activity.goods != null && activity.stockTips.getText().length() > 0
                 && !activity.stockTips.getText().toString().equals(context.getString(R.string.goods_detail_stock_loading)));
         return activity;

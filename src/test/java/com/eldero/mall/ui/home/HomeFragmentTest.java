@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -180,6 +181,23 @@ public class HomeFragmentTest {
         Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(NoticeDetialActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("nt_id"));
+    }
+
+    @Test
+    public void goodsDetailClosedBeforeItsRepliesDropsThemAndHomeBeneathGetsItsOwn() throws Exception {
+        // home, and goods detail opened over it (by a cart row's SKU id); no reply delivered yet
+        ActivityController<HostActivity> beneath = Robolectric.buildActivity(HostActivity.class)
+                .create().start().postCreate(null).resume();
+        ActivityController<GoodsDetailActivity> page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "100102"));
+        page.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        page.create().start().postCreate(null).resume();
+        Thread.sleep(1000);
+        // back at once: the goods page's replies waiting on the main looper do not reach its released views,
+        // and home's are not dropped with them
+        page.pause().stop().destroy();
+        final HomeFragment home = (HomeFragment) beneath.get().getSupportFragmentManager().findFragmentByTag("home");
+        MallServerRule.waitFor(() -> home.bannerPlaces != null && home.noticeList != null);
     }
 
     @Test
