@@ -69,7 +69,8 @@ class GoodsApi {
         Catalog.Goods g = goods(r);
         Catalog.Customer c = st.customer(r, false);
         Catalog.Shop shop = st.shop(g.shopId);
-        Catalog.Sku first = defaultSku(g);
+        // asked for by a SKU id: that SKU; else the default one
+        Catalog.Sku first = st.goods.containsKey(r.integer("goodsId")) ? defaultSku(g) : st.skus.get(r.integer("goodsId"));
         Map<String, Object> goods = new LinkedHashMap<>();
         goods.put("goodsId", g.goodsId);
         goods.put("skuId", first.skuId);

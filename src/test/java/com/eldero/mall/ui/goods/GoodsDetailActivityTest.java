@@ -70,9 +70,11 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void openedWithASkuIdShowsTheGoodsOfThatSku() throws Exception {
-        // the cart, live-room, video and logistics rows open the page with a SKU id: 100301 of 1003
-        final GoodsDetailActivity activity = open("100301");
-        assertEquals("纯棉四件套", activity.titleText.getText().toString());
+        // the cart, live-room, video and logistics rows open the page with a SKU id: 100102 (32cm) of 1001
+        final GoodsDetailActivity activity = open("100102");
+        assertEquals("不粘炒锅", activity.titleText.getText().toString());
+        assertEquals(100102, activity.skuId);
+        assertEquals("¥229.00", activity.salePrice.getText().toString());
         // the page's other requests with that id: the shop's coupons
         MallServerRule.waitFor(() -> activity.ticketLayout.getVisibility() == View.VISIBLE);
     }
