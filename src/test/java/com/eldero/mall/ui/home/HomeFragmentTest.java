@@ -171,7 +171,7 @@ public class HomeFragmentTest {
     @Test
     public void anInAppNoticeHeadlineOpensTheNoticeDetail() throws Exception {
         final HomeFragment home = start();
-        MallServerRule.waitFor(() -> home.headLineContentLayout.getChildCount() == 3);
+        MallServerRule.waitFor(() -> home.headLineContentLayout.getChildCount() == 4);
         // notice 3 is shown in the app (content type 60)
         int i = 0;
         while (!"直播间每晚8点准时开播".equals(text(home.headLineContentLayout.getChildAt(i), R.id.head_line_content))) {

@@ -29,15 +29,16 @@ public class NoticeListActivityTest {
         home.findViewById(R.id.head_line_more).performClick();
         final NoticeListActivity list = MineTestAccess.start(NoticeListActivity.class,
                 shadowOf(home).getNextStartedActivity());
-        MallServerRule.waitFor(() -> list.notices.size() == 3);
-        assertEquals("直播间每晚8点准时开播", list.notices.get(1).getNtTitle());
+        // the in-app notices of the app's type (30), pinned first, then newest first
+        MallServerRule.waitFor(() -> list.notices.size() == 4);
+        assertEquals("系统维护通知", list.notices.get(3).getNtTitle());
 
-        list.listView.performItemClick(list.adapter.getView(1, null, list.listView), 1, 1);
+        list.listView.performItemClick(list.adapter.getView(3, null, list.listView), 3, 3);
         Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals("直播间每晚8点准时开播", intent.getStringExtra("title"));
+        assertEquals("系统维护通知", intent.getStringExtra("title"));
         final NoticeDetialActivity detail = MineTestAccess.start(NoticeDetialActivity.class, intent);
         final TextView content = (TextView) detail.findViewById(R.id.notice_detail_content);
         MallServerRule.waitFor(() -> content.getText().length() > 0);
-        assertEquals("每晚8点，主播在直播间为您推荐好物，边看边买。", content.getText().toString().trim());
+        assertEquals("3月3日2:00-4:00系统维护，期间暂停下单。", content.getText().toString().trim());
     }
 }
