@@ -506,7 +506,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			startActivity(new Intent(context, MyLiveActivity.class));
 			break;
 		case R.id.help_btn:
-			openWebPage(getString(R.string.host_url) + getString(R.string.help_url), "");
+			openWebPage(AppConfig.webHost + getString(R.string.help_url), "");
 			break;
 		case R.id.custom_service_btn:
 			Navigator.openCustomService(context, loggedIn);

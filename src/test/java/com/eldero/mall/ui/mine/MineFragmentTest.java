@@ -1,18 +1,28 @@
 package com.eldero.mall.ui.mine;
 
 import static com.eldero.mall.ui.mine.MineTestSupport.app;
+import static com.eldero.mall.ui.mine.MineTestSupport.click;
 import static com.eldero.mall.ui.mine.MineTestSupport.logIn;
 import static com.eldero.mall.ui.mine.MineTestSupport.logOut;
 import static com.eldero.mall.ui.mine.MineTestSupport.showMineTab;
+import static com.eldero.mall.ui.mine.MineTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.eldero.mall.R;
 import com.eldero.mall.config.AppConfig;
 import com.eldero.mall.navigation.SessionManager;
 import com.eldero.mall.stubserver.MallServer;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.web.WebActivity;
+
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +39,20 @@ public class MineFragmentTest {
     @Before
     public void loggedOut() {
         logOut();
+    }
+
+    @Test
+    public void theHelpCentreLoadsTheConfiguredWebHostsHelpPage() throws Exception {
+        MineFragment mine = showMineTab();
+        click(mine.getView().findViewById(R.id.help_btn));
+        Intent open = shadowOf(mine.getActivity()).getNextStartedActivity();
+        String page = server.server.baseUrl() + "/help/app/index.html";
+        assertEquals(page, open.getStringExtra("web_url"));
+        WebActivity web = start(WebActivity.class, open);
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.browser_web)).getLastLoadedUrl());
+        try (Scanner in = new Scanner(new URL(page).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("客服热线 400-800-1234"));
+        }
     }
 
     @Test
