@@ -123,17 +123,17 @@ public class Cache {
      */
     public void StopHaoBuyService(Context context) {
         if (mContext != null) {
-            Intent live_service = new Intent();
+            Intent live_service = new Intent(mContext, HaoBuyService.class);
             live_service.setAction("live_notify");
             mContext.stopService(live_service);
-            Intent push_service = new Intent();
+            Intent push_service = new Intent(mContext, HaoBuyService.class);
             push_service.setAction("push_message");
             mContext.stopService(push_service);
         }else {
-            Intent live_service = new Intent();
+            Intent live_service = new Intent(context, HaoBuyService.class);
             live_service.setAction("live_notify");
             context.stopService(live_service);
-            Intent push_service = new Intent();
+            Intent push_service = new Intent(context, HaoBuyService.class);
             push_service.setAction("push_message");
             context.stopService(push_service);
         }
