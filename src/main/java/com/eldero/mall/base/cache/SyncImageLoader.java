@@ -52,6 +52,9 @@ public class SyncImageLoader {
     public void restore() {
         mAllowLoad = true;
         firstLoad = true;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
     }
 
     /**
@@ -99,8 +102,8 @@ public class SyncImageLoader {
                     @Override
                     public void run() {
                         // 如果已锁定，就等待
-                        if (!mAllowLoad) {
-                            synchronized (lock) {
+                        synchronized (lock) {
+                            if (!mAllowLoad) {
                                 try {
                                     lock.wait();
                                 } catch (InterruptedException e) {
