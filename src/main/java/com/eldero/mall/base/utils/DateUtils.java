@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Description：时间显示方式
@@ -18,10 +19,9 @@ public class DateUtils {
     	SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
 
     	long currentSeconds = System.currentTimeMillis();
-    	// Day start is computed in UTC epoch days, not the device time zone, so "today" flips at
-    	// UTC midnight.
-    	long currentStart = currentSeconds - (currentSeconds % MS_OF_DAY);
-    	// Positive means the timestamp lies before the start of today; e.g. noon yesterday (UTC)
+    	// Day start is computed in the device time zone, so "today" flips at local midnight.
+    	long currentStart = currentSeconds - ((currentSeconds + TimeZone.getDefault().getOffset(currentSeconds)) % MS_OF_DAY);
+    	// Positive means the timestamp lies before the start of today; e.g. noon yesterday (local)
     	// gives 43200 seconds.
     	long timeGap = (currentStart - timestamp) / 1000;// 与现在时间相差秒数
     	String timeStr = null;
@@ -39,13 +39,13 @@ public class DateUtils {
     }
     
     /**
-     * Expects "year-month-day"; "2020--" keeps empty parts only if split is given a limit, so
+     * Expects "year-month-day"; empty parts such as in "2020--" are kept, but
      * fewer than three parts throws here, outside the try.
      */
     public static  String getWeekAndMonth(int i,String time) {
     	String text=null;
     	String year,month,day;
-    	String[] tempStr=time.split("-");
+    	String[] tempStr=time.split("-", -1);
     	year=tempStr[0];
     	month=tempStr[1];
     	day=tempStr[2];
