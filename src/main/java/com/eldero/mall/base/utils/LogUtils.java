@@ -215,7 +215,9 @@ public class LogUtils {
 			parent = new File(appStorageDir);
 			filePath = appStorageDir + "/Log.txt";
 		} else {
-			parent = new File(dir);
+			appStorageDir = getSDPath() + "/" + "Log";
+			parent = new File(appStorageDir);
+			filePath = appStorageDir + "/Log.txt";
 		}
 
 		// If the directory cannot be created, the entry is silently dropped.
