@@ -33,7 +33,8 @@ public class ClickEffect {
 						v.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 						v.setBackgroundDrawable(v.getBackground());
 					}
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					if (v instanceof ImageView) {
 						ImageView iv = (ImageView) v;
 						iv.clearColorFilter();
