@@ -529,7 +529,7 @@ public class CustomDialog implements OnClickListener
 		if ("Y".equals(uvb.getIs_forced_update())){
 			mVersionUpdateDialog.getWindow().findViewById(R.id.version_not_update_layout).setVisibility(View.GONE);
 		}else{
-			mVersionUpdateDialog.getWindow().findViewById(R.id.version_update_layout).setVisibility(View.VISIBLE);
+			mVersionUpdateDialog.getWindow().findViewById(R.id.version_not_update_layout).setVisibility(View.VISIBLE);
 		}
 		mVersionUpdateDialog.getWindow().findViewById(R.id.version_update_button).setOnClickListener(new OnClickListener(){
 			@Override
