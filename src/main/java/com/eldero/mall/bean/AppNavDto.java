@@ -9,7 +9,7 @@ import java.util.List;
 public class AppNavDto implements Serializable {
     public Settings bottomBarSettings;
 
-    public class Settings {
+    public class Settings implements Serializable {
 //        底部导航图片背景
         public String bgImage;
 
@@ -18,7 +18,7 @@ public class AppNavDto implements Serializable {
          */
         public List<Items> items;
 
-        public class Items {
+        public class Items implements Serializable {
 //            正常状态图标
             public String normalIcon;
 
