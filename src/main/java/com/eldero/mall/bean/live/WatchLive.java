@@ -21,10 +21,9 @@ public class WatchLive implements Serializable{
 	
 	/**
 	 * Non-static inner class, so every instance holds a hidden reference to an outer WatchLive,
-	 * and it does not implement Serializable, so serializing a WatchLive with a non-empty Data
-	 * list fails.
+	 * which is serialized along with it.
 	 */
-	public class Info{
+	public class Info implements Serializable{
 		private String Type;
 		private String Url;
 		private String Description;
