@@ -63,7 +63,7 @@ public class Md5Utils {
             }
             in.close();
             BigInteger bi = new BigInteger(1, digester.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         }
