@@ -188,7 +188,11 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 					// IsRunning. It runs before initData sets that flag.
 					ToMainActivity();
 					Intent mIntent = getIntent(type, idStr);
-					startNewActivity(mIntent);
+					if(mIntent != null){
+						startNewActivity(mIntent);
+					}else{
+						EnterMainActivity();
+					}
 				}else{
 					EnterMainActivity();
 				}
@@ -211,9 +215,13 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 			if("10".equals(type)){// 商品详情
 				intent = new Intent(Cache.getInstance().getCurActivity(), GoodDetailActivity.class);
 				if(!StringUtils2.isEmpty(id)){
-					// Integer.parseInt throws NumberFormatException for a non-numeric id.
+					// A non-numeric id yields no intent.
 					// Activities 20 and 30 take the id as a String.
-					intent.putExtra("good_id", Integer.parseInt(id));
+					try {
+						intent.putExtra("good_id", Integer.parseInt(id));
+					} catch (NumberFormatException e) {
+						intent = null;
+					}
 				}
 			}else if("20".equals(type)){// 原生
 				intent = new Intent(Cache.getInstance().getCurActivity(), SpecialTopicActivity.class);
@@ -223,7 +231,7 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 				intent.putExtra("activity_id", id);
 			}
 		}
-		// Null when type or id is empty or the type is not 10, 20 or 30.
+		// Null when type or id is empty, the type is not 10, 20 or 30, or a goods id is not numeric.
 		return intent;
   	}
 	/**
@@ -415,7 +423,7 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 					Cache.getInstance().setmIsLiveNotify(this, "N");
 				}
 				/**判断是否有新的版本升级*/
-				if(!StringUtils2.isEmpty(sr.getApp_version()) && sr.getApp_version().compareTo(AndroidUtils.getVersionName(this)) > 0){
+				if(!StringUtils2.isEmpty(sr.getApp_version()) && compareVersion(sr.getApp_version(), AndroidUtils.getVersionName(this)) > 0){
 					UpdateVersonBean uvb = new UpdateVersonBean();
 					uvb.setApp_url(sr.getApp_url());
 					uvb.setUpdate_content(sr.getUpdated_content());
@@ -429,6 +437,26 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 			}
 		}else
 			super.OnCallback(flag, is, tag);
+	}
+	
+	/**
+	 * 按数字逐段比较版本号，如 1.10 大于 1.9
+	 */
+	private static int compareVersion(String v1, String v2) {
+		String[] a = v1.trim().split("\\.");
+		String[] b = v2.trim().split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			String p1 = i < a.length ? a[i].trim().replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+			String p2 = i < b.length ? b[i].trim().replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+			if (p1.length() != p2.length()) {
+				return p1.length() > p2.length() ? 1 : -1;
+			}
+			int c = p1.compareTo(p2);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 	
 	private void ToMainActivity() {
