@@ -225,7 +225,7 @@ public class CategoryActivity extends SlidingActivity implements AdapterView.OnI
 		setCategoryTitle("");
 		mCategoryFirstListView.setDivider(getResources().getDrawable(R.color.home_shortcut_frame_color));
 		mCategoryFirstListView.setDividerHeight((int)getResources().getDimension(R.dimen.listview_divide_height));
-		findViewById(R.id.categoty_hide_shadow).setVisibility(View.VISIBLE);
+		findViewById(R.id.categoty_hide_shadow).setVisibility(View.GONE);
 		notifyFirstCategoryListChange();
 	}
 	
