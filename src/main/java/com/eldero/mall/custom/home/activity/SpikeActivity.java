@@ -218,10 +218,16 @@ public class SpikeActivity extends BaseActivity implements View.OnClickListener,
             // list is refreshed.
             if (mTotalMillis <= 0) {
                 mTotalMillis = 0;
+                this.removeCallbacks(mSpikeRunnableList.get(mTag));
                 mSpikeDataList.remove(mTag);
+                mSpikeHandlerList.remove(mTag);
+                mSpikeRunnableList.remove(mTag);
+                for (int i = mTag; i < mSpikeHandlerList.size(); i++) {
+                    mSpikeHandlerList.get(i).setTag(i);
+                    mSpikeRunnableList.get(i).setTag(i);
+                }
                 mSpikeAdapter.notifyDataSetChanged();
                 mSpikeList.RestorePositon();
-                this.removeCallbacks(mSpikeRunnableList.get(mTag));
             } else {
                 String[] times = Spike.GetSpikeHMS(mTotalMillis);
 
