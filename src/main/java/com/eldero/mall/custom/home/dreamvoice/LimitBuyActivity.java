@@ -93,8 +93,8 @@ public class LimitBuyActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			// Rows are recycled, so every field is rebound here. Discount and name are only set
-			// when non-empty, so a recycled row keeps the previous item's text for those two
+			// Rows are recycled, so every field is rebound here. Discount and name are cleared
+			// when empty, so a recycled row does not keep the previous item's text for those two
 			// views.
 			OnImageLoad(holder.limit_img, mLimitGoodsList.get(position).getPic_1(), position, R.drawable.default_bg, null);
 			if (!StringUtils2.isEmpty(mLimitGoodsList.get(position).getDiscount())) {
@@ -104,9 +104,13 @@ public class LimitBuyActivity extends BaseActivity implements View.OnClickListen
 				StringUtils2.setSizeSpannable(builder, 14, 0, builder.length() - 1);// 折扣数字大小14px
 				StringUtils2.setSizeSpannable(builder, 11, builder.length() - 1, builder.length());// 折大小为11px
 				holder.limit_discount.setText(builder);
+			} else {
+				holder.limit_discount.setText("");
 			}
 			if (!StringUtils2.isEmpty(mLimitGoodsList.get(position).getGood_nm())) {
 				holder.limit_prd_name.setText(mLimitGoodsList.get(position).getGood_nm());
+			} else {
+				holder.limit_prd_name.setText("");
 			}
 			holder.limit_hao_price.setText(getString(R.string.price, mLimitGoodsList.get(position).getHao_price()));
 			holder.limit_market_price.setText(getString(R.string.price, mLimitGoodsList.get(position).getMarket_price()));
