@@ -895,9 +895,9 @@ public class LiveActivity extends TabBaseActivity implements
 	@Override
 	public void onRefresh(int flag) {
 		if (PULL_DOWN == flag) {
-			if (mStart > 0) {
+			if (mStart > 1) {
 				// Pulling down asks for the page just before the first loaded row. For example,
-				// with mStart at 21 and size 10, the request covers 11 to 21. When mStart is 0,
+				// with mStart at 21 and size 10, the request covers 11 to 21. When mStart is 0 or 1,
 				// the list is already at its head, so the refresh is closed without a request.
 				SendLiveListRequest(curLiveDate - 1, mStart - size, mStart);
 			} else {
