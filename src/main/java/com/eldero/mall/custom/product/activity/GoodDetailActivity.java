@@ -142,6 +142,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 	private TextView mStockInfo;
 	private EditText mAmountEdit;
 	private int maxNum = 10;
+	private int mCustMaxNum;
 	private Button mMinusBtn;
 	private Button mPlusBtn;
 	private boolean IsLimitNotEnough = true;
@@ -774,7 +775,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				// A virtual good is fixed at quantity 1, skips the stock query and hides online
 				// and one-key ordering.
 				if ("Y".equals(isVirtual)) {// 虚拟商品
-					maxNum = 1;
+					maxNum = mCustMaxNum = 1;
 					mAmountEdit.setText(maxNum + "");
 					mStockInfo.setText("");
 					mOnlineOrderBtn.setVisibility(View.GONE);
@@ -1028,7 +1029,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				mGoodsInfoPager.setCurrentItem(0);
 				// This loads on first selection only, and only once the description response has
 				// set mGdr.
-				if ((Integer) mGoodsInfoDesc.getTag() != 1) {
+				if (mGdr != null && (Integer) mGoodsInfoDesc.getTag() != 1) {
 					if (!StringUtils2.isEmpty(mGdr.getContent_url())) {
 						LoadUrl(mGoodsInfoDesc, mGdr.getContent_url());
 					}
@@ -1037,7 +1038,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				break;
 			case R.id.rb2:
 				mGoodsInfoPager.setCurrentItem(1);
-				if ((Integer) mGoodsInfoIntro.getTag() != 1) {
+				if (mGdr != null && (Integer) mGoodsInfoIntro.getTag() != 1) {
 					if (!StringUtils2.isEmpty(mGdr.getDesc_url())) {
 						LoadUrl(mGoodsInfoIntro, mGdr.getDesc_url());
 					}
@@ -1096,8 +1097,8 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				&& mSizeList.size() < 2) {
 			if (!StringUtils2.isEmpty(mDistributionArea.getText().toString())) {
 				SendCheckStockRequest(
-						mColorList.get(0).getColor_id(),
-						mSizeList.get(0).getStyle_id(), province_flag, city_flag);
+						mColorList.isEmpty() ? 0 : mColorList.get(0).getColor_id(),
+						mSizeList.isEmpty() ? 0 : mSizeList.get(0).getStyle_id(), province_flag, city_flag);
 			}
 		} else if (mColorList != null && mColorList.size() > 1
 				&& mSizeList != null && mSizeList.size() > 1) {
@@ -1110,14 +1111,14 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 				&& mSizeList != null && mSizeList.size() < 2) {
 			if (mOG.getColor_id() != -1
 					&& !StringUtils2.isEmpty(mDistributionArea.getText().toString())) {
-				SendCheckStockRequest(mOG.getColor_id(), mSizeList.get(0)
+				SendCheckStockRequest(mOG.getColor_id(), mSizeList.isEmpty() ? 0 : mSizeList.get(0)
 						.getStyle_id(), province_flag, city_flag);
 			}
 		} else if (mColorList != null && mColorList.size() < 2
 				&& mSizeList != null && mSizeList.size() > 1
 				&& mOG.getStyle_id() != -1) {
 			if (!StringUtils2.isEmpty(mDistributionArea.getText().toString())) {
-				SendCheckStockRequest(mColorList.get(0).getColor_id(),
+				SendCheckStockRequest(mColorList.isEmpty() ? 0 : mColorList.get(0).getColor_id(),
 						mOG.getStyle_id(), province_flag, city_flag);
 			}
 		}
@@ -1268,6 +1269,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 							} else {
 								maxNum = 1;
 							}
+							mCustMaxNum = maxNum;
 							isVirtual = gr.getIs_virtual();
 							ShowDetailInfo(gr);
 							// These sizes are read right after the views are filled. If layout has
@@ -1298,6 +1300,8 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener,
 					if (gqr != null) {
 						if ("0".equals(gqr.getReturnCode())) {
 							if (gqr.getQty() > 0) {
+								maxNum = mCustMaxNum;
+								IsLimitNotEnough = true;
 								// Stock lower than the limit lowers the limit. It also switches
 								// the toast in plus() from the purchase-limit message to the
 								// out-of-stock one.
