@@ -298,7 +298,12 @@ public class PictureBrowser extends BaseActivity implements View.OnClickListener
 				try {
 					if (currentView != null && !mOnScale) {
 						Matrix m = currentView.getImageViewMatrix();
-						RectF rect = new RectF(0, 0, currentView.mBitmapDisplayed.getBitmap().getWidth(), currentView.mBitmapDisplayed.getBitmap().getHeight());
+						Bitmap shown = currentView.mBitmapDisplayed.getBitmap();
+						if (shown == null) {
+							PictureBrowser.this.mViewPager.onTouchEvent(event);
+							return true;
+						}
+						RectF rect = new RectF(0, 0, shown.getWidth(), shown.getHeight());
 						m.mapRect(rect);
 						// 图片两侧都超出视图时由图片自己处理滑动，否则交给ViewPager翻页
 						if (rect.right > currentView.getWidth() + 0.1 && rect.left < -0.1) {
