@@ -161,6 +161,8 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 				// later pages.
 				if(page == 1){
 					mProductDataList = null;
+					mGridAdapter.notifyDataSetChanged();
+					mListAdapter.notifyDataSetChanged();
 					// The third argument joins the request fields in order, for example content +
 					// order_gb + page + size + cust_id. A change to any field, including the page
 					// number, gives a different string.
@@ -192,6 +194,8 @@ public class ProductShowActivity extends BaseActivity implements View.OnClickLis
 				jo.put("cust_id", Cache.getInstance().getmCustId(this));
 				if(page == 1){
 					mProductDataList = null;
+					mGridAdapter.notifyDataSetChanged();
+					mListAdapter.notifyDataSetChanged();
 					SendHttpRequest(jo, "/services/goods/goodslist", jo.getString("goods_list_gb")+jo.getString("content_id")+jo.getString("order_gb")+
 							jo.getString("page")+jo.getString("size")+jo.getString("cust_id"), true);
 				}else{
