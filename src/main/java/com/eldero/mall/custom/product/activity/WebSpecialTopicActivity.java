@@ -145,6 +145,7 @@ public class WebSpecialTopicActivity extends BaseActivity implements
 						}else{
 							// 已登录的的情况下请求参加活动的接口
 							SendJoinSecialTopicRequest();
+							return true;
 						}
 					}
 				} else if (url.contains("event/event.jsp")) {// 跳转原生
