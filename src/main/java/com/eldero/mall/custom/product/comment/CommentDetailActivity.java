@@ -114,13 +114,13 @@ public class CommentDetailActivity extends BaseActivity implements
 			back();
 			break;
 		case R.id.share_layout:
-			if (!StringUtils2.isEmpty(mCr.getGood_id()) && !StringUtils2.isEmpty(mCr.getGood_nm())) {
+			if (mCr != null && !StringUtils2.isEmpty(mCr.getGood_id()) && !StringUtils2.isEmpty(mCr.getGood_nm())) {
 				showShare(v, mShareBitmap, mCr.getGood_nm(), "我推荐它，东西是极好的，一般人我不告诉他。", mCr.getGood_nm() + "，" + "我推荐它，东西是极好的，一般人我不告诉他。",
 						"http://m.shop.example/goods/goods.jsp?id="+mCr.getGood_id());
 			}
 			break;
 		case R.id.comment_detail_good_info:
-			if (!StringUtils2.isEmpty(mCr.getGood_id())) {
+			if (mCr != null && !StringUtils2.isEmpty(mCr.getGood_id())) {
 				Intent intent = new Intent();
 				intent.setClass(this, GoodDetailActivity.class);
 				// GoodDetailActivity receives the id as an int, so good_id has to be numeric here.
