@@ -586,7 +586,9 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 							jsonData, OrderResponse.class);
 					if(or != null){
 						if("0".equals(or.getReturnCode())){
-							finish();
+							if(!mPayCheckBoxTwo.isChecked() || StringUtils2.isEmpty(or.getTn())){
+								finish();
+							}
 							if(mPayCheckBoxOne.isChecked()){
 								OrderSuccessBean ob = new OrderSuccessBean();
 								ob.setOrd_id(or.getOrd_id());
@@ -1495,6 +1497,7 @@ public class OrderOnlineActivity extends BaseActivity implements View.OnClickLis
 					}else if("fail".equalsIgnoreCase(result) || "cancel".equalsIgnoreCase(result)){
 						EnterPayResultPager(false);
 					}
+					finish();
 				}else{
 					if(resultCode == 0 || resultCode == 1 || resultCode == 2){
 						RcverAddrInfo ri = (RcverAddrInfo) data.getExtras().getSerializable("addr_info");
