@@ -290,7 +290,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			//记录到历史记录列表
-			if (mSearchList != null && !StringUtils2.isEmpty(mSearchList.get(position)) ) {
+			if (mSearchList != null && position < mSearchList.size() && !StringUtils2.isEmpty(mSearchList.get(position)) ) {
 				addSearchHistoryResult(mSearchList.get(position));
 				EnterSearchResultPager(mSearchList.get(position));
 			}
