@@ -85,9 +85,9 @@ public class SearchHistoryHelper{
     		Cursor cursor = NBSSQLiteInstrumentation.query(db, TABLE_NAME,null,null, null, null, null, null);
     		//当前历史记录只能保存30条
     		if (cursor.getCount() >= 30) {
-    			// The row removed is whichever one the unordered query returns last. Every row
-    			// with that same text is removed.
-    			if (cursor.moveToLast()) {
+    			// The row removed is whichever one the unordered query returns first, the oldest in
+    			// rowid order. Every row with that same text is removed.
+    			if (cursor.moveToFirst()) {
     				delete(cursor.getString(cursor.getColumnIndex(SEARCH_RESULT)));
     			}
     		}
