@@ -19,6 +19,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.callback.ScrollBottomListener;
 import com.eldero.mall.base.http.json.Json;
+import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.AutoScrollListView;
 import com.eldero.mall.custom.usercenter.options.order.OrderDetailActivity;
@@ -60,6 +61,10 @@ public class CustomerComplaintsActivity extends BaseActivity implements
 
 	private int san_month_before_page = 1;
 
+	private boolean san_month_loading = false;
+
+	private boolean san_month_before_loading = false;
+
 	private ProductInfo mPi;
 	
 	@Override
@@ -93,10 +98,12 @@ public class CustomerComplaintsActivity extends BaseActivity implements
 		if(curSelect == CustomerComplaintsActivity.SAN_MONTH){
 			san_month_page = 1;
 			returnProductSanMonthList.setAdapter(null);
+			san_month_loading = AndroidUtils.isNetworkConnected(this);
 			SendGetOrderListRequest(san_month_page,size,SAN_MONTH);
 		}else if(curSelect == CustomerComplaintsActivity.SAN_MONTH_BEFORE){
 			san_month_before_page = 1;
 			returnProductSanMonthBeforeList.setAdapter(null);
+			san_month_before_loading = AndroidUtils.isNetworkConnected(this);
 			SendGetOrderListRequest(san_month_before_page, size, SAN_MONTH_BEFORE);
 		}else{
 			selectTopBar(CustomerComplaintsActivity.SAN_MONTH);
@@ -175,7 +182,10 @@ public class CustomerComplaintsActivity extends BaseActivity implements
 			// is just shown again, with the "no order" view if it has no rows.
 			if (tag == CustomerComplaintsActivity.SAN_MONTH) {
 				if (returnProductSanMonthList.getAdapter() == null) {
-					SendGetOrderListRequest(san_month_page, size, SAN_MONTH);
+					if (!san_month_loading) {
+						san_month_loading = AndroidUtils.isNetworkConnected(this);
+						SendGetOrderListRequest(san_month_page, size, SAN_MONTH);
+					}
 				} else if (returnProductSanMonthList.getAdapter().getCount() < 1) {
 					findViewById(R.id.no_order).setVisibility(View.VISIBLE);
 				}
@@ -183,8 +193,11 @@ public class CustomerComplaintsActivity extends BaseActivity implements
 				returnProductSanMonthBeforeList.setVisibility(View.GONE);
 			} else if (CustomerComplaintsActivity.SAN_MONTH_BEFORE == tag) {
 				if (returnProductSanMonthBeforeList.getAdapter() == null) {
-					SendGetOrderListRequest(san_month_before_page, size,
-							SAN_MONTH_BEFORE);
+					if (!san_month_before_loading) {
+						san_month_before_loading = AndroidUtils.isNetworkConnected(this);
+						SendGetOrderListRequest(san_month_before_page, size,
+								SAN_MONTH_BEFORE);
+					}
 				} else if (returnProductSanMonthBeforeList.getAdapter()
 						.getCount() < 1) {
 					findViewById(R.id.no_order).setVisibility(View.VISIBLE);
@@ -272,6 +285,11 @@ public class CustomerComplaintsActivity extends BaseActivity implements
 		// Only status 300 is parsed here; any other status goes to the base class handler. The tag
 		// is the date flag as a string ("0" or "1"), set when the request was sent, so it decides
 		// which list receives the page.
+		if ("0".equals(tag)) {
+			san_month_loading = false;
+		} else if ("1".equals(tag)) {
+			san_month_before_loading = false;
+		}
 		if (flag == 300){
 			
 			Log.i("aaaaaa", "服务器成功返回数据");
