@@ -928,7 +928,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             } else if (GET_STREET.equals(curTag)) {
                 // Only at street level does the selection reach mAddressBean, and only its
                 // non-empty fields replace the stored ones. A level the user never chose keeps its
-                // earlier value.
+                // earlier value, except the street, which is cleared when none was chosen.
                 if (mAreaSelectDialog.isShowing()) {
                     mAreaSelectDialog.dismiss();
 
@@ -950,6 +950,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
                     if (!StringUtils2.isEmpty(mTempAddressBean.getStreet())) {
                         mAddressBean.setStreet(mTempAddressBean.getStreet());
+                    } else {
+                        mAddressBean.setStreet("");
                     }
 
                     // Clears the temporary selection so that the next dialog session starts from
