@@ -117,7 +117,7 @@ public class NoticeListActivity extends BaseActivity implements
 
 	/**
 	 * opera 0 deletes (use_yn N), opera 1 marks read (read_yn Y); the other field is sent empty.
-	 * The position is put into the tag so the callback knows which row to update.
+	 * The notice's msg_id is put into the tag so the callback knows which row to update.
 	 */
 	private void SendNoticeOperaRequest(int position, int opera) {
 		JSONObject jo = new JSONObject();
@@ -133,10 +133,10 @@ public class NoticeListActivity extends BaseActivity implements
 
 			if (opera == 0) {
 				useYn = "N";
-				tag = NOTICE_OPERA_DELETE + position;
+				tag = NOTICE_OPERA_DELETE + msgId;
 			} else if (opera == 1) {
 				readYn = "Y";
-				tag = NOTICE_OPERA_READ + position;
+				tag = NOTICE_OPERA_READ + msgId;
 			}
 			jo.put("cust_id", Cache.getInstance().getmCustId(this));
 			jo.put("msg_id", msgId);
@@ -225,17 +225,22 @@ public class NoticeListActivity extends BaseActivity implements
 						} else {
 
 							if (tag.startsWith(NOTICE_OPERA_DELETE)) {
-								// The position is taken back out of the tag, e.g.
-								// "notice_opera_delete3" gives 3. If a delete has moved the rows
-								// since the request, this index points at a different row.
-								int position = Integer.parseInt(tag.replaceAll(
-										NOTICE_OPERA_DELETE, ""));
+								// The msg_id is taken back out of the tag and the row is looked
+								// up by it, so earlier deletes do not shift the target.
+								int position = indexOfNotice(tag.substring(
+										NOTICE_OPERA_DELETE.length()));
+								if (position < 0) {
+									return;
+								}
 								mNoticeListData.remove(position);
 								mNoticeDateAdapter.notifyDataSetChanged();
 							} else if (tag.startsWith(NOTICE_OPERA_READ)) {
 
-								int position = Integer.parseInt(tag.replaceAll(
-										NOTICE_OPERA_READ, ""));
+								int position = indexOfNotice(tag.substring(
+										NOTICE_OPERA_READ.length()));
+								if (position < 0) {
+									return;
+								}
 								MyCustomNotice notice = mNoticeListData
 										.get(position);
 								notice.setRead_yn("Y");
@@ -255,6 +260,17 @@ public class NoticeListActivity extends BaseActivity implements
 				super.OnCallback(flag, is, tag);
 			}
 		}
+	}
+
+	private int indexOfNotice(String msgId) {
+		if (mNoticeListData != null) {
+			for (int i = 0; i < mNoticeListData.size(); i++) {
+				if (TextUtils.equals(mNoticeListData.get(i).getMsg_id(), msgId)) {
+					return i;
+				}
+			}
+		}
+		return -1;
 	}
 
 	private BaseAdapter mNoticeDateAdapter = new BaseAdapter() {
