@@ -151,6 +151,7 @@ public class VideoListActivity extends TabBaseActivity implements View.OnClickLi
 			vh.mBuyBtn.setOnClickListener(VideoListActivity.this);
 			vh.mVideoImg.setTag(R.id.tag_first,mVideoInfoList.get(position).getVideo_url());
 			vh.mVideoImg.setTag(R.id.tag_second,mVideoInfoList.get(position).getGood_nm());
+			vh.mVideoImg.setTag(R.id.video_img,String.valueOf(mVideoInfoList.get(position).getGood_id()));
 			// The image's final height is set later in onImageLoad from the bitmap's aspect ratio.
 			OnImageLoad(vh.mVideoImg, mVideoInfoList.get(position).getPic_1(), position, R.drawable.default_bg,null);
 			vh.mVideoTitle.setText(mVideoInfoList.get(position).getGood_nm());
@@ -159,14 +160,16 @@ public class VideoListActivity extends TabBaseActivity implements View.OnClickLi
 			// setFlags replaces all paint flags, so anti-aliasing must be passed together with
 			// strike-through.
 			vh.mMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);			
-			// When the sale quantity is empty the text is not cleared, so a recycled row keeps the
-			// previous item's sales text.
+			// When the sale quantity is empty the text is cleared, so a recycled row does not keep
+			// the previous item's sales text.
 			if(!StringUtils2.isEmpty(mVideoInfoList.get(position).getSale_qty())){
 				SpannableStringBuilder sb=new SpannableStringBuilder(getString(R.string.video_sales,mVideoInfoList.get(position).getSale_qty()));				
 				// Colours only the first getSale_qty().length() characters, which assumes the
 				// formatted string starts with the quantity.
 				StringUtils2.setColorSpannable(sb,Color.parseColor("#9d9d9d"),0,mVideoInfoList.get(position).getSale_qty().length());
 				vh.mButAmount.setText(sb);
+			}else{
+				vh.mButAmount.setText("");
 			}
 			return convertView;
 		}		
@@ -224,12 +227,11 @@ public class VideoListActivity extends TabBaseActivity implements View.OnClickLi
 			break;
 		case R.id.video_img:
 			if(AndroidUtils.isMobileConnected(this)){ //非WiFi状态下
-				// The plain getTag() is never set on the image view in this class, so goodsId is
-				// passed through from whatever tag it holds.
-				ShowMobileConnectDialog((String)view.getTag(R.id.tag_first), (String)view.getTag(R.id.tag_second), (String)view.getTag());
+				// goodsId is read from the tag keyed by R.id.video_img, set in getView.
+				ShowMobileConnectDialog((String)view.getTag(R.id.tag_first), (String)view.getTag(R.id.tag_second), (String)view.getTag(R.id.video_img));
 			}
 			else{
-				EnterVideoPlayPager((String)view.getTag(R.id.tag_first), (String)view.getTag(R.id.tag_second), (String)view.getTag());
+				EnterVideoPlayPager((String)view.getTag(R.id.tag_first), (String)view.getTag(R.id.tag_second), (String)view.getTag(R.id.video_img));
 			}		
 			break;
 		case R.id.video_down_layout:
