@@ -43,6 +43,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private ImageView mTolandscapeBtn;
     private String goodsId;
     private long startTime;
+    private boolean mStartPending;
 
     /**
      * handler 提供给 play 使用
@@ -51,7 +52,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Runs once, 1000 ms after initData. mVideoUrl stays null if the intent carried no
+            // Runs once, 1000 ms after initData, or 1000 ms after onResume if a pause dropped the
+            // pending start. mVideoUrl stays null if the intent carried no
             // extras.
             mPlayer.playUrl(mVideoUrl);
         }
@@ -121,6 +123,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        if (mStartPending) {
+            mStartPending = false;
+            mHandler.sendEmptyMessageDelayed(0, 1000);
+        }
     }
 
     @Override
@@ -128,6 +134,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         super.onPause();
         // Drops the pending hide so it cannot fire on a paused screen.
         mBarControlHandler.removeCallbacks(mBarControlRunnable);
+        mStartPending = mHandler.hasMessages(0);
+        mHandler.removeMessages(0);
         if (mPlayer.mTimer != null) {
             mPlayer.mTimer.cancel();
         }
