@@ -825,15 +825,16 @@ public class CartFragment extends BaseFragment {
 
 		boolean isSelectAll = true;
 		int adapterSize = brandGoodsAdapters.size();
-		// SparseArray.get(i) looks up by key, not by position; a gap in the keys gives a null
-		// adapter here.
+		// The loop walks positions with valueAt and keyAt, since shops with no goods leave gaps
+		// in the keys.
 		for (int i=0; i<adapterSize; i++) {
-			CartGoodsAdapter adapter = brandGoodsAdapters.get(i);
+			int key = brandGoodsAdapters.keyAt(i);
+			CartGoodsAdapter adapter = brandGoodsAdapters.valueAt(i);
 			if (adapter.getSelectedStates().contains(false)) {
-				brandShopChecks.get(i).setChecked(false);
+				brandShopChecks.get(key).setChecked(false);
 				isSelectAll = false;
 			} else {
-				brandShopChecks.get(i).setChecked(true);
+				brandShopChecks.get(key).setChecked(true);
 			}
 		}
 
@@ -956,13 +957,14 @@ public class CartFragment extends BaseFragment {
 		//根据商品选中状态设置店铺和全选的checkbox
 		int adapterSize = globalGoodsAdapters.size();
 		for (int i=0; i<adapterSize; i++) {
-			CartGoodsAdapter adapter = globalGoodsAdapters.get(i);
+			int key = globalGoodsAdapters.keyAt(i);
+			CartGoodsAdapter adapter = globalGoodsAdapters.valueAt(i);
 			if (adapter.getSelectedStates().contains(false)) {
-				globalShopChecks.get(i).setChecked(false);
-				globalSelectAllChecks.get(i).setChecked(false);
+				globalShopChecks.get(key).setChecked(false);
+				globalSelectAllChecks.get(key).setChecked(false);
 			} else {
-				globalShopChecks.get(i).setChecked(true);
-				globalSelectAllChecks.get(i).setChecked(true);
+				globalShopChecks.get(key).setChecked(true);
+				globalSelectAllChecks.get(key).setChecked(true);
 			}
 		}
 	}
@@ -993,7 +995,7 @@ public class CartFragment extends BaseFragment {
 
 		StringBuilder sb = new StringBuilder();
 		for (int i=0; i<brandGoodsAdapters.size(); i++) {
-			CartGoodsAdapter adapter = brandGoodsAdapters.get(i);
+			CartGoodsAdapter adapter = brandGoodsAdapters.valueAt(i);
 			int adapterCount = adapter.getCount();
 
 			for (int j=0; j<adapterCount; j++) {
@@ -1183,7 +1185,7 @@ public class CartFragment extends BaseFragment {
 		boolean hasStock = true;
 		int adapterSize =  brandGoodsAdapters.size();
 		for (int i=0; i<adapterSize; i++) {
-			CartGoodsAdapter adapter =  brandGoodsAdapters.get(i);
+			CartGoodsAdapter adapter =  brandGoodsAdapters.valueAt(i);
 			hasStock = !adapter.hasAllInStock() ? false : hasStock;
 		}
 		if (!hasStock){
@@ -1194,7 +1196,7 @@ public class CartFragment extends BaseFragment {
 		// 拼接选中商品的skuId
 		StringBuilder sb = new StringBuilder();
 		for (int i=0; i< brandGoodsAdapters.size(); i++) {
-			CartGoodsAdapter adapter =  brandGoodsAdapters.get(i);
+			CartGoodsAdapter adapter =  brandGoodsAdapters.valueAt(i);
 			int adapterCount = adapter.getCount();
 
 			for (int j=0; j<adapterCount; j++) {
