@@ -73,16 +73,16 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		String defaultLiskId = SessionManager.getInstance().getDefaultSearchLinkId(context);
 		String defaultTempletType = SessionManager.getInstance().getDefaultSearchTempletType(context);
 		// indexPlace is created only when a default title exists; a link id or template type
-		// without a title would hit a null indexPlace below.
+		// without a title is skipped below.
 		if(!StringUtils2.isBlank(defaultTitle)){
 			indexPlace = new IndexPlace();
 			indexPlace.setLinkTitle(defaultTitle);
 			searchTitleView.setText(defaultTitle);
 		}
-		if(!StringUtils2.isBlank(defaultLiskId)){
+		if(indexPlace != null && !StringUtils2.isBlank(defaultLiskId)){
 			indexPlace.setLinkId(defaultLiskId);
 		}
-		if(!StringUtils2.isBlank(defaultTempletType)){
+		if(indexPlace != null && !StringUtils2.isBlank(defaultTempletType)){
 			indexPlace.setTempletType(defaultTempletType);
 		}
 		searchLayout = (RelativeLayout) rootView.findViewById(R.id.rl_search);
@@ -366,12 +366,14 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 					holder.nameView.setText(item.getCatNm());
 				}
 				ArrayList<Category> childCats = (ArrayList<Category>) item.getCatList();
-				// With no children, a recycled row keeps the grid adapter it had for an earlier
-				// position.
+				// With no children, the grid adapter is cleared so a recycled row shows nothing
+				// from an earlier position.
 				if(childCats != null && childCats.size() > 0){
 					CategoryGridAdapter gridAdapter = new CategoryGridAdapter();
 					gridAdapter.setCategories(childCats);
 					holder.gridView.setAdapter(gridAdapter);
+				} else {
+					holder.gridView.setAdapter(null);
 				}
 			}
 			
