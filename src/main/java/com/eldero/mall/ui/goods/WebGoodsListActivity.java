@@ -1,6 +1,9 @@
 package com.eldero.mall.ui.goods;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,6 +134,15 @@ public class WebGoodsListActivity extends BaseActivity {
             String id = goodsId(url);
             if (id != null) {
                 Navigator.openGoodsDetail(outer, id);
+                return true;
+            }
+            String host = Uri.parse(url).getHost();
+            if (host == null || !host.equalsIgnoreCase(Uri.parse(outer.webUrl).getHost())) {
+                try {
+                    outer.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no app can open it; it is not loaded in this view
+                }
                 return true;
             }
             return false;
