@@ -116,4 +116,26 @@ public class DisplayUtils {
     public static String getAppVersion(Context context) {
         return getVersionName(context);
     }
+
+    /**
+     * Compares two version names part by part, numeric parts by value: "1.10" is after "1.9".
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c;
+            if (p.matches("\\d+") && q.matches("\\d+")) {
+                p = p.replaceFirst("^0+(?=.)", "");
+                q = q.replaceFirst("^0+(?=.)", "");
+                c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            } else {
+                c = p.compareTo(q);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
+    }
 }

@@ -42,9 +42,9 @@ class HomeDataSuccessListener implements RequestManager.StringCallback {
                 NewestVersion version = response.getNewestVersion();
                 if (version != null) {
                     String versionName = version.getAppVersion();
-                    // Plain string comparison, not numeric: "1.10" sorts below "1.9".
+                    // Compared numerically component by component: "1.10" sorts above "1.9".
                     if (!StringUtils2.isEmpty(versionName)
-                            && versionName.compareTo(DisplayUtils.getVersionName(fragment.context)) > 0) {
+                            && DisplayUtils.compareVersions(versionName, DisplayUtils.getVersionName(fragment.context)) > 0) {
                         // A forced update always clears needVersionCheck; an optional one clears
                         // it only when no update time is stored or it has passed.
                         if (version.getIsForced() == 1) {
