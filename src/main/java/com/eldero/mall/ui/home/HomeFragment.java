@@ -753,10 +753,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     NewestVersion newestVersion = response.getNewestVersion();
                     if (newestVersion != null) {
                         String appVersion = newestVersion.getAppVersion();
-                        // Versions are compared as strings. For example, "1.10" sorts before
-                        // "1.9", so multi-digit parts may compare differently from numeric order.
+                        // Compared numerically part by part: "1.10" sorts above "1.9".
                         if (!StringUtils2.isEmpty(appVersion)
-                                && appVersion.compareTo(DisplayUtils.getVersionName(context)) > 0) {
+                                && DisplayUtils.compareVersions(appVersion, DisplayUtils.getVersionName(context)) > 0) {
                             // A forced update always marks the app as outdated. An optional one
                             // does so only when no remind time is stored, or when the stored
                             // remind time has passed.
@@ -1919,6 +1918,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                         backgroundPlayer.start();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        backgroundPlayer.release();
+                        backgroundPlayer = null;
                     }
                 }
             }
