@@ -290,7 +290,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
 			if (dateType==1) {
 				for (int i = 0; i < goods.size(); i++) {
 					String status = goods.get(i).getStatus();
-					if (status.equals("0")) {
+					if ("0".equals(status)) {
 						// When the first item is the live one this passes -1. The goods list must
 						// be non-null here because products.getLiveList() is read without a check.
 						listView.setSelection(i - 1);
@@ -612,14 +612,14 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
 			}
 
 			// Reminder icon rules: statuses 1 and 2 show the remind toggle; status 0 shows a
-			// watch-live icon, but only in area 0. Other statuses hide the icon. getStatus() is
-			// dereferenced before its emptiness check.
+			// watch-live icon, but only in area 0. Other statuses hide the icon. The status colour is
+			// set before its emptiness check.
 			LiveGoods goods = goodsList.get(position);
 			if (goods != null) {
 				imageLoader.displayImage(goods.getImgUrl(),
 						viewHolder.imageView, ImageOptions.defaultOptions,
 						imageLoadingListener);
-				if(goods.getStatus().equals("0")){
+				if("0".equals(goods.getStatus())){
 					viewHolder.statusText.setTextColor(Color.parseColor("#f8105c"));
 				}else{
 					viewHolder.statusText.setTextColor(Color.parseColor("#999999"));
