@@ -49,9 +49,9 @@ class TimeSuccessListener implements StringCallback {
 					fragment.dismissLoading();
 					fragment.timeLayout.setVisibility(View.GONE);
 					e.printStackTrace();
+					return;
 				}
-				// After a ParseException, parsedDate keeps its previous value, which is null on
-				// the first load, yet the list request still proceeds.
+				// Reached only when the server date parsed, so parsedDate holds that date.
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(fragment.parsedDate);
 
