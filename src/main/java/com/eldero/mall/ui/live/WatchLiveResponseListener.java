@@ -29,9 +29,12 @@ class WatchLiveResponseListener implements Response.Listener<String> {
                         activity.videoView.seekTo(0);
                         activity.videoView.setOnPreparedListener(new LivePreparedListener(this));
                         activity.videoView.setOnErrorListener(new LivePlayErrorListener(this));
+                        return;
                     }
                 }
             }
+            activity.hideLoading();
+            activity.showToast("服务器开小差了，请您稍后再试~");
         } else {
             activity.hideLoading();
             activity.showToast("服务器开小差了，请您稍后再试~");
