@@ -574,8 +574,8 @@ public class MainActivity extends BaseActivity implements ScriptCallback {
     // ------------------------------------------------------------------ share info of web pages
 
     /**
-     * 从网页脚本取分享信息：4.4 起用 evaluateJavascript（ShareJsResultCallback），更早的系统由页面
-     * 回调 shareInfo（ShareInfoHandler 消息 0）。
+     * 从网页脚本取分享信息：4.4 起用 evaluateJavascript（ShareJsResultCallback），4.2 到 4.4 之前由页面
+     * 回调 shareInfo（ShareInfoHandler 消息 0），4.2 之前不取。
      */
     static class ShareInfoLoader {
         final MainActivity activity;
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements ScriptCallback {
         void load(WebView webView) {
             if (Build.VERSION.SDK_INT >= 19) {
                 webView.evaluateJavascript("javascript:get_app_share_info()", new ShareJsResultCallback(this));
-            } else {
+            } else if (Build.VERSION.SDK_INT >= 17) {
                 webView.addJavascriptInterface(this, "stub");
                 webView.loadUrl("javascript:get_app_share_info_android()");
             }
