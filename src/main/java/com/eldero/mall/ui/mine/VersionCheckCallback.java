@@ -28,9 +28,9 @@ class VersionCheckCallback implements RequestManager.StringCallback {
                     String newVersionName = newestVersion.getAppVersion();
                     String curVersionName = DisplayUtils.getVersionName(activity);
 
-                    // This is a plain string comparison, so versions are ordered character by
-                    // character: "2.0" is after "1.9".
-                    if (newVersionName.compareTo(curVersionName) > 0)
+                    // Versions are compared part by part, numeric parts by value:
+                    // "1.10" is after "1.9".
+                    if (DisplayUtils.compareVersions(newVersionName, curVersionName) > 0)
                         activity.curVersion.setText(R.string.find_new_version);
                 }
             } else {
