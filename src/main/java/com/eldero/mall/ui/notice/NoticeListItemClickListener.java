@@ -20,8 +20,8 @@ class NoticeListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         if(activity.notices != null){
-            // The empty and null checks keep a tap on an empty list from calling get.
-            if(activity.notices.size() > 0){
+            // The null and range checks keep a tap outside the list, such as a footer, from calling get.
+            if(position >= 0 && position < activity.notices.size()){
                 // The position is used as a list index directly, so the list must stay in step
                 // with the adapter rows.
                 Notice notice = activity.notices.get(position);
