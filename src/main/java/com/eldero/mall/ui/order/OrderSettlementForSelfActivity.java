@@ -540,16 +540,21 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
                     double usedShoppingCash = getUsedShoppingCash() - extraCashAmount;
                     shoppingCashInput.setText((int) usedShoppingCash + "");
                 } else {
-                    // No single deduction covers the excess, so each input is set to its share of
-                    // the excess by proportion, truncated to int. For example, point 6, advanced 5
-                    // and shopping 4 give allCash 15. With an excess of 10, point becomes 6/15*10
-                    // = 4.
-                    double usedPointCard = getUsedPointCard() / allCash * extraCashAmount;
+                    // No single deduction covers the excess, so each input is reduced by its share
+                    // of the excess by proportion, truncated to int. For example, point 6, advanced 5
+                    // and shopping 4 give allCash 15. With an excess of 10, point becomes
+                    // 6 - 6/15*10 = 2.
+                    // The three inputs are written with their watchers held off, so no write
+                    // refreshes before the others are made; one refresh follows.
+                    double usedPointCard = getUsedPointCard() - getUsedPointCard() / allCash * extraCashAmount;
+                    double usedAdvancedCash = getUsedAdvancedCash() - getUsedAdvancedCash() / allCash * extraCashAmount;
+                    double usedShoppingCash = getUsedShoppingCash() - getUsedShoppingCash() / allCash * extraCashAmount;
+                    advancedCashUsed = pointCardUsed = shoppingCashUsed = true;
                     pointCardInput.setText((int) usedPointCard + "");
-                    double usedAdvancedCash = getUsedAdvancedCash() / allCash * extraCashAmount;
                     advancedCashInput.setText((int) usedAdvancedCash + "");
-                    double usedShoppingCash = getUsedShoppingCash() / allCash * extraCashAmount;
                     shoppingCashInput.setText((int) usedShoppingCash + "");
+                    advancedCashUsed = pointCardUsed = shoppingCashUsed = false;
+                    refreshOrderData();
                 }
 			} else {
 				payableAmount = goodsAmount - voucherAmt - allCash;
