@@ -3,6 +3,8 @@ package com.eldero.mall.ui.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 import com.eldero.mall.R;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils2;
@@ -52,7 +54,7 @@ class ShoppingCashInputWatcher implements TextWatcher
 			{
 				if (!StringUtils2.isEmpty(inputStr) && CommonUtils.isDigitsOnly(inputStr))
 				{
-					int inputValue = Integer.parseInt(inputStr.trim());
+					int inputValue = new BigInteger(inputStr.trim()).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
 					// A positive voucher limit caps the usable cash at the smaller of voucher and
 					// available cash.
 					if (activity.voucherAmount > 0)
