@@ -44,7 +44,7 @@ class VoiceRecognizerListener implements RecognizerListener {
         if (isLast) {
             activity.onRecognitionEnd();
             // A result of just "。" counts as no speech.
-            if (text.equals("。") || StringUtils2.isEmpty(text)) {
+            if (text == null || text.equals("。") || StringUtils2.isEmpty(text)) {
                 activity.onNoSpeech();
                 activity.speechRecognizer.cancel();
                 activity.voiceHandler.dismissDelayed(1500);
