@@ -12,6 +12,9 @@ class ProgressHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
+		if (player.mediaPlayer == null) {
+			return;
+		}
 		int position = player.mediaPlayer.getCurrentPosition();
 		int duration = player.mediaPlayer.getDuration();
 		
