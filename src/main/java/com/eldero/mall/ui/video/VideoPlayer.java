@@ -158,6 +158,11 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceholder) {
+        if (this.progressTimer == null) {
+            this.progressTimer = new Timer();
+            this.progressTask = new ProgressTimerTask(this);
+            this.progressTimer.schedule(this.progressTask, 0, 1000);
+        }
         try {
             // The first surface creates and wires the player. Later surfaces reach the else branch
             // only if the player was not released.
@@ -190,8 +195,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             release();
         }
         if (this.progressTimer != null) {
-            // The timer is only ever created in the constructor, so progress updates stop for good
-            // after the first surface loss.
+            // The timer and a fresh task are created again when the next surface is created.
             this.progressTimer.cancel();
             this.progressTimer = null;
         }
