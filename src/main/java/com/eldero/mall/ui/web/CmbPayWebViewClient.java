@@ -22,10 +22,11 @@ class CmbPayWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if(view.getTitle().contains("html")){
+        String title = view.getTitle();
+        if(title == null || title.contains("html")){
             activity.titleBar.setTitle(activity.getString(R.string.default_cmbpay));
         }else{
-            activity.titleBar.setTitle(view.getTitle().toString().trim());
+            activity.titleBar.setTitle(title.trim());
         }
     }
 
