@@ -147,7 +147,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebPageClient());
@@ -199,7 +199,9 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             if (!isRefreshing) {
                 hideLoading();
             }
-            webView.addJavascriptInterface(new JsInterface(), "local_obj");
+            if (Build.VERSION.SDK_INT >= 17) {
+                webView.addJavascriptInterface(new JsInterface(), "local_obj");
+            }
             webView.loadUrl("javascript:window.local_obj.showSource('<head>'+"
                     + "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 
@@ -283,6 +285,9 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                         || StringUtils2.isEmpty(shareTitle)
                         || StringUtils2.isEmpty(shareUrl)) {
                     pendingAction = "share";
+                } else {
+                    Navigator.openShare(context, shareDesc, shareImageUrl,
+                            shareTitle, shareUrl);
                 }
                 return;
             }
