@@ -33,7 +33,7 @@ public class AutoNewLinesLinearLayout extends LinearLayout {
       private LayoutInflater inflater;
 
       public AutoNewLinesLinearLayout(Context context) {
-            super(context);
+            this(context, null);
       }
 
       public AutoNewLinesLinearLayout(Context context, AttributeSet attrs) {
