@@ -186,14 +186,14 @@ public class DragLayout extends ViewGroup {
         // the bottom child is pushed down by mOffset. Any other position keeps the current
         // offsets, so a relayout does not jump back.
         if(mTopView.getTop() == 0){
-            mTopView.layout(l, 0, r, b-t);
-            mBottomView.layout(l, 0, r, b-t);
+            mTopView.layout(0, 0, r-l, b-t);
+            mBottomView.layout(0, 0, r-l, b-t);
 
             mOffset = mTopView.getMeasuredHeight();
             mBottomView.offsetTopAndBottom(mOffset);
         } else {
-            mTopView.layout(l, mTopView.getTop(), r, mTopView.getBottom());
-            mBottomView.layout(l, mBottomView.getTop(), r, mBottomView.getBottom());
+            mTopView.layout(0, mTopView.getTop(), r-l, mTopView.getBottom());
+            mBottomView.layout(0, mBottomView.getTop(), r-l, mBottomView.getBottom());
         }
     }
 
