@@ -91,6 +91,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
 		params.weight = 1;
 		params.rightMargin = dpToPx(15);
 		addView(textView, params);
+		post(new LineCountRunnable(this));
 
 		// child arrow
 		arrowView = new ImageView(getContext());
