@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -54,6 +55,7 @@ public class CustomActionBar extends RelativeLayout {
 	private void init(Context context, AttributeSet attrs) {
 		this.context = context;
 		this.density = context.getResources().getDisplayMetrics().density;
+		minSidePadding = dpToPx(50);
 		// Finds the style the theme assigns to actionbarStyle, falling back to
 		// R.style.CustomActionBar when the theme sets none.
 		TypedArray a = context.getTheme().obtainStyledAttributes(
@@ -185,10 +187,16 @@ public class CustomActionBar extends RelativeLayout {
 	}
 
 	/**
-	 * Height is in pixels; this replaces whatever layout params the parent assigned.
+	 * Height is in pixels; existing layout params keep their type and only their height changes.
 	 */
 	public void setActionBarHeight(int height) {
-		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
+		ViewGroup.LayoutParams lp = getLayoutParams();
+		if (lp == null) {
+			setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
+		} else {
+			lp.height = height;
+			setLayoutParams(lp);
+		}
 	}
 
 	/**
