@@ -3,6 +3,7 @@ package com.eldero.mall.widget.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -40,6 +41,8 @@ public class ConfirmDialog implements View.OnClickListener  {
      */
     private DialogClickListener listener;
     LoadingDialogListener loadingListener;
+    private Drawable simplePositiveBackground;
+    private Drawable simpleNegativeBackground;
 
     public ConfirmDialog(Context context) {
         this.context = context;
@@ -52,8 +55,8 @@ public class ConfirmDialog implements View.OnClickListener  {
 
     public void show(String title, String positiveText, String negativeText) {
 
-        // The title and button texts are applied only when the dialog is first created. Later
-        // calls just reshow it and ignore the new arguments.
+        // The layout is set up only when the dialog is first created. Later calls reshow it and
+        // apply the new title and button texts.
         if (clearHistoryDialog == null) {
             clearHistoryDialog = new Dialog(context, R.style.dialog2);
             // show() comes before setContentView, so the window exists and the layout and width
@@ -84,6 +87,9 @@ public class ConfirmDialog implements View.OnClickListener  {
             if (!clearHistoryDialog.isShowing()) {
                 clearHistoryDialog.show();
             }
+            ((TextView) clearHistoryDialog.getWindow().findViewById(R.id.content)).setText(title);
+            ((TextView) clearHistoryDialog.getWindow().findViewById(R.id.clear_history_fix)).setText(positiveText);
+            ((TextView) clearHistoryDialog.getWindow().findViewById(R.id.clear_history_cancel)).setText(negativeText);
         }
 
     }
@@ -214,13 +220,14 @@ public class ConfirmDialog implements View.OnClickListener  {
         // Two buttons appear only when both texts are non-empty. Otherwise the button row is
         // hidden and only the single button can show.
         if (!StringUtils.isEmpty(positiveText) && !StringUtils.isEmpty(negativeText)) {
+            window.findViewById(R.id.new_dialog_button_layout).setVisibility(View.VISIBLE);
+            signleButton.setVisibility(View.GONE);
             positiveButton.setText(positiveText);
             negativeButton.setText(negativeText);
             positiveButton.setOnClickListener(this);
             negativeButton.setOnClickListener(this);
         } else {
-            // Views hidden here are never made visible again. A later two-button call on the
-            // reused dialog leaves the row GONE.
+            // Views hidden here are shown again by a later two-button call on the reused dialog.
             window.findViewById(R.id.new_dialog_button_layout).setVisibility(View.GONE);
             if(!StringUtils.isEmpty(positiveText)){
                 signleButton.setVisibility(View.VISIBLE);
@@ -242,6 +249,8 @@ public class ConfirmDialog implements View.OnClickListener  {
             alertDialog = new AlertDialog.Builder(context).create();
             alertDialog.show();
             alertDialog.getWindow().setContentView(R.layout.custom_choice_dialog_1);
+            simplePositiveBackground = alertDialog.getWindow().findViewById(R.id.positive_button).getBackground();
+            simpleNegativeBackground = alertDialog.getWindow().findViewById(R.id.negative_button).getBackground();
         } else {
             if (!alertDialog.isShowing()) {
                 alertDialog.show();
@@ -263,6 +272,11 @@ public class ConfirmDialog implements View.OnClickListener  {
         Button positiveButton = (Button) window.findViewById(R.id.positive_button);
         Button negativeButton = (Button) window.findViewById(R.id.negative_button);
         if (!StringUtils.isEmpty(positiveText) && !StringUtils.isEmpty(negativeText)) {
+            window.findViewById(R.id.button_divide).setVisibility(View.VISIBLE);
+            positiveButton.setVisibility(View.VISIBLE);
+            negativeButton.setVisibility(View.VISIBLE);
+            positiveButton.setBackgroundDrawable(simplePositiveBackground);
+            negativeButton.setBackgroundDrawable(simpleNegativeBackground);
             positiveButton.setText(positiveText);
             negativeButton.setText(negativeText);
             positiveButton.setOnClickListener(this);
