@@ -195,6 +195,7 @@ public class LeaveMsgActivity extends Activity {
 					}
 				};
 				if (XNUtils.mManageserver == null) {
+					leavemsghander.sendEmptyMessage(20);
 					return;
 				}
 				String url;
