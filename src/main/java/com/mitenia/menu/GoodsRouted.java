@@ -95,7 +95,7 @@ public class GoodsRouted {
 						url = "app://" + ttl + "/"
 								+ Ntalker.getInstance().xnData.getDiviceID() + "/"
 								+ XNUtils.getTime();
-					} else if (!url.startsWith("http://")) {
+					} else if (!url.startsWith("http://") && !url.startsWith("https://")) {
 						url = "app://" + ttl + "/"
 								+ Ntalker.getInstance().xnData.getDiviceID() + "/"
 								+ XNUtils.getTime();
