@@ -112,6 +112,7 @@ public class Ntalker {
 					Boolean isim = Boolean.parseBoolean(sp.getValue("im"));
 					if (isim) {
 						sp.putValue("im", String.valueOf(false));
+						xnFlag = true;
 						login(context, "", "", "");
 					}
 				} else {
@@ -608,13 +609,14 @@ public class Ntalker {
 		ActivityManager myManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// getRunningServices returns ComponentName entries whose getClassName() is the fully
-		// qualified class name, so comparing it to the short name passed by callers only matches a
-		// service registered under exactly that string.
+		// qualified class name, so it is matched either exactly or by the simple name that
+		// follows its last '.'.
 		List<ActivityManager.RunningServiceInfo> runningService = myManager
 				.getRunningServices(30);
 		for (int i = 0; i < runningService.size(); i++) {
-			if (runningService.get(i).service.getClassName().toString()
-					.equals(serviceName)) {
+			String className = runningService.get(i).service.getClassName();
+			if (className.equals(serviceName)
+					|| className.endsWith("." + serviceName)) {
 				isWork = true;
 				return isWork;
 			}
