@@ -99,10 +99,10 @@ public class NtResendMsg {
 					case 20:
 							// Send status 2 is written to the database and the in-memory entity,
 							// then the adapter redraws the list.
-							Ntalker.ndb.updateC(entity.getMsgid(),	
+							Ntalker.ndb.updateC(oldmsgEntity.getMsgid(),	
 									(String.valueOf(2)),
 									Ntalker.getInstance().xnData.getVisitorid());
-							entity.setSendstatus(String.valueOf(2));
+							oldmsgEntity.setSendstatus(String.valueOf(2));
 							ChatActivity.mAdapter.notifyDataSetChanged();
 						break;
 					}
