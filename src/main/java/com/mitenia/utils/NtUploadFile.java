@@ -32,8 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lazy singleton. The shared "entity" field holds the message being sent, so overlapping uploads
- * overwrite each other's entity.
+ * Lazy singleton. The shared "entity" field holds the message being built; each upload keeps its
+ * own reference to it for the reply.
  */
 public class NtUploadFile {
 	private static NtUploadFile nt = null;
@@ -48,8 +48,7 @@ public class NtUploadFile {
 
 	public void uploadFile(final Context context, final String filePath,
 			final String sendType) {
-		// A new entity is created per call, and the handler later reads the field, not this
-		// instance.
+		// A new entity is created per call, and the upload started here keeps that instance.
 		entity = new ChatMsgEntity();
 		if("voice".equals(sendType)){
 			  File file = new File(filePath);
@@ -69,10 +68,11 @@ public class NtUploadFile {
 		}
 		
 		// Upload runs off the calling thread. It runs even when the voice file was empty.
+		final ChatMsgEntity sending = entity;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				ntSend(context, filePath, sendType);
+				ntSend(context, filePath, sendType, sending);
 			}
 			
 		}).start();
@@ -80,9 +80,9 @@ public class NtUploadFile {
 	};
 	
 	private void ntSend(final Context context, final String filePath,
-			final String sendType){
-		// Looper.prepare lets Toast work on this worker thread. Looper.loop at the end then blocks
-		// the thread and never returns.
+			final String sendType, final ChatMsgEntity entity){
+		// Looper.prepare gives this worker thread a looper, which is quit at the end. Toasts are
+		// posted to the main thread.
 		Looper.prepare(); 
 		@SuppressLint("HandlerLeak")
 		Handler handler = new Handler(context.getMainLooper()) {
@@ -175,7 +175,7 @@ public class NtUploadFile {
 				if(XNUtils.mFileserver ==null){
 					XNUtils.mFileserver = sp.getValue("fileserver");
 					if (XNUtils.mFileserver == null) {
-						Toast.makeText(context, "fileSErver 空了", Toast.LENGTH_SHORT).show();
+						postToast(context, "fileSErver 空了");
 						return;
 					}
 				}
@@ -192,13 +192,22 @@ public class NtUploadFile {
 						XNHttpClient.getInstance().addTaskimage(new XNRunnable(handler), postUrl, handler, params, fileMap);
 					}
 			}else {
-				Toast.makeText(context, R.string.xn_toast_authority, Toast.LENGTH_SHORT).show();		
+				postToast(context, context.getString(R.string.xn_toast_authority));
 			}
 		} catch (Exception e) {
-			Toast.makeText(context, R.string.xn_toast_authority, Toast.LENGTH_SHORT).show();
+			postToast(context, context.getString(R.string.xn_toast_authority));
 		}
 		
-		Looper.loop(); 
+		Looper.myLooper().quit();
+	}
+	
+	private void postToast(final Context context, final CharSequence text) {
+		new Handler(context.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	public void notifyRefreshUI(final Context context,String setMsgtype, String IsComMeg, String url,
