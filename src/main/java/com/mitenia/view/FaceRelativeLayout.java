@@ -393,8 +393,8 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
 		pageViews.add(nullView1);
 		faceAdapters = new ArrayList<EmojiAdapter>();
 		// The first and last emoji lists are padded with blank views, so pages run from index 1;
-		// the last entry of emojis gets no page, so one list is always left out.
-		for (int i = 0; i < emojis.size() - 1; i++) {
+		// every entry of emojis gets its own page.
+		for (int i = 0; i < emojis.size(); i++) {
 			GridView view = new GridView(context);
 			EmojiAdapter adapter = new EmojiAdapter(context, emojis.get(i));
 			view.setAdapter(adapter);
@@ -573,15 +573,14 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
 		ChatEmoji emoji = (ChatEmoji) faceAdapters.get(current_page).getItem(position);
 		if (emoji.getId() == R.drawable.face_del_icon) {
 			int selection = et_sendMsg.getSelectionStart();
-			String text = et_sendMsg.getText().toString().trim();
+			String text = et_sendMsg.getText().toString();
 			if (selection > 0) {
-				// Takes the text from two characters before the cursor to the end, so when the
-				// cursor is at position 1 this index is -1 and substring throws.
-				String text2 = text.substring(selection - 2);
-				if ("]".equals(text2)) {
-					// Deletes from the last "[" in the whole text up to the cursor, treating
+				// Takes the single character just before the cursor.
+				String text2 = text.substring(selection - 1, selection);
+				int start = text.lastIndexOf("[", selection - 1);
+				if ("]".equals(text2) && start >= 0) {
+					// Deletes from the last "[" before the cursor up to the cursor, treating
 					// everything in between as one emoji token.
-					int start = text.lastIndexOf("[");
 					int end = selection;
 					et_sendMsg.getText().delete(start, end);
 					return;
