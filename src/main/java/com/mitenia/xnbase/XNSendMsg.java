@@ -201,9 +201,9 @@ public class XNSendMsg extends ChatActivity {
 					if (!TextUtils.isEmpty(msg.obj.toString())
 							&& msg.obj.toString().startsWith("try{")) {
 						try {
-							// Parses msg.toString(), meaning the Message object, and not msg.obj.
+							// Parses the reply body held in msg.obj.
 							Boolean result = (Boolean) JsonpToJson
-									.getConfirmMsg(msg.toString()).get(0);
+									.getConfirmMsg(msg.obj.toString()).get(0);
 							if (result != null && result) {
 								Ntalker.ndb.updateC(entity.getMsgid(),
 										String.valueOf(1), Ntalker
