@@ -94,6 +94,10 @@ public class IGSounCodecHelper {
                             if(  android.media.AudioRecord.ERROR_INVALID_OPERATION != nRet &&
                                  android.media.AudioRecord.ERROR_BAD_VALUE != nRet )
                             {
+                            	if (nRet < 0) {
+                            		isRecording = false;
+                            		break;
+                            	}
                             	FrameData.getInstance().pushData(buffer, nRet);
                             }
                         }
