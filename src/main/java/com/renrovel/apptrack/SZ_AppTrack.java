@@ -170,6 +170,8 @@ public class SZ_AppTrack {
 			@JavascriptInterface
 			public void countView(String prePageTopic, String pageTopic,
 					String ozprm, String oawt) {
+				if (ozprm == null)
+					ozprm = "";
 				SZ_AppTrack.countView(prePageTopic, pageTopic, oawtTemp + oawt
 						+ (ozprm.startsWith("&") ? "" : "&") + ozprm);
 			}
@@ -178,6 +180,8 @@ public class SZ_AppTrack {
 			@JavascriptInterface
 			public void countClick(String prePageTopic, String pageTopic,
 					String clickObject, String ozprm, String oawt) {
+				if (ozprm == null)
+					ozprm = "";
 				SZ_AppTrack.countClick(prePageTopic, pageTopic, clickObject,
 						oawtTemp + oawt + (ozprm.startsWith("&") ? "" : "&")
 								+ ozprm);
