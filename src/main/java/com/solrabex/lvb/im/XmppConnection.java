@@ -65,6 +65,9 @@ public class XmppConnection {
 		connectionConfig.setTruststorePassword(null);
 		connectionConfig.setTruststorePath(null);
 
+		if (connection != null) {
+			connection.disconnect();
+		}
 		connection = new XMPPConnection(connectionConfig);
 		AppConstants.debug("host = " + connectionConfig.getHost());
 		AppConstants.debug("port = " + connectionConfig.getPort());
