@@ -23,8 +23,8 @@ class LiveNoticeListMoreResponseCallback implements RequestManager.StringCallbac
                 if (CommonUtils.isNotEmpty(roomListResponse.roomList)) {
                     activity.adapter.b(roomListResponse.roomList);
                     // While fewer items are shown than totalQty, c() is called; at or above it,
-                    // and on an empty page, b(). A non-zero code or an unparsable body does
-                    // neither.
+                    // and on an empty page, b(). A non-zero code or an unparsable body calls
+                    // f(), as a failed request does.
                     if (activity.adapter.g().size() < roomListResponse.totalQty) {
                         activity.adapter.c();
                     } else {
@@ -33,7 +33,11 @@ class LiveNoticeListMoreResponseCallback implements RequestManager.StringCallbac
                 } else {
                     activity.adapter.b();
                 }
+            } else {
+                activity.adapter.f();
             }
+        } else {
+            activity.adapter.f();
         }
     }
 }
