@@ -26,7 +26,7 @@ class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The seek bar runs from 0 to 1000, so progress 250 on a 60000 ms video seeks to 15000 ms.
-        int position = (activity.duration * seekBar.getProgress()) / 1000;
+        int position = (int) (((long) activity.duration * seekBar.getProgress()) / 1000);
         activity.videoView.seekTo(position);
         activity.seeking = false;
         // Restarts the progress loop that 2003 stopped rescheduling while seeking was true.
