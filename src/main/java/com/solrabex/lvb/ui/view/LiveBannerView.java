@@ -87,8 +87,7 @@ public class LiveBannerView extends RelativeLayout {
 	public void setData(List<LiveRoom> data) {
 		// The list must be non-empty: page index math takes the remainder by its size. One item
 		// turns off points, wrap pages and auto scroll.
-		if (data.size() == 1)
-			this.singleItem = true;
+		this.singleItem = data.size() == 1;
 		this.dataList = data;
 		initPager();
 	}
