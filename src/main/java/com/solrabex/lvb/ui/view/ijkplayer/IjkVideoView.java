@@ -142,6 +142,7 @@ public class IjkVideoView extends FrameLayout {
         }
         int duration = getDuration();
         basePosition = Math.max(0, duration > 0 ? Math.min(msec, duration) : msec);
+        mediaPlayer.seekTo(basePosition);
         if (playingSince >= 0) {
             playingSince = SystemClock.elapsedRealtime();
         }
