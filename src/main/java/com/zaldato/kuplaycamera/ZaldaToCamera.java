@@ -418,7 +418,9 @@ public class ZaldaToCamera implements ZaldaToAudioRecorder.Listener, GPUImage2.L
             // Adds the paused span to the total that getClockDuration subtracts; resume without
             // pause adds nothing.
             if (mPauseTime != 0) {
-                mPauseSumTime += (System.currentTimeMillis() - mPauseTime);
+                if (mStartTime != 0) {
+                    mPauseSumTime += (System.currentTimeMillis() - mPauseTime);
+                }
                 mPauseTime = 0;
             }
             mIsPaused = false;
