@@ -344,6 +344,9 @@ public class GPUImageCameraInput extends GPUImageFilter {
                 ret = true;
             } catch (Exception e) {
                 Log.e(TAG, "startPreview err :" + e.getMessage());
+                if (mCamera != null) {
+                    mCamera.release();
+                }
                 mCamera = null;
                 mCameraId = NO_CAMERA;
                 ret = false;
@@ -450,7 +453,7 @@ public class GPUImageCameraInput extends GPUImageFilter {
             try {
                 String light  =  mCamera.getParameters().getFlashMode();
                 // Every mode other than "off" counts as on, including auto and red-eye.
-                if (!Camera.Parameters.FLASH_MODE_OFF.equals(light))
+                if (light != null && !Camera.Parameters.FLASH_MODE_OFF.equals(light))
                     ret = true;
             } catch (Exception e) {
                 Log.e(TAG,"Get camera params failed.");
