@@ -799,7 +799,9 @@ public class FastOrderActivity extends BaseActivity implements
 							jsonData, OrderResponse.class);
 					if (or != null) {
 						if ("0".equals(or.getReturnCode())) {
-							finish();
+							if (!mPayCheckBoxTwo.isChecked() || StringUtils2.isEmpty(or.getTn())) {
+								finish();
+							}
 							if (mPayCheckBoxOne.isChecked()) {
 								// 无需在线支付
 								OrderSuccessBean ob = new OrderSuccessBean();
@@ -1669,6 +1671,7 @@ public class FastOrderActivity extends BaseActivity implements
 			}else if("fail".equalsIgnoreCase(result)||"cancel".equalsIgnoreCase(result)){
 				EnterPayResultPager(false);
 			}
+			finish();
 		}
     }
 
