@@ -3,6 +3,8 @@ package com.eldero.mall.ui.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils2;
 
@@ -50,7 +52,7 @@ class AdvancedCashInputWatcher implements TextWatcher
 			{
 				if (!StringUtils2.isEmpty(inputStr) && CommonUtils.isDigitsOnly(inputStr))
 				{
-					int inputValue = Integer.parseInt(inputStr.trim());
+					int inputValue = new BigInteger(inputStr.trim()).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
 					if (inputValue > activity.availableAdvancedCashAmount)
 					{
 						if (remainAmount > activity.availableAdvancedCashAmount)
