@@ -27,6 +27,8 @@ public class VideoPlayActivity extends BaseActivity {
     Handler controlsHandler;
     private Runnable hideControlsTask;
     private Handler playHandler;
+    /** A start still waiting when the screen paused; it is sent again on resume. */
+    private boolean startPending;
     private View topBar;
     private View bottomBar;
 
@@ -94,9 +96,20 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (startPending) {
+            startPending = false;
+            playHandler.sendEmptyMessageDelayed(0, 1000);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         controlsHandler.removeCallbacks(hideControlsTask);
+        startPending = playHandler.hasMessages(0);
+        playHandler.removeMessages(0);
         if (player.isPlaying()) {
             player.pause();
         }
