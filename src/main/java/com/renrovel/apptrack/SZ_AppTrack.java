@@ -165,6 +165,9 @@ public class SZ_AppTrack {
 	public static void initWebView(WebView webView) {
 		// The JavaScript bridge prefixes oawt and makes sure ozprm is joined with exactly one "&".
 		final String oawtTemp = "oawt=";
+		if (Build.VERSION.SDK_INT < 17) {
+			return;
+		}
 		webView.addJavascriptInterface(new Object() {
 			@SuppressWarnings("unused")
 			@JavascriptInterface

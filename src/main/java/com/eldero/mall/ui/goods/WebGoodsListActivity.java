@@ -68,7 +68,9 @@ public class WebGoodsListActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("UTF-8");
-        webView.addJavascriptInterface(new ShareJs(), "stub");
+        if (Build.VERSION.SDK_INT >= 17) {
+            webView.addJavascriptInterface(new ShareJs(), "stub");
+        }
         webView.setWebViewClient(new ShareBridge(this));
     }
 

@@ -83,7 +83,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDefaultTextEncodingName("UTF-8");
-        webView.addJavascriptInterface(new JsInterface(), "stub");
+        if (Build.VERSION.SDK_INT >= 17) {
+            webView.addJavascriptInterface(new JsInterface(), "stub");
+        }
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebActivityShareLoader(this));
     }

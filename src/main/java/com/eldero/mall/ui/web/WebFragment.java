@@ -220,7 +220,9 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             if (Build.VERSION.SDK_INT <= 18) {
 
                 webView.loadUrl("javascript:get_app_share_info_android()");
-                webView.addJavascriptInterface(new JsInterface(), "stub");
+                if (Build.VERSION.SDK_INT >= 17) {
+                    webView.addJavascriptInterface(new JsInterface(), "stub");
+                }
             } else {
                 webView.evaluateJavascript("javascript:get_app_share_info()", new JsShareInfoCallback(this));
             }
