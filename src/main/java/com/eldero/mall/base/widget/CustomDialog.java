@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.Editable;
@@ -51,6 +52,8 @@ public class CustomDialog implements OnClickListener
 {
 	//选择按钮dialog
 	private AlertDialog mChoiceDialog;
+	private Drawable mChoicePosBackground;
+	private Drawable mChoiceNegBackground;
 	//选择点击监听
 	private ChoiceDialogClickListener mListener;
 	//loading改版dialog
@@ -120,8 +123,8 @@ public class CustomDialog implements OnClickListener
 	
 	/**
 	 * show() runs before setContentView because the window's content is replaced only after the
-	 * dialog is shown. On reuse, visibility and backgrounds set by an earlier call carry over
-	 * unless this call sets them again.
+	 * dialog is shown. On reuse, a two-button call shows both buttons with their first backgrounds
+	 * again; other views keep what an earlier call set.
 	 */
 	private void ShowIosStyleChoiceDialog(String title, String content, String positive, String negative)
 	{
@@ -132,6 +135,8 @@ public class CustomDialog implements OnClickListener
 			mChoiceDialog = builder.create();
 			mChoiceDialog.show();
 			mChoiceDialog.getWindow().setContentView(R.layout.ios_style_choice_dialog);
+			mChoicePosBackground = mChoiceDialog.getWindow().findViewById(R.id.positive_button).getBackground();
+			mChoiceNegBackground = mChoiceDialog.getWindow().findViewById(R.id.negative_button).getBackground();
 		}
 		else
 		{
@@ -168,6 +173,8 @@ public class CustomDialog implements OnClickListener
 			posButton.setVisibility(View.VISIBLE);
 			negButton.setVisibility(View.VISIBLE);
 			window.findViewById(R.id.button_divide).setVisibility(View.VISIBLE);
+			posButton.setBackgroundDrawable(mChoicePosBackground);
+			negButton.setBackgroundDrawable(mChoiceNegBackground);
 			
 			posButton.setText(positive);
 			negButton.setText(negative);
