@@ -113,6 +113,20 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aNumberTooLongForTheCashFieldsIsCutToWhatCanBeUsed() throws Exception {
+        logIn("13800138000", "123456");
+        addToCart(101201, 1);
+        OrderSettlementForSelfActivity settlement = openSelfSettlement("101201");
+        // eleven digits, past what an int holds: the customer's 20 on point cards, then of the
+        // 50 shopping cash the 49 still due of 69
+        settlement.pointCardInput.setText("99999999999");
+        assertEquals("20", settlement.pointCardInput.getText().toString());
+        settlement.shoppingCashInput.setText("99999999999");
+        assertEquals("49", settlement.shoppingCashInput.getText().toString());
+        assertEquals(CommonUtils.formatCurrency(0), settlement.realPaymentPrice.getText().toString());
+    }
+
+    @Test
     public void aMissingAddressStopsTheSubmit() throws Exception {
         // 13900139000 has no delivery address
         logIn("13900139000", "123456");
