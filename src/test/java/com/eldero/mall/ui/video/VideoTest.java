@@ -83,6 +83,29 @@ public class VideoTest {
     }
 
     @Test
+    public void aVideoLeftBeforeItStartsStartsWhenItsScreenIsBack() throws Exception {
+        String url = server.server.baseUrl() + "/video/goods/1001.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<VideoPlayActivity> controller = LiveTestSupport.start(VideoPlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("videoUrl", url));
+        VideoPlayActivity player = controller.get();
+        ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((SurfaceView) player.findViewById(R.id.video_play_surfaceview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        // left within the second before the start: the video is opened only once the screen is back
+        ShadowMediaPlayer media = shadowOf(player.player.mediaPlayer);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(ShadowMediaPlayer.State.IDLE, media.getState());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(ShadowMediaPlayer.State.PREPARED, media.getState());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aPagesVideoLinkPlays() throws Exception {
         String url = server.server.baseUrl() + "/video/goods/1010.mp4";
         // a web page's .mp4 link, as the in-app browser routes it
