@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerActivityTest {
 
@@ -80,6 +82,26 @@ public class LivePlayerActivityTest {
                     Collections.<String, Object>singletonMap("orderType", "11"));
             assertTrue(cart, cart.contains("\"skuId\":" + skuId));
         } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aReplayDraggedTo90PercentPlaysOnFromThere() throws Exception {
+        // the data file's R1003 is a replay of an hour
+        IjkMediaPlayer.mediaLength = 3600000;
+        ActivityController<LivePlayerActivity> controller = LiveTestSupport.start(LivePlayerActivity.class,
+                LiveTestSupport.roomIntent(LivePlayerActivity.class, "R1003"));
+        final LivePlayerActivity activity = controller.get();
+        try {
+            MallServerRule.waitFor(() -> activity.duration == 3600000);
+            activity.seekBar.setProgress(900);
+            shadowOf(activity.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.seekBar);
+            // the view and the player that plays the video are both at 54 minutes
+            assertEquals(3240000, activity.videoView.getCurrentPosition(), 1000);
+            assertEquals(3240000, ((IjkMediaPlayer) activity.videoView.getMediaPlayer()).getCurrentPosition(), 1000);
+        } finally {
+            IjkMediaPlayer.mediaLength = 0;
             controller.pause().stop().destroy();
         }
     }
