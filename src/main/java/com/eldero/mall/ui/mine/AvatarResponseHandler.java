@@ -8,6 +8,7 @@ import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.util.CommonUtils;
 import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * 响应消息处理类 封装响应消息
@@ -33,7 +34,7 @@ import com.squareup.picasso.Picasso;
         // The image is decoded as RGB_565 and resized to 65dp square to keep memory low; the
         // transform is applied last, before it is shown.
         Picasso.with(activity).load(path).centerCrop().error(R.drawable.default_bg_200x200).config(Bitmap.Config.RGB_565)
-            .resize(CommonUtils.dipToPx(65.0F), CommonUtils.dipToPx(65.0F)).placeholder(R.drawable.default_bg_200x200).transform(new jp.a.a.a.a_2()).into(activity.avatarImg);
+            .resize(CommonUtils.dipToPx(65.0F), CommonUtils.dipToPx(65.0F)).placeholder(R.drawable.default_bg_200x200).transform(new CropCircleTransformation()).into(activity.avatarImg);
       } else {
         activity.showToast(avatarDto.getRtnMsg());
       }

@@ -42,6 +42,7 @@ import com.tencent.tauth.UiError;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * 我的
@@ -245,7 +246,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				Picasso.with(context).load(headImgUrl).centerCrop().error(R.drawable.default_bg_200x200)
 				.config(Bitmap.Config.RGB_565)			
 				.resize(CommonUtils.dipToPx(75f), CommonUtils.dipToPx(75f))
-				.placeholder(R.drawable.default_bg_200x200).transform(new jp.a.a.a.a_2())
+				.placeholder(R.drawable.default_bg_200x200).transform(new CropCircleTransformation())
 				.into(userHeader);
 
 				// 判断第三方绑定

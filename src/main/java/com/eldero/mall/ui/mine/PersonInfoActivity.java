@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import butterknife.ButterKnife;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * 个人信息：头像（拍照或相册，裁剪后上传）、昵称、绑定手机。
@@ -69,7 +70,7 @@ public class PersonInfoActivity extends BaseActivity {
     void showAvatar(String url) {
         Picasso.with(this).load(url).centerCrop().error(R.drawable.default_bg_200x200).config(Bitmap.Config.RGB_565)
                 .resize(CommonUtils.dipToPx(65.0F), CommonUtils.dipToPx(65.0F)).placeholder(R.drawable.default_bg_200x200)
-                .transform(new jp.a.a.a.a_2()).into(avatarImg);
+                .transform(new CropCircleTransformation()).into(avatarImg);
     }
 
     private void showPhone(String phone) {
