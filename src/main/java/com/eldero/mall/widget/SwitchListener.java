@@ -1,7 +1,7 @@
 package com.eldero.mall.widget;
 
 /**
- * Maps toggle events to positions: show maps to 4, hide to 1.
+ * Maps toggle events to states: show switches on, hide switches off.
  */
 class SwitchListener implements com.eldero.mall.widget.SwitchView.OnToggleListener {
     final SwitchView switchView;
@@ -11,10 +11,10 @@ class SwitchListener implements com.eldero.mall.widget.SwitchView.OnToggleListen
     }
 
     public void onShow() {
-        SwitchView.access$3800(switchView, 4);
+        switchView.toggleSwitch(SwitchView.STATE_SWITCH_ON);
     }
 
     public void onHide() {
-        SwitchView.access$3800(switchView, 1);
+        switchView.toggleSwitch(SwitchView.STATE_SWITCH_OFF);
     }
 }

@@ -13,6 +13,6 @@ class SwitchRunnable implements Runnable {
     }
 
     public void run() {
-        SwitchView.access$3800(switchView, position);
+        switchView.toggleSwitch(position);
     }
 }

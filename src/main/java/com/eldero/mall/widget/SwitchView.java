@@ -46,16 +46,9 @@ public class SwitchView extends View {
         toggleSwitch(checked ? STATE_SWITCH_ON : STATE_SWITCH_OFF);
     }
 
-    private void toggleSwitch(int state) {
+    void toggleSwitch(int state) {
         this.state = state;
         invalidate();
-    }
-
-    /**
-     * SwitchListener 与 SwitchRunnable 用这个名字切换状态。
-     */
-    static void access$3800(SwitchView switchView, int state) {
-        switchView.toggleSwitch(state);
     }
 
     @Override
