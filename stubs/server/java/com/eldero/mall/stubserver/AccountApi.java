@@ -23,7 +23,7 @@ class AccountApi {
         h.put("/passport/sendMsg.do", this::sendMsg);
         h.put("/passport/validMsg.do", this::validMsg);
         h.put("/myhao24/custInfo", this::custInfo);
-        // register, find / change password, personal info (issue 12)
+        // register, find / change password, personal info
         h.put("/passport/register.do", this::registerCust);
         h.put("/passport/resetPwd.do", this::resetPwd);
         h.put("/passport/modifyPwd.do", this::modifyPwd);
@@ -206,14 +206,14 @@ class AccountApi {
         return m;
     }
 
-    // ---------------------------------------------------------------- register, passwords, nickname, phone, avatar (issue 12)
+    // ---------------------------------------------------------------- register, passwords, nickname, phone, avatar
 
     /** smsType of the find-password code: only a registered phone gets one. */
     static final String SMS_FIND_PWD = "11";
     /** smsType of the code sent to a new phone before binding it (/passport/modifyPhone.do). */
     static final String SMS_MODIFY_PHONE = "40";
 
-    /** Who may get a code of the issue-12 types (called by sendMsg). */
+    /** Who may get a code of the account types above (called by sendMsg). */
     private void checkSmsTarget(Req r, String phone, String smsType) {
         if (smsType.equals(SMS_FIND_PWD) && st.byPhone(phone) == null) {
             throw new ApiError(ApiError.FAIL, "该手机号尚未注册");

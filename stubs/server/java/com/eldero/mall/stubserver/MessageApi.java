@@ -1,4 +1,4 @@
-// Stand-in for the mall server: message centre (list, read, delete), one announcement's detail and the favourites list (issue 20).
+// Stand-in for the mall server: message centre (list, read, delete), one announcement's detail and the favourites list.
 package com.eldero.mall.stubserver;
 
 import java.util.ArrayList;
