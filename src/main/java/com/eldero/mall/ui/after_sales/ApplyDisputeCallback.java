@@ -1,5 +1,7 @@
 package com.eldero.mall.ui.after_sales;
 
+import android.app.Activity;
+
 import com.eldero.mall.R;
 import com.eldero.mall.bean.Dto;
 import com.eldero.mall.json.JsonParser;
@@ -24,7 +26,7 @@ class ApplyDisputeCallback implements RequestManager.StringCallback {
             // A return code of 0 means success: the activity reports RESULT_OK (-1) and closes.
             if (commonBean.getRtnCode() == 0) {
                 this.activity.showToast(R.string.submit_success);
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.eldero.mall.ui.after_sales;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.VolleyError;
@@ -29,8 +30,7 @@ class ShopRefundRetryErrorCallback implements RequestManager.ErrorCallback {
         LinearLayout reloadLayout = (LinearLayout) this.activity.reloadLayouts.get(this.position);
         LinearLayout noOrderLayout = (LinearLayout) this.activity.noOrderLayouts.get(this.position);
         LinearLayout errorLayout = (LinearLayout) this.activity.errorLayouts.get(this.position);
-        // 0 is View.VISIBLE.
-        reloadLayout.setVisibility(0);
+        reloadLayout.setVisibility(View.VISIBLE);
         // Constructor order matters: the no-order layout is hidden first, then the reload layout,
         // then the error layout.
         reloadLayout.findViewById(R.id.retry_btn).setOnClickListener(new ShopRefundRetryListener(this, noOrderLayout, reloadLayout, errorLayout));

@@ -24,11 +24,11 @@ class ShopRefundRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // 8 is View.GONE; every state view is hidden while the reload runs.
-        this.firstLayout.setVisibility(8);
-        this.owner.listView.setVisibility(8);
-        this.secondLayout.setVisibility(8);
-        this.thirdLayout.setVisibility(8);
+        // Every state view is hidden while the reload runs.
+        this.firstLayout.setVisibility(View.GONE);
+        this.owner.listView.setVisibility(View.GONE);
+        this.secondLayout.setVisibility(View.GONE);
+        this.thirdLayout.setVisibility(View.GONE);
         this.owner.activity.showLoading();
         // Reloads the same page position that failed.
         this.owner.activity.refreshList(this.owner.position);

@@ -1,5 +1,6 @@
 package com.eldero.mall.ui.comment;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.VolleyError;
@@ -30,7 +31,7 @@ class CommentListPageErrorListener
     LinearLayout localLinearLayout1 = (LinearLayout)this.activity.emptyLayouts.get(this.position);
     LinearLayout localLinearLayout2 = (LinearLayout)this.activity.errorLayouts.get(this.position);
     LinearLayout localLinearLayout3 = (LinearLayout)this.activity.loadingLayouts.get(this.position);
-    localLinearLayout1.setVisibility(0);
+    localLinearLayout1.setVisibility(View.VISIBLE);
     // The constructor takes the error layout first, so the shown layout becomes the retry
     // listener's emptyLayout.
     localLinearLayout1.findViewById(R.id.retry_btn).setOnClickListener(new CommentListRetryClickListener(this, localLinearLayout2, localLinearLayout1, localLinearLayout3));

@@ -27,10 +27,10 @@ class CommentListRetryClickListener
   public void onClick(View paramView)
   {
     NBSEventTraceEngine.onClickEventEnter(paramView, this);
-    this.errorLayout.setVisibility(8);
-    this.listener.listView.setVisibility(8);
-    this.emptyLayout.setVisibility(8);
-    this.loadingLayout.setVisibility(8);
+    this.errorLayout.setVisibility(View.GONE);
+    this.listener.listView.setVisibility(View.GONE);
+    this.emptyLayout.setVisibility(View.GONE);
+    this.loadingLayout.setVisibility(View.GONE);
     this.listener.activity.showLoading();
     this.listener.activity.loadPage(this.listener.position);
     NBSEventTraceEngine.onClickEventExit();

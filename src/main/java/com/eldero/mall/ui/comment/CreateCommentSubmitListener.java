@@ -1,5 +1,6 @@
 package com.eldero.mall.ui.comment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.eldero.mall.R;
@@ -32,7 +33,7 @@ class CreateCommentSubmitListener
         this.activity.showToast(R.string.submit_success);
         Intent localIntent = new Intent();
         localIntent.putExtra("sku_id", this.activity.goods.getSkuId());
-        this.activity.setResult(-1, localIntent);
+        this.activity.setResult(Activity.RESULT_OK, localIntent);
         this.activity.finish();
       }
       else

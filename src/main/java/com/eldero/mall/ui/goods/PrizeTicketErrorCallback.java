@@ -18,6 +18,6 @@ class PrizeTicketErrorCallback implements RequestManager.ErrorCallback {
 
     @Override
     public void onError(VolleyError error) {
-        Toast.makeText(activity.context, R.string.prize_ticket_fail, 0).show();
+        Toast.makeText(activity.context, R.string.prize_ticket_fail, Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,12 +23,12 @@ class PrizeTicketResultCallback implements RequestManager.StringCallback {
         if (dto != null) {
             // A return code of 0 means success; any other code shows the server's own message.
             if (dto.getRtnCode() == 0) {
-                Toast.makeText(activity.context, R.string.prize_ticket_success, 0).show();
+                Toast.makeText(activity.context, R.string.prize_ticket_success, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity.context, dto.getRtnMsg(), 0).show();
+                Toast.makeText(activity.context, dto.getRtnMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity.context, R.string.prize_ticket_fail, 0).show();
+            Toast.makeText(activity.context, R.string.prize_ticket_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }

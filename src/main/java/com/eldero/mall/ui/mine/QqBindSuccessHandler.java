@@ -1,5 +1,7 @@
 package com.eldero.mall.ui.mine;
 
+import android.app.Activity;
+
 import com.eldero.mall.bean.Dto;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.RequestManager;
@@ -33,7 +35,7 @@ class QqBindSuccessHandler implements RequestManager.StringCallback {
                 if (!StringUtils2.isEmpty(avatarUrl))
                     CommonUtils.saveLoginToken(activity, avatarUrl);
                 SessionManager.getInstance().setQqLogin(activity.context, "Y");
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
                 activity.showToast(dto.getRtnMsg());

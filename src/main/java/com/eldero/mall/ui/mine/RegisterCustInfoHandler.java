@@ -1,5 +1,7 @@
 package com.eldero.mall.ui.mine;
 
+import android.view.View;
+
 import com.eldero.mall.bean.custom.CustInfoDto;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.RequestManager;
@@ -17,8 +19,8 @@ class RegisterCustInfoHandler implements RequestManager.StringCallback {
         CustInfoDto custinfodto = JsonParser.fromJson(s, CustInfoDto.class);
         if (custinfodto != null) {
             if (custinfodto.getRtnCode() == 0) {
-                activity.sendCodeLayout.setVisibility(8);
-                activity.custInfoLayout.setVisibility(0);
+                activity.sendCodeLayout.setVisibility(View.GONE);
+                activity.custInfoLayout.setVisibility(View.VISIBLE);
                 activity.custInfo = custinfodto.getCustInfo();
             } else {
                 activity.showToast(custinfodto.getRtnMsg());

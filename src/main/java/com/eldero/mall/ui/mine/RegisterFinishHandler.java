@@ -1,5 +1,7 @@
 package com.eldero.mall.ui.mine;
 
+import android.app.Activity;
+
 import com.eldero.mall.R;
 import com.eldero.mall.bean.Dto;
 import com.eldero.mall.json.JsonParser;
@@ -39,7 +41,7 @@ class RegisterFinishHandler implements RequestManager.StringCallback {
                 AppTrack_1956.countView("RegisterActivity",
                         activity.getString(R.string.regist_success), (new StringBuilder(
                                 "&custId=")).append(StringUtils.encodeBase64(userId)).toString());
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
                 activity.showToast(dto.getRtnMsg());

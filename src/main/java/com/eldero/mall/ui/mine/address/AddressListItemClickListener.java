@@ -1,5 +1,6 @@
 package com.eldero.mall.ui.mine.address;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ class AddressListItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent();
             intent.putExtra("reciv_info", recivInfo);
             // -1 is Activity.RESULT_OK; the caller reads the address from the "reciv_info" extra.
-            activity.setResult(-1, intent);//回传选中的地址
+            activity.setResult(Activity.RESULT_OK, intent);//回传选中的地址
             activity.finish();//回到上一个页面
         }
         NBSEventTraceEngine.onItemClickExit();
