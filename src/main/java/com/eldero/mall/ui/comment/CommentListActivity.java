@@ -53,9 +53,9 @@ public class CommentListActivity extends BaseActivity {
     /** 每页的加载中视图 */
     List<LinearLayout> loadingLayouts = new ArrayList<LinearLayout>();
     /** 每页的服务器拒绝视图（显示 rtnMsg） */
-    List<LinearLayout> errorLayouts = new ArrayList<LinearLayout>();
+    List<LinearLayout> refusedLayouts = new ArrayList<LinearLayout>();
     /** 每页加载失败时的占位视图（带重试） */
-    List<LinearLayout> emptyLayouts = new ArrayList<LinearLayout>();
+    List<LinearLayout> failureLayouts = new ArrayList<LinearLayout>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class CommentListActivity extends BaseActivity {
             listView.setXListViewListener(new CommentListPullListener(this, i));
             listViews.add(listView);
             loadingLayouts.add((LinearLayout) page.findViewById(R.id.comment_page_loading));
-            errorLayouts.add((LinearLayout) page.findViewById(R.id.wander_off_layout));
-            emptyLayouts.add((LinearLayout) page.findViewById(R.id.loading_failure_layout));
+            refusedLayouts.add((LinearLayout) page.findViewById(R.id.wander_off_layout));
+            failureLayouts.add((LinearLayout) page.findViewById(R.id.loading_failure_layout));
             ((TextView) page.findViewById(R.id.no_data_content)).setText(R.string.comment_list_empty);
             page.findViewById(R.id.back_btn).setOnClickListener(new CommentListBackClickListener(this));
             pageViews.add(page);
@@ -136,8 +136,8 @@ public class CommentListActivity extends BaseActivity {
         View noData = pageViews.get(position).findViewById(R.id.no_data_layout);
         listView.stopRefresh();
         loadingLayouts.get(position).setVisibility(View.GONE);
-        errorLayouts.get(position).setVisibility(View.GONE);
-        emptyLayouts.get(position).setVisibility(View.GONE);
+        refusedLayouts.get(position).setVisibility(View.GONE);
+        failureLayouts.get(position).setVisibility(View.GONE);
         noData.setVisibility(View.GONE);
         CommentListDto dto = JsonParser.parse(response, CommentListDto.class);
         if (dto == null) {
@@ -145,8 +145,8 @@ public class CommentListActivity extends BaseActivity {
             return;
         }
         if (dto.getRtnCode() != 0) {
-            ((TextView) errorLayouts.get(position).findViewById(R.id.error_content)).setText(dto.getRtnMsg());
-            errorLayouts.get(position).setVisibility(View.VISIBLE);
+            ((TextView) refusedLayouts.get(position).findViewById(R.id.error_content)).setText(dto.getRtnMsg());
+            refusedLayouts.get(position).setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             return;
         }

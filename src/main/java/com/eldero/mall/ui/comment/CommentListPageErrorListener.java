@@ -15,25 +15,24 @@ class CommentListPageErrorListener
   final int position;
   final XListView listView;
 
-  CommentListPageErrorListener(CommentListActivity paramCommentListActivity, int paramInt, XListView paramXListView)
+  CommentListPageErrorListener(CommentListActivity activity, int position, XListView listView)
   {
-    this.activity = paramCommentListActivity;
-    this.position = paramInt;
-    this.listView = paramXListView;
+    this.activity = activity;
+    this.position = position;
+    this.listView = listView;
   }
 
   /**
    * The first page failed to load, so this page's placeholder is shown with a retry button.
    */
-  public void onError(VolleyError paramVolleyError)
+  public void onError(VolleyError error)
   {
     this.activity.hideLoading();
-    LinearLayout localLinearLayout1 = (LinearLayout)this.activity.emptyLayouts.get(this.position);
-    LinearLayout localLinearLayout2 = (LinearLayout)this.activity.errorLayouts.get(this.position);
-    LinearLayout localLinearLayout3 = (LinearLayout)this.activity.loadingLayouts.get(this.position);
-    localLinearLayout1.setVisibility(View.VISIBLE);
-    // The constructor takes the error layout first, so the shown layout becomes the retry
-    // listener's emptyLayout.
-    localLinearLayout1.findViewById(R.id.retry_btn).setOnClickListener(new CommentListRetryClickListener(this, localLinearLayout2, localLinearLayout1, localLinearLayout3));
+    LinearLayout failureLayout = this.activity.failureLayouts.get(this.position);
+    LinearLayout refusedLayout = this.activity.refusedLayouts.get(this.position);
+    LinearLayout loadingLayout = this.activity.loadingLayouts.get(this.position);
+    failureLayout.setVisibility(View.VISIBLE);
+    // The retry listener hides the refused, failure and loading layouts again.
+    failureLayout.findViewById(R.id.retry_btn).setOnClickListener(new CommentListRetryClickListener(this, refusedLayout, failureLayout, loadingLayout));
   }
 }

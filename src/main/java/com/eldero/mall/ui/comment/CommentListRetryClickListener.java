@@ -9,27 +9,27 @@ class CommentListRetryClickListener
   implements View.OnClickListener
 {
   final CommentListPageErrorListener listener;
-  final LinearLayout errorLayout;
-  final LinearLayout emptyLayout;
+  final LinearLayout refusedLayout;
+  final LinearLayout failureLayout;
   final LinearLayout loadingLayout;
 
-  CommentListRetryClickListener(CommentListPageErrorListener paramCommentListPageErrorListener, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, LinearLayout paramLinearLayout3)
+  CommentListRetryClickListener(CommentListPageErrorListener listener, LinearLayout refusedLayout, LinearLayout failureLayout, LinearLayout loadingLayout)
   {
-    this.listener = paramCommentListPageErrorListener;
-    this.errorLayout = paramLinearLayout1;
-    this.emptyLayout = paramLinearLayout2;
-    this.loadingLayout = paramLinearLayout3;
+    this.listener = listener;
+    this.refusedLayout = refusedLayout;
+    this.failureLayout = failureLayout;
+    this.loadingLayout = loadingLayout;
   }
 
   /**
    * Hides every state view of this page, then reloads the first page of this tab.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
-    this.errorLayout.setVisibility(View.GONE);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    this.refusedLayout.setVisibility(View.GONE);
     this.listener.listView.setVisibility(View.GONE);
-    this.emptyLayout.setVisibility(View.GONE);
+    this.failureLayout.setVisibility(View.GONE);
     this.loadingLayout.setVisibility(View.GONE);
     this.listener.activity.showLoading();
     this.listener.activity.loadPage(this.listener.position);

@@ -63,8 +63,8 @@ public class OrderListActivity extends BaseActivity {
     SparseArray<OrderListAdapter> tabAdapters = new SparseArray<OrderListAdapter>();
     int[] tabPageIndexes = {1, 1};
     List<XListView> tabListViews = new ArrayList<XListView>();
-    List<LinearLayout> loadingLayouts = new ArrayList<LinearLayout>();
-    List<LinearLayout> errorLayouts = new ArrayList<LinearLayout>();
+    List<LinearLayout> failureLayouts = new ArrayList<LinearLayout>();
+    List<LinearLayout> refusedLayouts = new ArrayList<LinearLayout>();
     List<LinearLayout> emptyLayouts = new ArrayList<LinearLayout>();
 
     /** 确认收货后去评价的商品 */
@@ -128,8 +128,8 @@ public class OrderListActivity extends BaseActivity {
             listView.setPullLoadEnable(false);
             listView.setXListViewListener(new OrderListPageListener(this, i));
             tabListViews.add(listView);
-            loadingLayouts.add((LinearLayout) page.findViewById(R.id.loading_failure_layout));
-            errorLayouts.add((LinearLayout) page.findViewById(R.id.wander_off_layout));
+            failureLayouts.add((LinearLayout) page.findViewById(R.id.loading_failure_layout));
+            refusedLayouts.add((LinearLayout) page.findViewById(R.id.wander_off_layout));
             emptyLayouts.add((LinearLayout) page.findViewById(R.id.no_data_layout));
             ((TextView) page.findViewById(R.id.no_data_content)).setText(R.string.order_list_empty);
             page.findViewById(R.id.back_btn).setOnClickListener(
@@ -180,18 +180,18 @@ public class OrderListActivity extends BaseActivity {
     /** 某页第一页的结果：新的适配器，或无数据、错误视图 */
     void fillOrderData(int position, String response) {
         XListView listView = tabListViews.get(position);
-        loadingLayouts.get(position).setVisibility(View.GONE);
-        errorLayouts.get(position).setVisibility(View.GONE);
+        failureLayouts.get(position).setVisibility(View.GONE);
+        refusedLayouts.get(position).setVisibility(View.GONE);
         emptyLayouts.get(position).setVisibility(View.GONE);
         OrderListDto dto = JsonParser.parse(response, OrderListDto.class);
         if (dto == null) {
-            loadingLayouts.get(position).setVisibility(View.VISIBLE);
+            failureLayouts.get(position).setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             return;
         }
         if (dto.getRtnCode() != 0) {
-            ((TextView) errorLayouts.get(position).findViewById(R.id.error_content)).setText(dto.getRtnMsg());
-            errorLayouts.get(position).setVisibility(View.VISIBLE);
+            ((TextView) refusedLayouts.get(position).findViewById(R.id.error_content)).setText(dto.getRtnMsg());
+            refusedLayouts.get(position).setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             return;
         }

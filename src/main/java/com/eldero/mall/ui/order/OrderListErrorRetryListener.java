@@ -31,13 +31,13 @@ class OrderListErrorRetryListener implements RequestManager.ErrorCallback {
 
         // All three layouts are looked up by the same page index, so each per-page list in the
         // activity must hold an entry for that index.
-        LinearLayout loadingLayout = activity.loadingLayouts.get(page);
-        LinearLayout errorLayout = activity.errorLayouts.get(page);
+        LinearLayout failureLayout = activity.failureLayouts.get(page);
+        LinearLayout refusedLayout = activity.refusedLayouts.get(page);
         LinearLayout emptyLayout = activity.emptyLayouts.get(page);
-        loadingLayout.setVisibility(View.VISIBLE);
+        failureLayout.setVisibility(View.VISIBLE);
         // A new retry listener replaces any earlier one on each error, so one click triggers one
         // reload.
-        loadingLayout.findViewById(R.id.retry_btn).setOnClickListener(
-                new RetryButtonClickListener(this, errorLayout, loadingLayout, emptyLayout));
+        failureLayout.findViewById(R.id.retry_btn).setOnClickListener(
+                new RetryButtonClickListener(this, refusedLayout, failureLayout, emptyLayout));
     }
 }

@@ -10,14 +10,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  */
 class RetryButtonClickListener implements View.OnClickListener {
     final OrderListErrorRetryListener parent;
-    final LinearLayout errorLayout;
-    final LinearLayout loadingLayout;
+    final LinearLayout refusedLayout;
+    final LinearLayout failureLayout;
     final LinearLayout emptyLayout;
 
-    RetryButtonClickListener(OrderListErrorRetryListener parent, LinearLayout errorLayout, LinearLayout loadingLayout, LinearLayout emptyLayout) {
+    RetryButtonClickListener(OrderListErrorRetryListener parent, LinearLayout refusedLayout, LinearLayout failureLayout, LinearLayout emptyLayout) {
         this.parent = parent;
-        this.errorLayout = errorLayout;
-        this.loadingLayout = loadingLayout;
+        this.refusedLayout = refusedLayout;
+        this.failureLayout = failureLayout;
         this.emptyLayout = emptyLayout;
     }
 
@@ -26,9 +26,9 @@ class RetryButtonClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Hide every state view before loading, so that only the loading dialog shows until the
         // next result or error sets visibility again.
-        errorLayout.setVisibility(View.GONE);
+        refusedLayout.setVisibility(View.GONE);
         parent.listView.setVisibility(View.GONE);
-        loadingLayout.setVisibility(View.GONE);
+        failureLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         parent.activity.showLoading();
         // Reloads the page captured when the error occurred, not whichever page is current at
