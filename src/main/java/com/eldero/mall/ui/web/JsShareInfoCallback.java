@@ -36,13 +36,13 @@ class JsShareInfoCallback implements ValueCallback {
                 // This assumes the first and last characters are quotes. A one-character string
                 // throws, and the catch block handles it.
                 JSONObject jObject = NBSJSONObjectInstrumentation.init(tmp.substring(1, tmp.length() - 1));
-                callback.fragment.shareDesc = jObject.getString("title");
-                callback.fragment.shareImageUrl = jObject.getString("desc");
-                callback.fragment.shareUrl = jObject.getString("imageUrl");
-                callback.fragment.shareTitle = jObject.getString("url");
+                callback.fragment.shareTitle = jObject.getString("title");
+                callback.fragment.shareDesc = jObject.getString("desc");
+                callback.fragment.shareImageUrl = jObject.getString("imageUrl");
+                callback.fragment.shareUrl = jObject.getString("url");
                 // The share button is shown only when all four values are non-empty.
-                if (!StringUtils2.isEmpty(callback.fragment.shareDesc) && !StringUtils2.isEmpty(callback.fragment.shareImageUrl)
-                        && !StringUtils2.isEmpty(callback.fragment.shareTitle) && !StringUtils2.isEmpty(callback.fragment.shareUrl)) {
+                if (!StringUtils2.isEmpty(callback.fragment.shareTitle) && !StringUtils2.isEmpty(callback.fragment.shareDesc)
+                        && !StringUtils2.isEmpty(callback.fragment.shareUrl) && !StringUtils2.isEmpty(callback.fragment.shareImageUrl)) {
                     callback.fragment.shareButton.setVisibility(View.VISIBLE);
                 }
                 callback.fragment.shareIfReady();

@@ -38,14 +38,14 @@ class ShareInfoHandler2 extends Handler {
                         // getString throws JSONException if any of the four keys is missing. In
                         // that case the fields before the failing key stay updated.
                         JSONObject jObject = NBSJSONObjectInstrumentation.init(info);
-                        fragment.shareDesc = jObject.getString("title");
-                        fragment.shareImageUrl = jObject.getString("desc");
-                        fragment.shareUrl = jObject.getString("imageUrl");
-                        fragment.shareTitle = jObject.getString("url");
+                        fragment.shareTitle = jObject.getString("title");
+                        fragment.shareDesc = jObject.getString("desc");
+                        fragment.shareImageUrl = jObject.getString("imageUrl");
+                        fragment.shareUrl = jObject.getString("url");
                         // The share button is shown only when all four values are non-empty. It is
                         // never hidden here.
-                        if (!StringUtils2.isEmpty(fragment.shareDesc) && !StringUtils2.isEmpty(fragment.shareImageUrl)
-                                && !StringUtils2.isEmpty(fragment.shareTitle) && !StringUtils2.isEmpty(fragment.shareUrl)) {
+                        if (!StringUtils2.isEmpty(fragment.shareTitle) && !StringUtils2.isEmpty(fragment.shareDesc)
+                                && !StringUtils2.isEmpty(fragment.shareUrl) && !StringUtils2.isEmpty(fragment.shareImageUrl)) {
                             fragment.shareButton.setVisibility(View.VISIBLE);
                         }
                         // Called even when some values are empty, so shareIfReady must handle

@@ -282,14 +282,14 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             }
             if (url.endsWith("/action/share.do")) {
                 view.stopLoading();
-                if (StringUtils2.isEmpty(shareDesc)
-                        || StringUtils2.isEmpty(shareImageUrl)
-                        || StringUtils2.isEmpty(shareTitle)
-                        || StringUtils2.isEmpty(shareUrl)) {
+                if (StringUtils2.isEmpty(shareTitle)
+                        || StringUtils2.isEmpty(shareDesc)
+                        || StringUtils2.isEmpty(shareUrl)
+                        || StringUtils2.isEmpty(shareImageUrl)) {
                     pendingAction = "share";
                 } else {
-                    Navigator.openShare(context, shareDesc, shareImageUrl,
-                            shareTitle, shareUrl);
+                    Navigator.openShare(context, shareTitle, shareDesc,
+                            shareUrl, shareImageUrl);
                 }
                 return;
             }
@@ -453,12 +453,12 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.share:// 分享
-                if (!StringUtils2.isEmpty(shareDesc)
-                        && !StringUtils2.isEmpty(shareImageUrl)
-                        && !StringUtils2.isEmpty(shareTitle)
-                        && !StringUtils2.isEmpty(shareUrl)) {
-                    Navigator.openShare(context, shareDesc, shareImageUrl,
-                            shareTitle, shareUrl);
+                if (!StringUtils2.isEmpty(shareTitle)
+                        && !StringUtils2.isEmpty(shareDesc)
+                        && !StringUtils2.isEmpty(shareUrl)
+                        && !StringUtils2.isEmpty(shareImageUrl)) {
+                    Navigator.openShare(context, shareTitle, shareDesc,
+                            shareUrl, shareImageUrl);
                 }
                 break;
             case R.id.refresh:
@@ -565,12 +565,12 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     final void shareIfReady() {
         if (!StringUtils2.isEmpty(pendingAction)) {
             if (pendingAction.equals("share")) {
-                if (!StringUtils2.isEmpty(shareDesc)
-                        && !StringUtils2.isEmpty(shareImageUrl)
-                        && !StringUtils2.isEmpty(shareTitle)
-                        && !StringUtils2.isEmpty(shareUrl)) {
-                    Navigator.openShare(context, shareDesc, shareImageUrl,
-                            shareTitle, shareUrl);
+                if (!StringUtils2.isEmpty(shareTitle)
+                        && !StringUtils2.isEmpty(shareDesc)
+                        && !StringUtils2.isEmpty(shareUrl)
+                        && !StringUtils2.isEmpty(shareImageUrl)) {
+                    Navigator.openShare(context, shareTitle, shareDesc,
+                            shareUrl, shareImageUrl);
                 }
             }
         }
