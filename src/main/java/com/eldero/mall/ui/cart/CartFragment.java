@@ -902,7 +902,7 @@ public class CartFragment extends BaseFragment {
 			CheckBox shopCheckBox = ButterKnife.findById(shopView, R.id.shop_checkbox);
 			globalShopChecks.put(i, shopCheckBox);
 
-			ButterKnife.findById(shopView, R.id.shop_check_layout).setOnClickListener(new CartSelfCheckClickListener(this, i));
+			ButterKnife.findById(shopView, R.id.shop_check_layout).setOnClickListener(new CartGlobalShopCheckClickListener(this, i));
 
 			bindPromotions((LinearLayout) ButterKnife.findById(shopView, R.id.shop_promotion_layout), shops.get(i).getPromList());
 
@@ -933,7 +933,7 @@ public class CartFragment extends BaseFragment {
 			globalSettleBtns.put(i, settleBtn);
 
 			//全选
-			ButterKnife.findById(shopView, R.id.select_all_btn).setOnClickListener(new CartBrandCheckClickListener(this, i));
+			ButterKnife.findById(shopView, R.id.select_all_btn).setOnClickListener(new CartGlobalSelectAllClickListener(this, i));
 
 			settleBtn.setOnClickListener(new CartItemDeleteClickListener(this, i));
 
@@ -1024,19 +1024,19 @@ public class CartFragment extends BaseFragment {
 	}
 
 	/** 全球购单店选择 */
-	final void checkOneGoods(int i, boolean b) {
+	final void checkGlobalShop(int shopIndex, boolean selected) {
 		if (globalGoodsAdapters == null || globalGoodsAdapters.size()==0) return;
 
 		StringBuilder sb = new StringBuilder();
-		CartGoodsAdapter adapter = globalGoodsAdapters.get(i);
+		CartGoodsAdapter adapter = globalGoodsAdapters.get(shopIndex);
 		int adapterCount = adapter.getCount();
 
 		for (int j=0; j<adapterCount; j++) {
-			adapter.getSelectedStates().set(j, b);
+			adapter.getSelectedStates().set(j, selected);
 			sb.append(adapter.getItem(j).getSkuId()).append(",");
 		}
 
-		updateSelected(CommonUtils.substringBeforeLast(sb.toString(), ","), CommonUtils.booleanToInt(b), 21);
+		updateSelected(CommonUtils.substringBeforeLast(sb.toString(), ","), CommonUtils.booleanToInt(selected), 21);
 	}
 
 	/** 从购物车删除商品 */
