@@ -17,7 +17,7 @@ import com.eldero.mall.util.ConfigLoader;
 import com.eldero.mall.util.CrashHandler;
 import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils2;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ public class SessionManager {
 
 	/**
 	 * Loads crash handling and config before anything reads AppConfig.DEBUG, so the StatService
-	 * and AppTrack_1956 debug flags follow the loaded config.
+	 * and AppTrack debug flags follow the loaded config.
 	 */
 	public void init(Context context) {
 		CrashHandler.init(context);
@@ -92,9 +92,9 @@ public class SessionManager {
 			bd.start2();
 		}
 
-		AppTrack_1956.setShowLog(AppConfig.DEBUG);
-		AppTrack_1956.setOzAppVer(DisplayUtils.getVersionName(context));
-		AppTrack_1956.setOzChannel(CommonUtils.getMetaDataString(context,
+		AppTrack.setShowLog(AppConfig.DEBUG);
+		AppTrack.setOzAppVer(DisplayUtils.getVersionName(context));
+		AppTrack.setOzChannel(CommonUtils.getMetaDataString(context,
 				"BaiduMobAd_CHANNEL"));
 
 	}

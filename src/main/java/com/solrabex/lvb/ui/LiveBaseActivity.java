@@ -24,7 +24,7 @@ import com.solrabex.lvb.model.GroupLiveInfo;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okrx.RxAdapter;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,14 +104,14 @@ public abstract class LiveBaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         StatisticsHelper.onResume(LiveBaseActivity.this);
-        AppTrack_1956.onResume(this);
+        AppTrack.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         StatisticsHelper.onPause(LiveBaseActivity.this);
-        AppTrack_1956.onPause(this);
+        AppTrack.onPause(this);
         JPushInterface.onPause(this);
     }
 

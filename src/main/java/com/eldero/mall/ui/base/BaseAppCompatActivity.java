@@ -26,7 +26,7 @@ import com.eldero.mall.util.ImageLoaderHelper;
 import com.eldero.mall.util.StatisticsHelper;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.widget.dialog.ConfirmDialog;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.List;
 import java.util.Map;
@@ -84,7 +84,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void trackPageView() {
-        AppTrack_1956.countView(this.getClass().getSimpleName());
+        AppTrack.countView(this.getClass().getSimpleName());
     }
 
     public void showLoadingFailure(){
@@ -117,14 +117,14 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         StatisticsHelper.onResume(this);
-        AppTrack_1956.onResume(this);
+        AppTrack.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
         StatisticsHelper.onPause(this);
-        AppTrack_1956.onPause(this);
+        AppTrack.onPause(this);
         JPushInterface.onPause(this);
         super.onPause();
     }

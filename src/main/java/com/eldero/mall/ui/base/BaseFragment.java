@@ -18,7 +18,7 @@ import com.eldero.mall.util.StatisticsHelper;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.widget.dialog.ConfirmDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class BaseFragment extends BaseActionBarFragment{
         cacheManager = RequestManager.create(context);
         imageLoader = ImageLoader.getInstance();
         httpClient = CacheStore.create(context, "");
-        AppTrack_1956.countView(this.getClass().getSimpleName());
+        AppTrack.countView(this.getClass().getSimpleName());
     }
 
     public void showLoadingFailure(){

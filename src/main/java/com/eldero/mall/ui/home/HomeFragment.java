@@ -81,7 +81,7 @@ import com.eldero.mall.widget.SupportScrollGridView;
 import com.eldero.mall.widget.SupportScrollListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.io.File;
 import java.io.IOException;
@@ -1600,7 +1600,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 if (headObject != null
                         && !StringUtils2.isEmpty(headObject.getLinkId())
                         && !StringUtils2.isEmpty(headObject.getTempletType())) {
-                    AppTrack_1956.countClick("HomeFragment", "品牌街大图", "&templetType=" + headObject.getTempletType() + "&linkId=" + headObject.getLinkId());
+                    AppTrack.countClick("HomeFragment", "品牌街大图", "&templetType=" + headObject.getTempletType() + "&linkId=" + headObject.getLinkId());
                     openLink(headObject.getLinkId(), headObject.getTempletType(), "index_actinfo_40", "");
                 }
                 break;
@@ -1614,7 +1614,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 if (place != null
                         && !StringUtils2.isEmpty(place.getLinkId())
                         && !StringUtils2.isEmpty(place.getTempletType())) {
-                    AppTrack_1956.countClick("HomeFragment", "品牌街小图", "&templetType=" + place.getTempletType() + "&linkId=" + place.getLinkId());
+                    AppTrack.countClick("HomeFragment", "品牌街小图", "&templetType=" + place.getTempletType() + "&linkId=" + place.getLinkId());
                     openLink(place.getLinkId(), place.getTempletType(), "index_actinfo_50", "");
                 }
 
@@ -1672,14 +1672,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
                 StatisticsHelper.onEvent(getActivity()
                         .getApplicationContext(), "index_top_left", "");
-                AppTrack_1956.countClick("HomeFragment", "顶部左边", "");
+                AppTrack.countClick("HomeFragment", "顶部左边", "");
                 Intent intentOther = new Intent(context, CaptureActivity.class);
                 startActivity(intentOther);
                 break;
             case R.id.rl_message:
                 StatisticsHelper.onEvent(getActivity()
                         .getApplicationContext(), "index_top_right", "");
-                AppTrack_1956.countClick("HomeFragment", "顶部右边", "");
+                AppTrack.countClick("HomeFragment", "顶部右边", "");
                 SessionManager.getInstance().loginWithStoredCredentials(
                         cacheManager, new LoginCheckCallback(this));
                 break;
@@ -1687,7 +1687,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 StatisticsHelper.onEvent(getActivity()
                         .getApplicationContext(), "index_top_search",
                         "");
-                AppTrack_1956.countClick("HomeFragment", "顶部搜索框", "");
+                AppTrack.countClick("HomeFragment", "顶部搜索框", "");
                 Intent intent2 = new Intent(context, SearchActivity.class);
                 if (titlePlace != null) {
                     intent2.putExtra("data", titlePlace);
@@ -2103,7 +2103,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 .append("&templetType=").append(place.getTempletType())
                 .append("&linkId=").append(place.getLinkId())
                 .append("&linkTitle=").append(place.getLinkTitle());
-        AppTrack_1956.countView("首页_点击统计", clickName + "_点击统计", builder.toString());
+        AppTrack.countView("首页_点击统计", clickName + "_点击统计", builder.toString());
     }
 
     class ScrollTouchListener implements View.OnTouchListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.eldero.mall.bean.home.IndexPlace;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 /**
  * Click handler for one custom-topic tile; it reads the place at index from the fragment's
@@ -25,7 +25,7 @@ class IndexPlaceClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Analytics tag and the link opened below both come from the same entry's templet type and
         // link id.
-        AppTrack_1956.countClick("HomeFragment", "自定义专题", "&templetType=" + holder.fragment.customPlaces.get(index).getTempletType() + "&linkId=" + holder.fragment.customPlaces.get(index).getLinkId());
+        AppTrack.countClick("HomeFragment", "自定义专题", "&templetType=" + holder.fragment.customPlaces.get(index).getTempletType() + "&linkId=" + holder.fragment.customPlaces.get(index).getLinkId());
         holder.fragment.trackBannerClick("自定义专题", holder.fragment.customPlaces.get(index));
         holder.fragment.openLink(holder.fragment.customPlaces.get(index).getLinkId(), holder.fragment.customPlaces.get(index).getTempletType(), "80", "");
         NBSEventTraceEngine.onClickEventExit();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.eldero.mall.bean.home.PromGoods;
 import com.eldero.mall.util.StatisticsHelper;
 import com.eldero.mall.widget.SeckillAdapter;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ class PromGoodsClickListener implements SeckillAdapter.OnItemClickListener {
         StatisticsHelper.onEvent(homeFragment.getActivity().getApplicationContext(),
                 "index_seckill", goodsId);
 
-        AppTrack_1956.countClick("HomeFragment", "秒杀商品",
+        AppTrack.countClick("HomeFragment", "秒杀商品",
                 "&goodsId=" + goodsId);
 
         homeFragment.openGoodsDetail(goodsId);

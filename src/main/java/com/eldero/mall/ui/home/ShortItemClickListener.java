@@ -5,7 +5,7 @@ import android.view.View;
 import com.eldero.mall.R;
 import com.eldero.mall.bean.home.IndexPlace;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ class ShortItemClickListener implements View.OnClickListener {
         if (id == R.id.short_item) {
             // The tag must be an Integer index into items, or the unboxing cast throws.
             int index = (int) (v.getTag());
-            AppTrack_1956.countClick("HomeFragment", "快捷入口",
+            AppTrack.countClick("HomeFragment", "快捷入口",
                     "&templetType=" +
                             ((IndexPlace) items.get(index)).getTempletType()
                             + "&linkId=" +

@@ -11,7 +11,7 @@ import com.eldero.mall.crypto.Md5Utils;
 import com.eldero.mall.util.CommonUtils;
 import com.eldero.mall.util.StringUtils;
 import com.eldero.mall.util.StringUtils2;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 class RegisterFinishHandler implements RequestManager.StringCallback {
     final RegisterActivity activity;
@@ -38,7 +38,7 @@ class RegisterFinishHandler implements RequestManager.StringCallback {
                 SessionManager.getInstance().saveLoginInfo(activity.context, userId, userName, Md5Utils.md5(password).toUpperCase());
                 if (!StringUtils2.isEmpty(avatarUrl))
                     CommonUtils.saveLoginToken(activity.context, avatarUrl);
-                AppTrack_1956.countView("RegisterActivity",
+                AppTrack.countView("RegisterActivity",
                         activity.getString(R.string.regist_success), (new StringBuilder(
                                 "&custId=")).append(StringUtils.encodeBase64(userId)).toString());
                 activity.setResult(Activity.RESULT_OK);

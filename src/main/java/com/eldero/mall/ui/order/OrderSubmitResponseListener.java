@@ -9,7 +9,7 @@ import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.util.StringUtils;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ class OrderSubmitResponseListener implements RequestManager.StringCallback {
 						skuMap.put("sp_price", "" + orderGoods.getHaoPrc());//商品价格
 						skuMap.put("sp_quantity", "" + orderGoods.getQty());//商品数量
 						skuMap.put("sp_stoid", "" + orderShop.getShopId());//物理商家ID
-						AppTrack_1956.setSku(skuMap);
+						AppTrack.setSku(skuMap);
 
 					}
 				}
@@ -62,9 +62,9 @@ class OrderSubmitResponseListener implements RequestManager.StringCallback {
 				// Order ids arrive Base64-encoded and are decoded for tracking.
 				orderMap.put("orderid", StringUtils.decodeBase64(dto.getOrderIds()));//订单ID
 				orderMap.put("ordertotal", dto.getTotalAmt());//订单总价
-				AppTrack_1956.setOrder(orderMap);
+				AppTrack.setOrder(orderMap);
 
-				AppTrack_1956.countView("订单成功");
+				AppTrack.countView("订单成功");
 			}
 
 			// Only a successful submit closes this screen; on failure the user stays able to

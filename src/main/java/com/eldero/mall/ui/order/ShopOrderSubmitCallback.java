@@ -9,7 +9,7 @@ import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.util.StringUtils;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,16 +51,16 @@ class ShopOrderSubmitCallback implements RequestManager.StringCallback {
                             orderSkuMap.put("sp_price", "" + goods.getHaoPrc());
                             orderSkuMap.put("sp_quantity", "" + goods.getQty());
                             orderSkuMap.put("sp_stoid", "" + shop.getShopId());
-                            AppTrack_1956.setSku(orderSkuMap);
+                            AppTrack.setSku(orderSkuMap);
                         }
                     }
                     Map<String, String> orderSumMap = new HashMap<>();
                     // The order ids come Base64-encoded and are decoded before tracking.
                     orderSumMap.put("orderid", StringUtils.decodeBase64(dto.getOrderIds()));
                     orderSumMap.put("ordertotal", (dto.getTotalAmt()));
-                    AppTrack_1956.setOrder(orderSumMap);
+                    AppTrack.setOrder(orderSumMap);
                     // Tracking runs only when the settlement order exists.
-                    AppTrack_1956.countView("订单成功");
+                    AppTrack.countView("订单成功");
                 }
 
                 // The screen closes on success even without a settlement order; on error it stays

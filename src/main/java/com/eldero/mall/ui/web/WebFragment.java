@@ -44,7 +44,7 @@ import com.eldero.mall.util.UriParamParser;
 import com.solrabex.lvb.ui.LiveListActivity;
 import com.solrabex.lvb.ui.LivePlayerActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.HashMap;
 import java.util.List;
@@ -119,7 +119,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             webView.loadUrl(currentUrl);
         }
         // init tracking webView
-        AppTrack_1956.initWebView(webView);
+        AppTrack.initWebView(webView);
     }
 
     // 配置web
