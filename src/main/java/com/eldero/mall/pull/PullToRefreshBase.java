@@ -25,11 +25,4 @@ public abstract class PullToRefreshBase extends LinearLayout {
     public interface OnRefreshListener {
         void onRefresh(int flag);
     }
-
-    /**
-     * The same callback under the name the newer callers use (ui.notice).
-     */
-    public interface b {
-        void a(int direction);
-    }
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 public class PullToRefreshListView extends PullToRefreshBase implements AbsListView.OnScrollListener {
 
     private final ListView listView;
-    private b listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
 
     public PullToRefreshListView(Context context) {
@@ -30,7 +30,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements AbsListV
         return listView;
     }
 
-    public void setOnRefreshListener(b listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -47,7 +47,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements AbsListV
         if (listener != null && !refreshing && totalItemCount > 0 && visibleItemCount < totalItemCount
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             refreshing = true;
-            listener.a(2);
+            listener.onRefresh(2);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.eldero.mall.pull.PullToRefreshBase;
 /**
  * Handles pull events on the notice list and loads the next page while pages remain.
  */
-class NoticeListPullListener implements PullToRefreshBase.b {
+class NoticeListPullListener implements PullToRefreshBase.OnRefreshListener {
 
     final NoticeListActivity activity;
 
@@ -15,7 +15,7 @@ class NoticeListPullListener implements PullToRefreshBase.b {
 
     // Both pull directions load the next page while pages remain
     @Override
-    public void a(int direction) {
+    public void onRefresh(int direction) {
         if(1 == direction){
             // A current page of 1 means the first load has not finished yet, so a pull does
             // nothing then.
