@@ -223,7 +223,7 @@ public class OrderListActivity extends BaseActivity {
         hideWanderOff();
         hideNoData();
         cacheManager.request("/order/list.do", listParams(0, 1), new OrderListStartCallback(this),
-                new OrderListLoadFailCallback(this), new OrderListLoadErrorCallback(this));
+                new OrderListRefreshSuccessCallback(this), new OrderListLoadErrorCallback(this));
     }
 
     /** 单列表的下一页 */

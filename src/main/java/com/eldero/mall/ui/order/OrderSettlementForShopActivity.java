@@ -139,7 +139,7 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 		}
 		
 		params.put("orderQty", orderQty);
-		cacheManager.request("/order/settle.do", params, true, new ShopOrderSubmitStopCallback(this), new ShopSubmitFailCallback(this), new ShopSubmitErrorCallback(this));
+		cacheManager.request("/order/settle.do", params, true, new ShopOrderSubmitStopCallback(this), new ShopSettleSuccessCallback(this), new ShopSubmitErrorCallback(this));
 	}
 	
 	final void onSettlementLoaded(String rsp){

@@ -105,13 +105,13 @@ public class MyCouponActivity extends BaseActivity {
     void loadVouchers() {
         voucherPage = 1;
         cacheManager.request("/myhao24/coupons.do", listParams(VOUCHER, voucherPage), new CouponHideViewsCallback(this),
-                new CouponResponseErrorListener(this), new CouponLoadErrorListener(this));
+                new VoucherListSuccessListener(this), new CouponLoadErrorListener(this));
     }
 
     void loadCoupons() {
         couponPage = 1;
         cacheManager.request("/myhao24/coupons.do", listParams(COUPON, couponPage), new CouponViewsHideCallback(this),
-                new CouponErrorListener(this), new CouponEmptyRetryErrorListener(this));
+                new CouponListSuccessListener(this), new CouponEmptyRetryErrorListener(this));
     }
 
     void loadMoreVouchers() {

@@ -5,11 +5,11 @@ import com.eldero.mall.navigation.RequestManager;
 /**
  * Passes the settlement reply on to the activity after closing the loading dialog.
  */
-class ShopSubmitFailCallback implements RequestManager.StringCallback {
+class ShopSettleSuccessCallback implements RequestManager.StringCallback {
 
     final OrderSettlementForShopActivity activity;
 
-    ShopSubmitFailCallback(OrderSettlementForShopActivity activity) {
+    ShopSettleSuccessCallback(OrderSettlementForShopActivity activity) {
         this.activity = activity;
     }
 

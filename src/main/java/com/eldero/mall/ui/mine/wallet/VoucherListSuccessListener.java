@@ -5,10 +5,10 @@ import com.eldero.mall.navigation.RequestManager;
 /**
  * First voucher load succeeded; hides loading, then parses the response.
  */
-class CouponResponseErrorListener implements RequestManager.StringCallback {
+class VoucherListSuccessListener implements RequestManager.StringCallback {
     final MyCouponActivity activity;
 
-    CouponResponseErrorListener(MyCouponActivity activity) {
+    VoucherListSuccessListener(MyCouponActivity activity) {
         this.activity = activity;
     }
 

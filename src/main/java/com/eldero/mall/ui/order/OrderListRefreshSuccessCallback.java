@@ -5,14 +5,14 @@ import com.eldero.mall.navigation.RequestManager;
 /**
  * 订单列表刷新结果监听
  */
-class OrderListLoadFailCallback implements RequestManager.StringCallback {
+class OrderListRefreshSuccessCallback implements RequestManager.StringCallback {
     /**
-     * Despite its name, this handles a successful refresh: it ends the loading and refresh state
-     * and then hands the response on.
+     * Handles a successful refresh: it ends the loading and refresh state and then hands the
+     * response on.
      */
     final OrderListActivity activity;
 
-    OrderListLoadFailCallback(OrderListActivity activity) {
+    OrderListRefreshSuccessCallback(OrderListActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.eldero.mall.navigation.RequestManager;
 /**
  * First coupon load succeeded; hides loading before parsing, which sets up the page state.
  */
-class CouponErrorListener implements RequestManager.StringCallback {
+class CouponListSuccessListener implements RequestManager.StringCallback {
     final MyCouponActivity activity;
 
-    CouponErrorListener(MyCouponActivity activity) {
+    CouponListSuccessListener(MyCouponActivity activity) {
         this.activity = activity;
     }
 
