@@ -340,8 +340,8 @@ public class Ntalker {
 				xnData.setSettingId(settingid);
 				xnData.setGroupName(groupName);
 				if (itemparam != null) {
-					xnData.setItemParam((itemparam instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) itemparam) : itemparam.toString());
-					sp.putValue("itemparam", (itemparam instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) itemparam) : itemparam.toString());
+					xnData.setItemParam((itemparam instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(itemparam) : itemparam.toString());
+					sp.putValue("itemparam", (itemparam instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(itemparam) : itemparam.toString());
 				}
 				xnData.setErpParam(erpParam);
 				sp.putValue("erpparam", erpParam);

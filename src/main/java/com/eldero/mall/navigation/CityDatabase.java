@@ -78,7 +78,7 @@ public class CityDatabase {
                 c = database.rawQuery("select * from city group by PROVINCE order by PROVINCE_PINYIN asc ",
                         null);
             } else {
-                c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) database, "select * from city group by PROVINCE order by PROVINCE_PINYIN asc ",null);
+                c = NBSSQLiteInstrumentation.rawQuery(database, "select * from city group by PROVINCE order by PROVINCE_PINYIN asc ",null);
             }
 
 
@@ -107,7 +107,7 @@ public class CityDatabase {
             if (!(database instanceof SQLiteDatabase)) {
                 c = database.rawQuery(sql, args);
             } else {
-                c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, args);
+                c = NBSSQLiteInstrumentation.rawQuery(database, sql, args);
             }
 
             if (c != null) {
@@ -143,7 +143,7 @@ public class CityDatabase {
             if (!(database instanceof SQLiteDatabase)) {
                 c = database.rawQuery(sql, args);
             } else {
-                c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, args);
+                c = NBSSQLiteInstrumentation.rawQuery(database, sql, args);
             }
 
             if (c == null || c.getCount() <= 0) {

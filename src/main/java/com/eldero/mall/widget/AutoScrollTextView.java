@@ -56,13 +56,13 @@ public class AutoScrollTextView extends TextView
 			}
 		}
 		// 初始化滚动位置
-		currentX = (float) textWidth;
+		currentX = textWidth;
 		// x = startX - currentX, so the first frame draws at viewWidth, starting just off the
 		// right edge.
-		startX = (float) viewWidth + textWidth;
+		startX = viewWidth + textWidth;
 		// Once currentX passes this, x is below -textWidth, so the text has fully left the left
 		// edge.
-		resetX = (float) viewWidth + textWidth * 2;
+		resetX = viewWidth + textWidth * 2;
 
 		// 获取基准线高度
 		baseY = this.getTextSize() + this.getPaddingTop();

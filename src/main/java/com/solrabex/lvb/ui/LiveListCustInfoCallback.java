@@ -1,6 +1,5 @@
 package com.solrabex.lvb.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,7 +22,7 @@ class LiveListCustInfoCallback implements SessionManager.LoginCallback {
     public void onResult(CustInfo custInfo, boolean cached, String error) {
         if (custInfo == null) {
             // Without a user the login screen opens, carrying the my-live action.
-            Navigator.openLoginWithAction((Context) fragment.context, "com.eldero.mall.action.my_live", (Bundle) null);
+            Navigator.openLoginWithAction(fragment.context, "com.eldero.mall.action.my_live", (Bundle) null);
         } else {
             // A logged-in user goes straight to my-live.
             fragment.startActivity(new Intent(fragment.context, MyLiveActivity.class));

@@ -228,7 +228,7 @@ public class GPUImage2
             {
                 while (!queue.isEmpty())
                 {
-                    Runnable runnable = (Runnable)queue.poll();
+                    Runnable runnable = queue.poll();
                     runnable.run();
                 }
                 return;

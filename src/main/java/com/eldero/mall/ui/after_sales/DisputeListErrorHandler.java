@@ -26,9 +26,9 @@ class DisputeListErrorHandler implements RequestManager.ErrorCallback {
     public void onError(VolleyError error) {
         listView.stopRefresh();
         activity.dismissLoading();
-        LinearLayout errorLayout = (LinearLayout) activity.errorLayouts.get(position);
-        final LinearLayout emptyLayout = (LinearLayout) activity.emptyLayouts.get(position);
-        final LinearLayout loadLayout = (LinearLayout) activity.loadLayouts.get(position);
+        LinearLayout errorLayout = activity.errorLayouts.get(position);
+        final LinearLayout emptyLayout = activity.emptyLayouts.get(position);
+        final LinearLayout loadLayout = activity.loadLayouts.get(position);
         errorLayout.setVisibility(View.VISIBLE);
         // A new retry listener is set on each failure, replacing the earlier one on the same
         // button.

@@ -34,7 +34,7 @@ class DisputeListLoadListener implements RequestManager.StringCallback {
                 if (CommonUtils.isNotEmpty(refunds)) {
                     // Assumes the first load already created an adapter at this position,
                     // otherwise the cast result is null.
-                    DisputeListActivity.DisputeListAdapter adapter = (DisputeListActivity.DisputeListAdapter) activity.adapters.get(position);
+                    DisputeListActivity.DisputeListAdapter adapter = activity.adapters.get(position);
                     adapter.addRefunds(refunds);
                     // A page shorter than 20 items is taken as the last one, so 19 results disable
                     // further paging while 20 keep it on.

@@ -2,8 +2,6 @@ package com.eldero.mall.ui.after_sales;
 
 import android.content.DialogInterface;
 
-import com.eldero.mall.bean.after_sales.Reason;
-
 /**
  * Confirms the express company picked on the wheel and shows its description.
  */
@@ -18,7 +16,7 @@ class ExpressCompanyDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Relies on selectedIndex already being a valid index into expressCompanies;
         // ReasonWheelListener keeps it up to date.
-        this.activity.selectedExpressCompany = (Reason) this.activity.expressCompanies.get(this.activity.selectedIndex);
+        this.activity.selectedExpressCompany = this.activity.expressCompanies.get(this.activity.selectedIndex);
         this.activity.expressCompanySelector.setText(this.activity.selectedExpressCompany.getRsnDesc());
     }
 }

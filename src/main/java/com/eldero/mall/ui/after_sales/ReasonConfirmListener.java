@@ -18,7 +18,7 @@ class ReasonConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // reasonIndex must be a valid position in reasons; the cast assumes the list holds Reason
         // objects.
-        activity.reason = (Reason) activity.reasons.get(activity.reasonIndex);
+        activity.reason = activity.reasons.get(activity.reasonIndex);
         activity.reasonSelector.setText(activity.reason.getRsnDesc());
     }
 }

@@ -2,8 +2,6 @@ package com.eldero.mall.ui.after_sales;
 
 import android.content.DialogInterface;
 
-import com.eldero.mall.bean.after_sales.Reason;
-
 /**
  * Commits the picked reason from pickedReasons and shows its description on the selector.
  */
@@ -18,7 +16,7 @@ class ReasonDialogConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // pickedIndex comes from the wheel listener, already shifted by one; it must be within
         // range for pickedReasons.
-        activity.pickedReason = (Reason) activity.pickedReasons.get(activity.pickedIndex);
+        activity.pickedReason = activity.pickedReasons.get(activity.pickedIndex);
         activity.reasonSelector.setText(activity.pickedReason.getRsnDesc());
     }
 }

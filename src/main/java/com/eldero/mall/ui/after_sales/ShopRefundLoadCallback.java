@@ -36,7 +36,7 @@ class ShopRefundLoadCallback implements RequestManager.StringCallback {
                     this.listView.setPullLoadEnable(false);
                     return;
                 }
-                ((ShopRefundListActivity.ShopRefundListAdapter) this.activity.adapters.get(this.position)).addItems(orderList);
+                this.activity.adapters.get(this.position).addItems(orderList);
                 // Only a full page of 20 keeps paging on; for example 20 items enable it and 19
                 // turn it off.
                 if (orderList.size() >= 20) {

@@ -27,9 +27,9 @@ class ShopRefundRetryErrorCallback implements RequestManager.ErrorCallback {
         this.listView.stopRefresh();
         this.activity.dismissLoading();
         // The three layout lists are indexed by page position and must have an entry for it.
-        LinearLayout reloadLayout = (LinearLayout) this.activity.reloadLayouts.get(this.position);
-        LinearLayout noOrderLayout = (LinearLayout) this.activity.noOrderLayouts.get(this.position);
-        LinearLayout errorLayout = (LinearLayout) this.activity.errorLayouts.get(this.position);
+        LinearLayout reloadLayout = this.activity.reloadLayouts.get(this.position);
+        LinearLayout noOrderLayout = this.activity.noOrderLayouts.get(this.position);
+        LinearLayout errorLayout = this.activity.errorLayouts.get(this.position);
         reloadLayout.setVisibility(View.VISIBLE);
         // Constructor order matters: the no-order layout is hidden first, then the reload layout,
         // then the error layout.

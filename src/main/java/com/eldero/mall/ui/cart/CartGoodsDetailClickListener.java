@@ -1,6 +1,5 @@
 package com.eldero.mall.ui.cart;
 
-import android.content.Context;
 import android.view.View;
 
 import com.eldero.mall.bean.cart.CartGoods;
@@ -23,7 +22,7 @@ class CartGoodsDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The skuId is concatenated to a String because the detail page takes its id as text.
-        Navigator.openGoodsDetail((Context) holder.context, goods.getSkuId() + "");
+        Navigator.openGoodsDetail(holder.context, goods.getSkuId() + "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

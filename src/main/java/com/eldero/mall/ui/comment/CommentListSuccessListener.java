@@ -41,7 +41,7 @@ class CommentListSuccessListener
         {
           // Assumes the page adapter already exists for this position, since load-more follows a
           // first page load.
-          CommentListActivity.CommentPageAdapter localCommentPageAdapter = (CommentListActivity.CommentPageAdapter)this.activity.pages.get(this.position);
+          CommentListActivity.CommentPageAdapter localCommentPageAdapter = this.activity.pages.get(this.position);
           localCommentPageAdapter.addComments(localList);
           // a full page of 10 means more may follow
           this.listView.setPullLoadEnable(localList.size() >= 10);

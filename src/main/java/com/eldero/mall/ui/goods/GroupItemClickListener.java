@@ -20,7 +20,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        GroupInfo groupInfo = (GroupInfo) activity.groupAdapter.getItem(position);
+        GroupInfo groupInfo = activity.groupAdapter.getItem(position);
         // groupId must be set before the login call, because the callback reads it later.
         activity.groupId = groupInfo.getGroupId();
         SessionManager.getInstance().

@@ -28,7 +28,7 @@ class BackgroundUpdateCallback implements com.eldero.mall.navigation.RequestMana
      */
     @Override
     public void onSuccess(String s) {
-        BackGround backgroud = (BackGround) JsonParser.fromJson(s,
+        BackGround backgroud = JsonParser.fromJson(s,
                 BackGround.class);
         // Any parse failure, nonzero return code or missing map leaves the current background
         // unchanged.

@@ -3,7 +3,6 @@ package com.eldero.mall.ui.home;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.eldero.mall.bean.home.BasisGoods;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -22,7 +21,7 @@ class BasisGoodsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Goods id is turned into a string by concatenation.
-        fragment.openGoodsDetail("" + ((BasisGoods) fragment.basisGoodsList.get(position)).getGoodsId());
+        fragment.openGoodsDetail("" + fragment.basisGoodsList.get(position).getGoodsId());
         NBSEventTraceEngine.onItemClickExit();
     }
 }

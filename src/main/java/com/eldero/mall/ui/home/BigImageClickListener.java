@@ -2,7 +2,6 @@ package com.eldero.mall.ui.home;
 
 import android.view.View;
 
-import com.eldero.mall.bean.home.IndexPlace;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.renrovel.apptrack.AppTrack;
 
@@ -25,10 +24,10 @@ class BigImageClickListener implements View.OnClickListener {
      */
     public void onClick(View view1) {
         NBSEventTraceEngine.onClickEventEnter(view1, this);
-        AppTrack.countClick("HomeFragment", "大图", "&templetType=" + ((IndexPlace) section.homeFragment.bannerPlaces.get(position)).getTempletType() + "&linkId=" + ((IndexPlace) section.homeFragment.bannerPlaces.get(position)).getLinkId());
+        AppTrack.countClick("HomeFragment", "大图", "&templetType=" + section.homeFragment.bannerPlaces.get(position).getTempletType() + "&linkId=" + section.homeFragment.bannerPlaces.get(position).getLinkId());
         // openLink is called with source tag "index_actinfo_10".
-        section.homeFragment.openLink(((IndexPlace) section.homeFragment.bannerPlaces.get(position)).getLinkId(),
-                ((IndexPlace) section.homeFragment.bannerPlaces.get(position)).getTempletType(),
+        section.homeFragment.openLink(section.homeFragment.bannerPlaces.get(position).getLinkId(),
+                section.homeFragment.bannerPlaces.get(position).getTempletType(),
                 "index_actinfo_10", "");
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,7 +22,7 @@ class HotProductCallback implements com.eldero.mall.navigation.RequestManager.St
         homeFragment.loadStage = 1;
         homeFragment.loadingIcon.clearAnimation();
         homeFragment.loadingLayout.setVisibility(View.GONE);
-        HotProduct hotproduct = (HotProduct) JsonParser.fromJson(s, HotProduct.class);
+        HotProduct hotproduct = JsonParser.fromJson(s, HotProduct.class);
         // Only a parsed response with return code 0 is shown. An empty goods list is still passed
         // on.
         if (hotproduct != null && hotproduct.getRtnCode() == 0) {

@@ -17,7 +17,7 @@ class MessageRedCallback implements com.eldero.mall.navigation.RequestManager.St
 
 
     public void onSuccess(String s) {
-        MessageUnRed messageunred = (MessageUnRed) JsonParser.fromJson(s, MessageUnRed.class);
+        MessageUnRed messageunred = JsonParser.fromJson(s, MessageUnRed.class);
         // The red dot is shown only for a valid response with at least one unread message. It is
         // never cleared here.
         if (messageunred != null && messageunred.getRtnCode() == 0 && messageunred.getQty() > 0)

@@ -2,7 +2,6 @@ package com.eldero.mall.ui.home;
 
 import android.view.View;
 
-import com.eldero.mall.bean.home.IndexPlace;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.renrovel.apptrack.AppTrack;
 
@@ -22,10 +21,10 @@ class PromotionClickListener implements View.OnClickListener {
      */
     public void onClick(View view1) {
         NBSEventTraceEngine.onClickEventEnter(view1, this);
-        AppTrack.countClick("HomeFragment", "特惠活动", "&templetType=" + ((IndexPlace) section.homeFragment.tehuiPlaces.get(position)).getTempletType() + "&linkId=" + ((IndexPlace) section.homeFragment.tehuiPlaces.get(position)).getLinkId());
+        AppTrack.countClick("HomeFragment", "特惠活动", "&templetType=" + section.homeFragment.tehuiPlaces.get(position).getTempletType() + "&linkId=" + section.homeFragment.tehuiPlaces.get(position).getLinkId());
         // openLink is called with source tag "index_actinfo_30".
-        section.homeFragment.openLink(((IndexPlace) section.homeFragment.tehuiPlaces.get(position)).getLinkId(),
-                ((IndexPlace) section.homeFragment.tehuiPlaces.get(position)).getTempletType(),
+        section.homeFragment.openLink(section.homeFragment.tehuiPlaces.get(position).getLinkId(),
+                section.homeFragment.tehuiPlaces.get(position).getTempletType(),
                 "index_actinfo_30", "");
         NBSEventTraceEngine.onClickEventExit();
 

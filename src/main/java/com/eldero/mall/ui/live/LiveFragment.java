@@ -391,7 +391,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.live_remind_item, null);
 			TextView tv = (TextView) view.findViewById(R.id.remind_tv);
-			View line = (View) view.findViewById(R.id.line);
+			View line = view.findViewById(R.id.line);
 			tv.setText(list.get(i));
 			if (i == list.size() - 1) {
 				line.setVisibility(View.GONE);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.eldero.mall.bean.live.LiveGoods;
 import com.eldero.mall.ui.goods.GoodsDetailActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -26,7 +25,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 				&& fragment.adapter.getGoods().size() > 0) {
 			Intent intent = new Intent(fragment.context,
 					GoodsDetailActivity.class);
-			intent.putExtra("id", "" + ((LiveGoods) fragment.adapter.getGoods().get(position)).getGoodsId());
+			intent.putExtra("id", "" + fragment.adapter.getGoods().get(position).getGoodsId());
 			fragment.startActivity(intent);
 		}
 		NBSEventTraceEngine.onItemClickExit();

@@ -1,6 +1,5 @@
 package com.eldero.mall.ui.live;
 
-import android.content.Context;
 import android.view.View;
 
 import com.eldero.mall.application.MainApplication;
@@ -17,7 +16,7 @@ class LiveTrafficClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (DisplayUtils.isNetworkAvailable((Context) holder.fragment.context)) {
+        if (DisplayUtils.isNetworkAvailable(holder.fragment.context)) {
             if (DisplayUtils.isMobileNetwork(holder.fragment.context)) {
                 if (!MainApplication.trafficConfirmed) {
                     if (holder.fragment.dialogView == null) {

@@ -41,7 +41,7 @@ class MessageListResponseListener implements StringCallback {
 		}
 
 		// A null result skips all list updates.
-		dto = (MessageData) JsonParser.fromJson(response, MessageData.class);
+		dto = JsonParser.fromJson(response, MessageData.class);
 
 		if (dto != null) {
 			if (dto.getRtnCode() == 0) {

@@ -24,7 +24,7 @@ class NewsReadResponseListener implements StringCallback {
 	public void onSuccess(String response) {
 		this.activity.hideLoading();
 		
-		Dto dto = (Dto) JsonParser.fromJson(response, Dto.class);
+		Dto dto = JsonParser.fromJson(response, Dto.class);
 		
 		if (dto != null) {
 			if (dto.getRtnCode() == 0) {

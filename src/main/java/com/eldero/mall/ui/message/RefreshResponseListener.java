@@ -19,7 +19,7 @@ class RefreshResponseListener implements StringCallback {
 	
 	@Override
 	public void onSuccess(String response) {
-		Dto dto = (Dto) JsonParser.fromJson(response, Dto.class);
+		Dto dto = JsonParser.fromJson(response, Dto.class);
 		if (dto != null) {
 			if (dto.getRtnCode() == 0) {
 				this.activity.pageNumber = 1;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.eldero.mall.bean.order.CpInfo;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -31,7 +30,7 @@ class CouponConfirmListener implements View.OnClickListener {
 			for (int i = 0, size = activity. checkedStates.size(); i < size; i++) {
 				if (activity. checkedStates.valueAt(i)) {
 					// The key of the checked state is used as the key into couponMap.
-					activity. selectedCp = (CpInfo) activity. couponMap. get(activity. checkedStates.keyAt(i));
+					activity. selectedCp = activity. couponMap. get(activity. checkedStates.keyAt(i));
 				}
 			}
 
@@ -46,7 +45,7 @@ class CouponConfirmListener implements View.OnClickListener {
 
 			for (int i = 0, size = activity. checkedStates.size(); i < size; i++) {
 				if (activity. checkedStates.valueAt(i)) {
-					activity. selectedCp = (CpInfo) activity. couponMap. get(activity. checkedStates.keyAt(i));
+					activity. selectedCp = activity. couponMap. get(activity. checkedStates.keyAt(i));
 				}
 			}
 

@@ -35,12 +35,12 @@ class OrderListPageLoadCallback implements RequestManager.StringCallback {
                 // An empty or missing list turns load more off, since there are no further pages
                 // to ask for.
                 if (orders != null && orders.size() > 0) {
-                    ((OrderListActivity.OrderListAdapter) activity.tabAdapters.get(position)).addOrders(orders);
+                    activity.tabAdapters.get(position).addOrders(orders);
                     //是否是最后一页
-                    listView.setPullLoadEnable(((OrderListActivity.OrderListAdapter) activity.tabAdapters.get(position)).getCount() < orderListDto.getTotalQty());
+                    listView.setPullLoadEnable(activity.tabAdapters.get(position).getCount() < orderListDto.getTotalQty());
                     // The page index moves only while more remain; with 20 shown of 20 in total it
                     // stays put and loading is turned off.
-                    if (((OrderListActivity.OrderListAdapter) activity.tabAdapters.get(position)).getCount() < orderListDto.getTotalQty()) {
+                    if (activity.tabAdapters.get(position).getCount() < orderListDto.getTotalQty()) {
                         activity.tabPageIndexes[position]++;
                     }
                 } else {

@@ -117,11 +117,11 @@ class OrderResultHandler implements Handler.Callback {
                             // map throw.
                             if (orderResultDto.getCmbPayInfo() != null) {
                                 Intent intent = new Intent(activity, CmbPayActivity.class);
-                                intent.putExtra("returnUrl", (String) orderResultDto
+                                intent.putExtra("returnUrl", orderResultDto
                                         .getCmbPayInfo().get("returnUrl"));
-                                intent.putExtra("payUrl", (String) orderResultDto.getCmbPayInfo()
+                                intent.putExtra("payUrl", orderResultDto.getCmbPayInfo()
                                         .get("payUrl"));
-                                intent.putExtra("requestData", (String) orderResultDto
+                                intent.putExtra("requestData", orderResultDto
                                         .getCmbPayInfo()
                                         .get("requestData"));
                                 // Request code 108 matches this channel's case label.

@@ -45,7 +45,7 @@ class OrderSubmitResponseListener implements RequestManager.StringCallback {
 					for (int np = 0; np < goodsSize; np++) {
 
 						// The goods list is raw, so each entry is cast to OrderGoods.
-						OrderGoods orderGoods = (OrderGoods) orderShop.getGoodsList().get(np);
+						OrderGoods orderGoods = orderShop.getGoodsList().get(np);
 
 						Map<String, String> skuMap = new HashMap<String, String>();
 						skuMap.put("sp_pid", orderGoods.getGoodsSn());//商品ID

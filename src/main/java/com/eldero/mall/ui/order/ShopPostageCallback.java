@@ -1,7 +1,5 @@
 package com.eldero.mall.ui.order;
 
-import android.widget.TextView;
-
 import com.eldero.mall.R;
 import com.eldero.mall.bean.order.ShopPostage;
 import com.eldero.mall.bean.order.ShopPostageDto;
@@ -43,9 +41,9 @@ class ShopPostageCallback implements RequestManager.StringCallback {
                         // Shops with postage show the total including carriage, e.g. 100 + 8 shows
                         // 108 with "8" noted; zero postage shows the plain total marked free.
                         if (info.postage > 0) {
-                            ((TextView) activity.shopPriceViews.get(info.shopId)).setText(activity.getString(R.string.shop_total, CommonUtils.formatCurrency(activity.shopTotalAmounts.get(info.shopId) + info.postage)) + activity.getString(R.string.include_carriage, CommonUtils.formatCurrency(info.postage)));
+                            activity.shopPriceViews.get(info.shopId).setText(activity.getString(R.string.shop_total, CommonUtils.formatCurrency(activity.shopTotalAmounts.get(info.shopId) + info.postage)) + activity.getString(R.string.include_carriage, CommonUtils.formatCurrency(info.postage)));
                         } else {
-                            ((TextView) activity.shopPriceViews.get(info.shopId)).setText(activity.getString(R.string.shop_total, CommonUtils.formatCurrency(activity.shopTotalAmounts.get(info.shopId))) + activity.getString(R.string.free_carriage));
+                            activity.shopPriceViews.get(info.shopId).setText(activity.getString(R.string.shop_total, CommonUtils.formatCurrency(activity.shopTotalAmounts.get(info.shopId))) + activity.getString(R.string.free_carriage));
                         }
                     }
                     activity.refreshOrderData();

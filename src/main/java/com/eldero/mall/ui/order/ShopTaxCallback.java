@@ -39,7 +39,7 @@ class ShopTaxCallback implements RequestManager.StringCallback {
                 activity.taxAmount2 = dto.taxAmt;
                 // Only freight goes into shopAmounts; the tax sits in taxAmount2 on its own.
                 activity.shopAmounts.put(activity.shopIds.get(0), activity.freightAmount);
-                ((TextView) activity.shopPriceViews.get(activity.shopIds.get(0))).setText(activity.getString(R.string.shop_total, CommonUtils.formatCurrency(activity.shopTotalAmounts.get(activity.shopIds.get(0)) + activity.freightAmount + activity.taxAmount2)) + "\n" + activity.getString(R.string.include_carriage_and_tax,
+                activity.shopPriceViews.get(activity.shopIds.get(0)).setText(activity.getString(R.string.shop_total, CommonUtils.formatCurrency(activity.shopTotalAmounts.get(activity.shopIds.get(0)) + activity.freightAmount + activity.taxAmount2)) + "\n" + activity.getString(R.string.include_carriage_and_tax,
                         CommonUtils.formatCurrency(activity.freightAmount), CommonUtils.formatCurrency(activity.taxAmount2)));
                 // Per-item postage and tax are matched to the local goods by position.
                 List<OrderGoods> goodses = activity.shopGoodsLists.get(0);

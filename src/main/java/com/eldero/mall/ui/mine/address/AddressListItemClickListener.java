@@ -24,7 +24,7 @@ class AddressListItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.selectMode) {//允许选择
             // Subtracts 1 because the list view puts a row before the data; adapter item 0 is at
             // position 1.
-            RecivInfo recivInfo = (RecivInfo) activity.adapter.getItem(position - 1);
+            RecivInfo recivInfo = activity.adapter.getItem(position - 1);
             Intent intent = new Intent();
             intent.putExtra("reciv_info", recivInfo);
             // -1 is Activity.RESULT_OK; the caller reads the address from the "reciv_info" extra.
