@@ -36,7 +36,7 @@ class LiveNoticeListResponseCallback implements RequestManager.StringCallback{
                             new LiveNoticeListLoadMoreListener(this)
                     );
                     // Under 10 items, more than 2 calls b(); 2 or fewer calls a(true).
-                    if (activity.adapter.g().size() < 10) {
+                    if (activity.adapter.g().size() < LiveNoticeListActivity.PAGE_SIZE) {
                         if (activity.adapter.g().size() > 2) {
                             activity.adapter.b();
                         } else {

@@ -38,7 +38,7 @@ class DisputeListLoadListener implements RequestManager.StringCallback {
                     adapter.addRefunds(refunds);
                     // A page shorter than 20 items is taken as the last one, so 19 results disable
                     // further paging while 20 keep it on.
-                    if (refunds.size() < 20) {
+                    if (refunds.size() < AfterSalesListActivity.PAGE_SIZE) {
                         listView.setPullLoadEnable(false);
                     } else {
                         listView.setPullLoadEnable(true);

@@ -39,7 +39,7 @@ class SelfRefundListResultCallback implements RequestManager.StringCallback {
         // throws.
         activity.adapters.get(position).appendData(list);
         // A short page means there is nothing more to load
-        listView.setPullLoadEnable(list.size() >= 20);
+        listView.setPullLoadEnable(list.size() >= AfterSalesListActivity.PAGE_SIZE);
       } else {
         listView.setPullLoadEnable(false);
       }

@@ -39,7 +39,7 @@ class ShopRefundLoadCallback implements RequestManager.StringCallback {
                 this.activity.adapters.get(this.position).addItems(orderList);
                 // Only a full page of 20 keeps paging on; for example 20 items enable it and 19
                 // turn it off.
-                if (orderList.size() >= 20) {
+                if (orderList.size() >= AfterSalesListActivity.PAGE_SIZE) {
                     this.listView.setPullLoadEnable(true);
                     return;
                 } else {

@@ -44,7 +44,7 @@ class CommentListSuccessListener
           CommentListActivity.CommentPageAdapter localCommentPageAdapter = this.activity.pages.get(this.position);
           localCommentPageAdapter.addComments(localList);
           // a full page of 10 means more may follow
-          this.listView.setPullLoadEnable(localList.size() >= 10);
+          this.listView.setPullLoadEnable(localList.size() >= CommentListActivity.PAGE_SIZE);
         }
         else
         {

@@ -30,7 +30,7 @@ class AddressListQueryCallback implements RequestManager.StringCallback {
                     activity.adapter.addData(recivInfoList);
                     // A page of fewer than 10 entries is taken as the last one; for example, 7
                     // entries turns load-more off.
-                    activity.listView.setPullLoadEnable(recivInfoList.size() >= 10);
+                    activity.listView.setPullLoadEnable(recivInfoList.size() >= AddressListActivity.PAGE_SIZE);
                     return;
                 }
                 // An empty or null list, an error code, or an unparseable body all turn paging

@@ -39,7 +39,7 @@ class AccmListSuccessCallback implements RequestManager.StringCallback {
                     activity.detailAdapter.addData(dto.getAccmList());
 
                     //更新列表的参数
-                    activity.detailListView.setPullLoadEnable(dto.getAccmList().size() >= 20);
+                    activity.detailListView.setPullLoadEnable(dto.getAccmList().size() >= MyAccmActivity.PAGE_SIZE);
                 } else {
                     // A null or empty list means there are no more detail pages.
                     activity.detailListView.setPullLoadEnable(false);

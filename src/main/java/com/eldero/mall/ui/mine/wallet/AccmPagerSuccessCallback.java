@@ -36,7 +36,7 @@ class AccmPagerSuccessCallback implements RequestManager.StringCallback {
                     activity.dateAdapter.addData(dto.getAccmList());
 
                     //更新列表的参数
-                    activity.dateListView.setPullLoadEnable(dto.getAccmList().size() >= 20);
+                    activity.dateListView.setPullLoadEnable(dto.getAccmList().size() >= MyAccmActivity.PAGE_SIZE);
                 } else {
                     // A null or empty list means there are no more date pages.
                     activity.dateListView.setPullLoadEnable(false);

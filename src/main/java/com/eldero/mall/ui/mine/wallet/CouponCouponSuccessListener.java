@@ -27,7 +27,7 @@ class CouponCouponSuccessListener implements RequestManager.StringCallback {
                 if (CommonUtils.isNotEmpty(dto.getCpList())) {
                     activity.couponAdapter.addData(dto.getCpList());
                     // A full page of 20 means more may follow
-                    activity.couponListView.setPullLoadEnable(dto.getCpList().size() >= 20);
+                    activity.couponListView.setPullLoadEnable(dto.getCpList().size() >= MyCouponActivity.PAGE_SIZE);
                 } else {
                     // An empty or null page means nothing is left.
                     activity.couponListView.setPullLoadEnable(false);

@@ -27,7 +27,7 @@ class CouponVoucherSuccessListener implements RequestManager.StringCallback {
                 if (CommonUtils.isNotEmpty(dto.getCpList())) {
                     activity.voucherAdapter.addData(dto.getCpList());
                     // A full page of 20 means more may follow
-                    activity.voucherListView.setPullLoadEnable(dto.getCpList().size() >= 20);
+                    activity.voucherListView.setPullLoadEnable(dto.getCpList().size() >= MyCouponActivity.PAGE_SIZE);
                 } else {
                     // An empty or null page means nothing is left.
                     activity.voucherListView.setPullLoadEnable(false);

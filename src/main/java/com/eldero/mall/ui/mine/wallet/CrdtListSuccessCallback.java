@@ -38,7 +38,7 @@ class CrdtListSuccessCallback implements RequestManager.StringCallback {
                     activity.crdtAdapter.addData(dto.getCrdtList());
 
                     //更新列表的参数
-                    activity.listView.setPullLoadEnable(dto.getCrdtList().size() >= 20);
+                    activity.listView.setPullLoadEnable(dto.getCrdtList().size() >= MyCrdtActivity.PAGE_SIZE);
                 } else {
                     // A null or empty list means there are no more pages.
                     activity.listView.setPullLoadEnable(false);

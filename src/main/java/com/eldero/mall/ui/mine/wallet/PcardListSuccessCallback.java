@@ -39,7 +39,7 @@ class PcardListSuccessCallback implements RequestManager.StringCallback {
                     activity.pcardAdapter.addData(dto.getPcardList());
 
                     //更新列表的参数
-                    activity.listView.setPullLoadEnable(dto.getPcardList().size() >= 20);
+                    activity.listView.setPullLoadEnable(dto.getPcardList().size() >= MyPcardActivity.PAGE_SIZE);
                 }
 
                 //列表没有内容时
