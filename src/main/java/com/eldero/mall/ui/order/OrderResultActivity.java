@@ -47,9 +47,9 @@ public class OrderResultActivity extends BaseActivity {
     /** The order ids (decoded, comma separated) and the order type of the reply. */
     String orderIds = "";
     String orderType = "";
-    /** The same pair as the result buttons pass it on: orderId holds the order type, deliveryDateTime the ids. */
-    String orderId = "";
-    String deliveryDateTime = "";
+    /** The same pair as the result buttons pass it on: the order type and the ids. */
+    String resultOrderType = "";
+    String resultOrderIds = "";
     /** When the order was placed (buildTime). */
     String payTime;
 
@@ -108,15 +108,15 @@ public class OrderResultActivity extends BaseActivity {
                 handler.obtainMessage(2, dto.getRtnMsg()).sendToTarget();
             } else {
                 payTime = dto.getBuildTime();
-                orderId = dto.getOrderType();
-                deliveryDateTime = StringUtils.decodeBase64(dto.getOrderIds());
+                resultOrderType = dto.getOrderType();
+                resultOrderIds = StringUtils.decodeBase64(dto.getOrderIds());
                 showPayTime(payTime);
                 handler.obtainMessage(1, dto).sendToTarget();
             }
         } else if (intent.getStringExtra("order_id") != null) {
             // The answer of WeChat, brought back by WXPayEntryActivity.
             orderIds = intent.getStringExtra("order_id");
-            deliveryDateTime = orderIds;
+            resultOrderIds = orderIds;
             String errCode = intent.getStringExtra("error_code");
             if ("0".equals(errCode)) {
                 checkPayResult("38", 3);

@@ -178,7 +178,7 @@ class OrderResultHandler implements Handler.Callback {
                     activity.bottomLeftBtn.setVisibility(View.GONE);
                     activity.bottomRightBtn.setVisibility(View.VISIBLE);
                     activity.bottomRightBtn.setText(R.string.check_order);
-                    activity.bottomRightBtn.setOnClickListener(new SelectDateClickListener(this));
+                    activity.bottomRightBtn.setOnClickListener(new CheckOrderClickListener(this));
                 }
                 // Shared by all three branches: the first five characters are highlighted in red.
                 activity.safeTips.setText(StringUtils2.highlight(new SpannableStringBuilder
@@ -205,10 +205,10 @@ class OrderResultHandler implements Handler.Callback {
                 // one goes to the checkstand.
                 activity.bottomLeftBtn.setVisibility(View.VISIBLE);
                 activity.bottomLeftBtn.setText(R.string.check_order);
-                activity.bottomLeftBtn.setOnClickListener(new SelectDateOrTimeClickListener(this));
+                activity.bottomLeftBtn.setOnClickListener(new CheckUnpaidOrderClickListener(this));
                 activity.bottomRightBtn.setVisibility(View.VISIBLE);
                 activity.bottomRightBtn.setText(R.string.checkstand);
-                activity.bottomRightBtn.setOnClickListener(new ShowCalendarClickListener(this));
+                activity.bottomRightBtn.setOnClickListener(new CheckStandClickListener(this));
                 break;
         }
         // Returning false lets the message continue to the Handler's own handling.

@@ -7,22 +7,22 @@ import com.eldero.mall.util.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
- * Opens the check stand for the current order, whatever the delivery date-time holds.
+ * Opens the check stand for the result's orders.
  */
-class ShowCalendarClickListener implements View.OnClickListener {
+class CheckStandClickListener implements View.OnClickListener {
 
 	final OrderResultHandler parent;
 
-	ShowCalendarClickListener(OrderResultHandler parent) {
+	CheckStandClickListener(OrderResultHandler parent) {
 		this.parent = parent;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		// The date-time is Base64-encoded before it is passed on, and deliveryDateTime must not be
+		// The order ids are Base64-encoded before they are passed on, and resultOrderIds must not be
 		// null here.
-		Navigator.openCheckStand(parent.activity, parent.activity.orderId, StringUtils.encodeBase64(parent.activity.deliveryDateTime));
+		Navigator.openCheckStand(parent.activity, parent.activity.resultOrderType, StringUtils.encodeBase64(parent.activity.resultOrderIds));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }
