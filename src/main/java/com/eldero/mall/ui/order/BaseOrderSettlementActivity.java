@@ -297,7 +297,7 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
     protected double usedShoppingCash, usedAdvancedCash, usedPointCard;
     protected double payableAmount;
     protected double goodsAmount, freightAmount;
-    protected double taxAmount, totalAmount;
+    protected double promAmount, totalAmount;
     protected String invoiceContent;
     protected SettlementOrder settlementOrder;
     protected String deliveryTime;

@@ -197,16 +197,16 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 
 						goodsAmount = shop.getTotalAmt();
 						freightAmount = shop.getPostage();
-						// taxAmount holds the shop's promotion amount and is shown as a cash back
-						// deduction when positive.
-						taxAmount = shop.getPromAmt();
+						// The shop's promotion amount is shown as a cash back deduction when
+						// positive.
+						promAmount = shop.getPromAmt();
 
 						CommonUtils.setTextIfNotEmpty(goodsPrice, "  " + CommonUtils.formatCurrency(settlementOrder.totalGoodsAmt));
 						CommonUtils.setTextIfNotEmpty(freight, "+" + CommonUtils.formatCurrency(freightAmount));
-						if (taxAmount > 0) {
+						if (promAmount > 0) {
 							cashBackName.setVisibility(View.VISIBLE);
 							cashBackPrice.setVisibility(View.VISIBLE);
-							cashBackPrice.setText(" -" + CommonUtils.formatCurrency(taxAmount));
+							cashBackPrice.setText(" -" + CommonUtils.formatCurrency(promAmount));
 						} else {
 							cashBackName.setVisibility(View.GONE);
 							cashBackPrice.setVisibility(View.GONE);

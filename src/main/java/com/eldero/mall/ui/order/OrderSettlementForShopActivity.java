@@ -215,9 +215,8 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 				if(CommonUtils.isNotEmpty(shops)) {
 					shopContainer.setVisibility(View.VISIBLE);
 					int shopSize = shops.size();
-					// goodsAmount and taxAmount accumulate onto whatever values they already held,
-					// so loading a second time without resetting them double-counts. taxAmount
-					// holds the promotion discount, not tax.
+					// goodsAmount and promAmount accumulate onto whatever values they already held,
+					// so loading a second time without resetting them double-counts.
 					for(int i = 0; i < shopSize; i++) {
 						// The view is created with index i, which becomes the key into shopViews
 						// and shopGoodsLists and is later used by applyCoupon.
@@ -226,16 +225,16 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 						// 商品总金额
 						goodsAmount += shopInfo.getTotalAmt();
 						// 折扣总金额
-						taxAmount += shopInfo.getPromAmt();
+						promAmount += shopInfo.getPromAmt();
 						// 开发票提示
 						invoiceContent = settlementOrder.billPromTips;
 					}
 					
 					CommonUtils.setTextIfNotEmpty(goodsPrice, CommonUtils.formatCurrency(settlementOrder.totalGoodsAmt));
-					if(taxAmount > 0) {
+					if(promAmount > 0) {
 						cashBackName.setVisibility(View.VISIBLE);
 						cashBackPrice.setVisibility(View.VISIBLE);
-						cashBackPrice.setText(" -" + CommonUtils.formatCurrency(taxAmount));
+						cashBackPrice.setText(" -" + CommonUtils.formatCurrency(promAmount));
 					} else {
 						cashBackName.setVisibility(View.GONE);
 						cashBackPrice.setVisibility(View.GONE);

@@ -32,13 +32,13 @@ class SelfSettlementCashBackCallback implements RequestManager.StringCallback {
             if (accm.getRtnCode() == 0) {
                 activity.goodsAmount = accm.totalAmt;
                 // The promotion amount is stored as the tax amount and shown below as a deduction.
-                activity.taxAmount = accm.promAmt;
+                activity.promAmount = accm.promAmt;
 
                 activity.invoiceTagValue = accm.isBill;
                 if (!activity.needDeclaration) { activity.showInvoiceSection(); }
                 // The leading " -" marks the value as a deduction, e.g. 12.5 shows as " -" plus
                 // the formatted 12.5.
-                activity.cashBackPrice.setText(" -" + CommonUtils.formatCurrency(activity.taxAmount));
+                activity.cashBackPrice.setText(" -" + CommonUtils.formatCurrency(activity.promAmount));
                 activity.bindGoodsList(accm.goodsList);
                 // totalAmt includes the freight for the address, which the reply carries on the
                 // goods; the freight row shows that sum.

@@ -38,7 +38,7 @@ class HidePasswordAnimationListener implements Animation.AnimationListener {
             holder.input.setSelection(holder.input.length());
         }
         // Marks the field as masked, so the next tap runs the show animation.
-        holder.fragment.loginPending = false;
+        holder.fragment.passwordVisible = false;
         holder.target.clearAnimation();
     }
 }

@@ -33,15 +33,14 @@ class PasswordToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         Animation animation;
-        // The loginPending flag holds the current visibility. False runs the show animation, and
-        // true runs the hide animation.
-        if (!fragment.loginPending) {
+        // False runs the show animation, and true runs the hide animation.
+        if (!fragment.passwordVisible) {
             animation = AnimationUtils.loadAnimation(fragment.context, R.anim.check_pwd_translate);
             // A second tap before the animation ends sees the old flag and replays the same
             // animation.
             animation.setAnimationListener(new ShowPasswordAnimationListener(this));
             target.startAnimation(animation);
-        } else if (fragment.loginPending) {
+        } else if (fragment.passwordVisible) {
             animation = AnimationUtils.loadAnimation(fragment.context, R.anim.check_pwd_translate_1);
             animation.setAnimationListener(new HidePasswordAnimationListener(this));
             target.startAnimation(animation);

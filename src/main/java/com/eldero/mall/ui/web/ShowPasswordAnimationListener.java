@@ -39,7 +39,7 @@ class ShowPasswordAnimationListener implements Animation.AnimationListener {
             holder.input.setSelection(holder.input.length());
         }
         // Set only after the animation ends, which marks the field as visible.
-        holder.fragment.loginPending = true;
+        holder.fragment.passwordVisible = true;
         // The animation is cleared so the new layout params take over from the animated position.
         holder.target.clearAnimation();
     }

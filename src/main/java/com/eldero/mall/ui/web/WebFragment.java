@@ -67,7 +67,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     private String pendingAction;
     private boolean isRefreshing = false;
     RelativeLayout loginPromptLayout;
-    boolean loginPending = false;
+    boolean passwordVisible = false;
     private Handler handler = new ShareInfoHandler2(this);
 
     @Override
