@@ -112,6 +112,7 @@ public class Ntalker {
 					Boolean isim = Boolean.parseBoolean(sp.getValue("im"));
 					if (isim) {
 						sp.putValue("im", String.valueOf(false));
+						xnFlag = true;
 						login(context, "", "", "");
 					}
 				} else {
@@ -339,8 +340,8 @@ public class Ntalker {
 				xnData.setSettingId(settingid);
 				xnData.setGroupName(groupName);
 				if (itemparam != null) {
-					xnData.setItemParam((itemparam instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) itemparam) : itemparam.toString());
-					sp.putValue("itemparam", (itemparam instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) itemparam) : itemparam.toString());
+					xnData.setItemParam((itemparam instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(itemparam) : itemparam.toString());
+					sp.putValue("itemparam", (itemparam instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(itemparam) : itemparam.toString());
 				}
 				xnData.setErpParam(erpParam);
 				sp.putValue("erpparam", erpParam);
@@ -608,13 +609,14 @@ public class Ntalker {
 		ActivityManager myManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// getRunningServices returns ComponentName entries whose getClassName() is the fully
-		// qualified class name, so comparing it to the short name passed by callers only matches a
-		// service registered under exactly that string.
+		// qualified class name, so it is matched either exactly or by the simple name that
+		// follows its last '.'.
 		List<ActivityManager.RunningServiceInfo> runningService = myManager
 				.getRunningServices(30);
 		for (int i = 0; i < runningService.size(); i++) {
-			if (runningService.get(i).service.getClassName().toString()
-					.equals(serviceName)) {
+			String className = runningService.get(i).service.getClassName();
+			if (className.equals(serviceName)
+					|| className.endsWith("." + serviceName)) {
 				isWork = true;
 				return isWork;
 			}

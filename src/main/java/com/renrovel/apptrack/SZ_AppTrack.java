@@ -165,11 +165,16 @@ public class SZ_AppTrack {
 	public static void initWebView(WebView webView) {
 		// The JavaScript bridge prefixes oawt and makes sure ozprm is joined with exactly one "&".
 		final String oawtTemp = "oawt=";
+		if (Build.VERSION.SDK_INT < 17) {
+			return;
+		}
 		webView.addJavascriptInterface(new Object() {
 			@SuppressWarnings("unused")
 			@JavascriptInterface
 			public void countView(String prePageTopic, String pageTopic,
 					String ozprm, String oawt) {
+				if (ozprm == null)
+					ozprm = "";
 				SZ_AppTrack.countView(prePageTopic, pageTopic, oawtTemp + oawt
 						+ (ozprm.startsWith("&") ? "" : "&") + ozprm);
 			}
@@ -178,6 +183,8 @@ public class SZ_AppTrack {
 			@JavascriptInterface
 			public void countClick(String prePageTopic, String pageTopic,
 					String clickObject, String ozprm, String oawt) {
+				if (ozprm == null)
+					ozprm = "";
 				SZ_AppTrack.countClick(prePageTopic, pageTopic, clickObject,
 						oawtTemp + oawt + (ozprm.startsWith("&") ? "" : "&")
 								+ ozprm);

@@ -1,5 +1,6 @@
 package com.eldero.mall.ui.after_sales;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.VolleyError;
@@ -26,11 +27,10 @@ class ShopRefundRetryErrorCallback implements RequestManager.ErrorCallback {
         this.listView.stopRefresh();
         this.activity.dismissLoading();
         // The three layout lists are indexed by page position and must have an entry for it.
-        LinearLayout reloadLayout = (LinearLayout) this.activity.reloadLayouts.get(this.position);
-        LinearLayout noOrderLayout = (LinearLayout) this.activity.noOrderLayouts.get(this.position);
-        LinearLayout errorLayout = (LinearLayout) this.activity.errorLayouts.get(this.position);
-        // 0 is View.VISIBLE.
-        reloadLayout.setVisibility(0);
+        LinearLayout reloadLayout = this.activity.reloadLayouts.get(this.position);
+        LinearLayout noOrderLayout = this.activity.noOrderLayouts.get(this.position);
+        LinearLayout errorLayout = this.activity.errorLayouts.get(this.position);
+        reloadLayout.setVisibility(View.VISIBLE);
         // Constructor order matters: the no-order layout is hidden first, then the reload layout,
         // then the error layout.
         reloadLayout.findViewById(R.id.retry_btn).setOnClickListener(new ShopRefundRetryListener(this, noOrderLayout, reloadLayout, errorLayout));

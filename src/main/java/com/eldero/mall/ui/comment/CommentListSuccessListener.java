@@ -41,10 +41,10 @@ class CommentListSuccessListener
         {
           // Assumes the page adapter already exists for this position, since load-more follows a
           // first page load.
-          CommentListActivity.CommentPageAdapter localCommentPageAdapter = (CommentListActivity.CommentPageAdapter)this.activity.pages.get(this.position);
+          CommentListActivity.CommentPageAdapter localCommentPageAdapter = this.activity.pages.get(this.position);
           localCommentPageAdapter.addComments(localList);
           // a full page of 10 means more may follow
-          this.listView.setPullLoadEnable(localList.size() >= 10);
+          this.listView.setPullLoadEnable(localList.size() >= CommentListActivity.PAGE_SIZE);
         }
         else
         {

@@ -117,11 +117,11 @@ class OrderResultHandler implements Handler.Callback {
                             // map throw.
                             if (orderResultDto.getCmbPayInfo() != null) {
                                 Intent intent = new Intent(activity, CmbPayActivity.class);
-                                intent.putExtra("returnUrl", (String) orderResultDto
+                                intent.putExtra("returnUrl", orderResultDto
                                         .getCmbPayInfo().get("returnUrl"));
-                                intent.putExtra("payUrl", (String) orderResultDto.getCmbPayInfo()
+                                intent.putExtra("payUrl", orderResultDto.getCmbPayInfo()
                                         .get("payUrl"));
-                                intent.putExtra("requestData", (String) orderResultDto
+                                intent.putExtra("requestData", orderResultDto
                                         .getCmbPayInfo()
                                         .get("requestData"));
                                 // Request code 108 matches this channel's case label.
@@ -178,7 +178,7 @@ class OrderResultHandler implements Handler.Callback {
                     activity.bottomLeftBtn.setVisibility(View.GONE);
                     activity.bottomRightBtn.setVisibility(View.VISIBLE);
                     activity.bottomRightBtn.setText(R.string.check_order);
-                    activity.bottomRightBtn.setOnClickListener(new SelectDateClickListener(this));
+                    activity.bottomRightBtn.setOnClickListener(new CheckOrderClickListener(this));
                 }
                 // Shared by all three branches: the first five characters are highlighted in red.
                 activity.safeTips.setText(StringUtils2.highlight(new SpannableStringBuilder
@@ -205,10 +205,10 @@ class OrderResultHandler implements Handler.Callback {
                 // one goes to the checkstand.
                 activity.bottomLeftBtn.setVisibility(View.VISIBLE);
                 activity.bottomLeftBtn.setText(R.string.check_order);
-                activity.bottomLeftBtn.setOnClickListener(new SelectDateOrTimeClickListener(this));
+                activity.bottomLeftBtn.setOnClickListener(new CheckUnpaidOrderClickListener(this));
                 activity.bottomRightBtn.setVisibility(View.VISIBLE);
                 activity.bottomRightBtn.setText(R.string.checkstand);
-                activity.bottomRightBtn.setOnClickListener(new ShowCalendarClickListener(this));
+                activity.bottomRightBtn.setOnClickListener(new CheckStandClickListener(this));
                 break;
         }
         // Returning false lets the message continue to the Handler's own handling.

@@ -197,16 +197,16 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
 
 						goodsAmount = shop.getTotalAmt();
 						freightAmount = shop.getPostage();
-						// taxAmount holds the shop's promotion amount and is shown as a cash back
-						// deduction when positive.
-						taxAmount = shop.getPromAmt();
+						// The shop's promotion amount is shown as a cash back deduction when
+						// positive.
+						promAmount = shop.getPromAmt();
 
 						CommonUtils.setTextIfNotEmpty(goodsPrice, "  " + CommonUtils.formatCurrency(settlementOrder.totalGoodsAmt));
 						CommonUtils.setTextIfNotEmpty(freight, "+" + CommonUtils.formatCurrency(freightAmount));
-						if (taxAmount > 0) {
+						if (promAmount > 0) {
 							cashBackName.setVisibility(View.VISIBLE);
 							cashBackPrice.setVisibility(View.VISIBLE);
-							cashBackPrice.setText(" -" + CommonUtils.formatCurrency(taxAmount));
+							cashBackPrice.setText(" -" + CommonUtils.formatCurrency(promAmount));
 						} else {
 							cashBackName.setVisibility(View.GONE);
 							cashBackPrice.setVisibility(View.GONE);
@@ -540,16 +540,21 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
                     double usedShoppingCash = getUsedShoppingCash() - extraCashAmount;
                     shoppingCashInput.setText((int) usedShoppingCash + "");
                 } else {
-                    // No single deduction covers the excess, so each input is set to its share of
-                    // the excess by proportion, truncated to int. For example, point 6, advanced 5
-                    // and shopping 4 give allCash 15. With an excess of 10, point becomes 6/15*10
-                    // = 4.
-                    double usedPointCard = getUsedPointCard() / allCash * extraCashAmount;
+                    // No single deduction covers the excess, so each input is reduced by its share
+                    // of the excess by proportion, truncated to int. For example, point 6, advanced 5
+                    // and shopping 4 give allCash 15. With an excess of 10, point becomes
+                    // 6 - 6/15*10 = 2.
+                    // The three inputs are written with their watchers held off, so no write
+                    // refreshes before the others are made; one refresh follows.
+                    double usedPointCard = getUsedPointCard() - getUsedPointCard() / allCash * extraCashAmount;
+                    double usedAdvancedCash = getUsedAdvancedCash() - getUsedAdvancedCash() / allCash * extraCashAmount;
+                    double usedShoppingCash = getUsedShoppingCash() - getUsedShoppingCash() / allCash * extraCashAmount;
+                    advancedCashUsed = pointCardUsed = shoppingCashUsed = true;
                     pointCardInput.setText((int) usedPointCard + "");
-                    double usedAdvancedCash = getUsedAdvancedCash() / allCash * extraCashAmount;
                     advancedCashInput.setText((int) usedAdvancedCash + "");
-                    double usedShoppingCash = getUsedShoppingCash() / allCash * extraCashAmount;
                     shoppingCashInput.setText((int) usedShoppingCash + "");
+                    advancedCashUsed = pointCardUsed = shoppingCashUsed = false;
+                    refreshOrderData();
                 }
 			} else {
 				payableAmount = goodsAmount - voucherAmt - allCash;

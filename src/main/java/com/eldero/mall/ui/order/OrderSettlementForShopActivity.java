@@ -139,7 +139,7 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 		}
 		
 		params.put("orderQty", orderQty);
-		cacheManager.request("/order/settle.do", params, true, new ShopOrderSubmitStopCallback(this), new ShopSubmitFailCallback(this), new ShopSubmitErrorCallback(this));
+		cacheManager.request("/order/settle.do", params, true, new ShopOrderSubmitStopCallback(this), new ShopSettleSuccessCallback(this), new ShopSubmitErrorCallback(this));
 	}
 	
 	final void onSettlementLoaded(String rsp){
@@ -215,9 +215,8 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 				if(CommonUtils.isNotEmpty(shops)) {
 					shopContainer.setVisibility(View.VISIBLE);
 					int shopSize = shops.size();
-					// goodsAmount and taxAmount accumulate onto whatever values they already held,
-					// so loading a second time without resetting them double-counts. taxAmount
-					// holds the promotion discount, not tax.
+					// goodsAmount and promAmount accumulate onto whatever values they already held,
+					// so loading a second time without resetting them double-counts.
 					for(int i = 0; i < shopSize; i++) {
 						// The view is created with index i, which becomes the key into shopViews
 						// and shopGoodsLists and is later used by applyCoupon.
@@ -226,16 +225,16 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 						// 商品总金额
 						goodsAmount += shopInfo.getTotalAmt();
 						// 折扣总金额
-						taxAmount += shopInfo.getPromAmt();
+						promAmount += shopInfo.getPromAmt();
 						// 开发票提示
 						invoiceContent = settlementOrder.billPromTips;
 					}
 					
 					CommonUtils.setTextIfNotEmpty(goodsPrice, CommonUtils.formatCurrency(settlementOrder.totalGoodsAmt));
-					if(taxAmount > 0) {
+					if(promAmount > 0) {
 						cashBackName.setVisibility(View.VISIBLE);
 						cashBackPrice.setVisibility(View.VISIBLE);
-						cashBackPrice.setText(" -" + CommonUtils.formatCurrency(taxAmount));
+						cashBackPrice.setText(" -" + CommonUtils.formatCurrency(promAmount));
 					} else {
 						cashBackName.setVisibility(View.GONE);
 						cashBackPrice.setVisibility(View.GONE);
@@ -619,12 +618,19 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 					shoppingCashInput.setText("" + (int) tmp);
 				} else {
 					// 计算出各占额（价格）*超出的部分=各项扣除部分
+					// 三项先算好再写入，写入时不触发各自的监听，最后统一刷新
 					double e = this.getUsedPointCard() / usedAmount * d;
-					pointCardInput.setText("" + (int) e);
+					double p = this.getUsedPointCard() - e;
 					e = getUsedAdvancedCash() / usedAmount * d;
-					advancedCashInput.setText("" + (int) e);
+					double a = getUsedAdvancedCash() - e;
 					e = d * (getUsedShoppingCash() / usedAmount);
-					shoppingCashInput.setText("" + (int) e);
+					double s = this.getUsedShoppingCash() - e;
+					advancedCashUsed = pointCardUsed = shoppingCashUsed = true;
+					pointCardInput.setText("" + (int) p);
+					advancedCashInput.setText("" + (int) a);
+					shoppingCashInput.setText("" + (int) s);
+					advancedCashUsed = pointCardUsed = shoppingCashUsed = false;
+					refreshOrderData();
 				}
 				
 			} else {

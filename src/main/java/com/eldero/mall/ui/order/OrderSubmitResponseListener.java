@@ -9,7 +9,7 @@ import com.eldero.mall.navigation.Navigator;
 import com.eldero.mall.navigation.RequestManager;
 import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.util.StringUtils;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,14 +45,14 @@ class OrderSubmitResponseListener implements RequestManager.StringCallback {
 					for (int np = 0; np < goodsSize; np++) {
 
 						// The goods list is raw, so each entry is cast to OrderGoods.
-						OrderGoods orderGoods = (OrderGoods) orderShop.getGoodsList().get(np);
+						OrderGoods orderGoods = orderShop.getGoodsList().get(np);
 
 						Map<String, String> skuMap = new HashMap<String, String>();
 						skuMap.put("sp_pid", orderGoods.getGoodsSn());//商品ID
 						skuMap.put("sp_price", "" + orderGoods.getHaoPrc());//商品价格
 						skuMap.put("sp_quantity", "" + orderGoods.getQty());//商品数量
 						skuMap.put("sp_stoid", "" + orderShop.getShopId());//物理商家ID
-						AppTrack_1956.setSku(skuMap);
+						AppTrack.setSku(skuMap);
 
 					}
 				}
@@ -62,9 +62,9 @@ class OrderSubmitResponseListener implements RequestManager.StringCallback {
 				// Order ids arrive Base64-encoded and are decoded for tracking.
 				orderMap.put("orderid", StringUtils.decodeBase64(dto.getOrderIds()));//订单ID
 				orderMap.put("ordertotal", dto.getTotalAmt());//订单总价
-				AppTrack_1956.setOrder(orderMap);
+				AppTrack.setOrder(orderMap);
 
-				AppTrack_1956.countView("订单成功");
+				AppTrack.countView("订单成功");
 			}
 
 			// Only a successful submit closes this screen; on failure the user stays able to

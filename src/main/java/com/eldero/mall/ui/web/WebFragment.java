@@ -44,7 +44,7 @@ import com.eldero.mall.util.UriParamParser;
 import com.solrabex.lvb.ui.LiveListActivity;
 import com.solrabex.lvb.ui.LivePlayerActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.renrovel.apptrack.AppTrack_1956;
+import com.renrovel.apptrack.AppTrack;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +67,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     private String pendingAction;
     private boolean isRefreshing = false;
     RelativeLayout loginPromptLayout;
-    boolean loginPending = false;
+    boolean passwordVisible = false;
     private Handler handler = new ShareInfoHandler2(this);
 
     @Override
@@ -119,7 +119,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             webView.loadUrl(currentUrl);
         }
         // init tracking webView
-        AppTrack_1956.initWebView(webView);
+        AppTrack.initWebView(webView);
     }
 
     // 配置web
@@ -147,7 +147,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebPageClient());
@@ -199,7 +199,9 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             if (!isRefreshing) {
                 hideLoading();
             }
-            webView.addJavascriptInterface(new JsInterface(), "local_obj");
+            if (Build.VERSION.SDK_INT >= 17) {
+                webView.addJavascriptInterface(new JsInterface(), "local_obj");
+            }
             webView.loadUrl("javascript:window.local_obj.showSource('<head>'+"
                     + "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 
@@ -218,7 +220,9 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             if (Build.VERSION.SDK_INT <= 18) {
 
                 webView.loadUrl("javascript:get_app_share_info_android()");
-                webView.addJavascriptInterface(new JsInterface(), "stub");
+                if (Build.VERSION.SDK_INT >= 17) {
+                    webView.addJavascriptInterface(new JsInterface(), "stub");
+                }
             } else {
                 webView.evaluateJavascript("javascript:get_app_share_info()", new JsShareInfoCallback(this));
             }
@@ -278,11 +282,14 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             }
             if (url.endsWith("/action/share.do")) {
                 view.stopLoading();
-                if (StringUtils2.isEmpty(shareDesc)
-                        || StringUtils2.isEmpty(shareImageUrl)
-                        || StringUtils2.isEmpty(shareTitle)
-                        || StringUtils2.isEmpty(shareUrl)) {
+                if (StringUtils2.isEmpty(shareTitle)
+                        || StringUtils2.isEmpty(shareDesc)
+                        || StringUtils2.isEmpty(shareUrl)
+                        || StringUtils2.isEmpty(shareImageUrl)) {
                     pendingAction = "share";
+                } else {
+                    Navigator.openShare(context, shareTitle, shareDesc,
+                            shareUrl, shareImageUrl);
                 }
                 return;
             }
@@ -446,12 +453,12 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.share:// 分享
-                if (!StringUtils2.isEmpty(shareDesc)
-                        && !StringUtils2.isEmpty(shareImageUrl)
-                        && !StringUtils2.isEmpty(shareTitle)
-                        && !StringUtils2.isEmpty(shareUrl)) {
-                    Navigator.openShare(context, shareDesc, shareImageUrl,
-                            shareTitle, shareUrl);
+                if (!StringUtils2.isEmpty(shareTitle)
+                        && !StringUtils2.isEmpty(shareDesc)
+                        && !StringUtils2.isEmpty(shareUrl)
+                        && !StringUtils2.isEmpty(shareImageUrl)) {
+                    Navigator.openShare(context, shareTitle, shareDesc,
+                            shareUrl, shareImageUrl);
                 }
                 break;
             case R.id.refresh:
@@ -558,12 +565,12 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
     final void shareIfReady() {
         if (!StringUtils2.isEmpty(pendingAction)) {
             if (pendingAction.equals("share")) {
-                if (!StringUtils2.isEmpty(shareDesc)
-                        && !StringUtils2.isEmpty(shareImageUrl)
-                        && !StringUtils2.isEmpty(shareTitle)
-                        && !StringUtils2.isEmpty(shareUrl)) {
-                    Navigator.openShare(context, shareDesc, shareImageUrl,
-                            shareTitle, shareUrl);
+                if (!StringUtils2.isEmpty(shareTitle)
+                        && !StringUtils2.isEmpty(shareDesc)
+                        && !StringUtils2.isEmpty(shareUrl)
+                        && !StringUtils2.isEmpty(shareImageUrl)) {
+                    Navigator.openShare(context, shareTitle, shareDesc,
+                            shareUrl, shareImageUrl);
                 }
             }
         }
