@@ -23,6 +23,7 @@ import com.eldero.mall.base.cache.Cache;
 import com.eldero.mall.base.callback.ImageLoadListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
+import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.FixedSpeedScroller;
 import com.eldero.mall.custom.product.activity.GoodDetailActivity;
@@ -423,7 +424,7 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 					Cache.getInstance().setmIsLiveNotify(this, "N");
 				}
 				/**判断是否有新的版本升级*/
-				if(!StringUtils2.isEmpty(sr.getApp_version()) && compareVersion(sr.getApp_version(), AndroidUtils.getVersionName(this)) > 0){
+				if(!StringUtils2.isEmpty(sr.getApp_version()) && DisplayUtils.compareVersions(sr.getApp_version(), AndroidUtils.getVersionName(this)) > 0){
 					UpdateVersonBean uvb = new UpdateVersonBean();
 					uvb.setApp_url(sr.getApp_url());
 					uvb.setUpdate_content(sr.getUpdated_content());
@@ -437,26 +438,6 @@ public class LoadingActivity extends BaseActivity implements ImageLoadListener{
 			}
 		}else
 			super.OnCallback(flag, is, tag);
-	}
-	
-	/**
-	 * 按数字逐段比较版本号，如 1.10 大于 1.9
-	 */
-	private static int compareVersion(String v1, String v2) {
-		String[] a = v1.trim().split("\\.");
-		String[] b = v2.trim().split("\\.");
-		for (int i = 0; i < Math.max(a.length, b.length); i++) {
-			String p1 = i < a.length ? a[i].trim().replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
-			String p2 = i < b.length ? b[i].trim().replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
-			if (p1.length() != p2.length()) {
-				return p1.length() > p2.length() ? 1 : -1;
-			}
-			int c = p1.compareTo(p2);
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
 	}
 	
 	private void ToMainActivity() {

@@ -53,6 +53,7 @@ import com.eldero.mall.third.qrcode.activity.CaptureActivity;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.AnimUtils;
 import com.eldero.mall.base.utils.GraphicsUtils;
+import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.utils.TimeUtils;
 import com.eldero.mall.base.widget.AutoScrollViewPager;
@@ -2833,7 +2834,7 @@ public class HomeActivity extends TabBaseActivity implements
 						// 版本更新的对话框
 						
 						if (!StringUtils2.isEmpty(hpr.getApp_version())
-								&& compareVersion(hpr.getApp_version(),
+								&& DisplayUtils.compareVersions(hpr.getApp_version(),
 										AndroidUtils.getVersionName(this)) > 0) {
 
 							UpdateVersonBean uvb = new UpdateVersonBean();
@@ -3476,25 +3477,6 @@ public class HomeActivity extends TabBaseActivity implements
 		}
 	};
 	
-	private int compareVersion(String a, String b) {
-		String[] pa = a.split("\\.");
-		String[] pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String sa = i < pa.length ? pa[i].trim() : "0";
-			String sb = i < pb.length ? pb[i].trim() : "0";
-			int c;
-			try {
-				c = Long.valueOf(Long.parseLong(sa)).compareTo(Long.parseLong(sb));
-			} catch (NumberFormatException e) {
-				c = sa.compareTo(sb);
-			}
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
-	}
-
 	private void EnterSearchPage() {
 		Intent intent = new Intent();
 		intent.setClass(this, SearchActivity.class);

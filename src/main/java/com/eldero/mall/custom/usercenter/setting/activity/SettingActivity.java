@@ -17,6 +17,7 @@ import com.eldero.mall.base.callback.onchangeListener;
 import com.eldero.mall.base.http.json.Json;
 import com.eldero.mall.base.utils.AndroidUtils;
 import com.eldero.mall.base.utils.GraphicsUtils;
+import com.eldero.mall.util.DisplayUtils;
 import com.eldero.mall.util.StringUtils2;
 import com.eldero.mall.base.widget.CustomDialog;
 import com.eldero.mall.base.widget.SlipButton;
@@ -243,7 +244,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                             AppVersionResponse.class);
                 if (avr != null) {
                     if (!StringUtils2.isEmpty(avr.getApp_version())) {
-                        if (compareVersion(avr.getApp_version(), AndroidUtils.getVersionName(this)) > 0) {
+                        if (DisplayUtils.compareVersions(avr.getApp_version(), AndroidUtils.getVersionName(this)) > 0) {
                             UpdateVersonBean uvb = new UpdateVersonBean();
                             uvb.setApp_url(avr.getApp_url());
                             uvb.setUpdate_content(avr.getUpdated_content());
@@ -262,26 +263,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             super.OnCallback(requestStatusCode, data, reqtag);
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        int n = Math.max(pa.length, pb.length);
-        for (int i = 0; i < n; i++) {
-            String sa = i < pa.length ? pa[i].trim() : "0";
-            String sb = i < pb.length ? pb[i].trim() : "0";
-            int c;
-            try {
-                c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
-            } catch (NumberFormatException e) {
-                c = sa.compareTo(sb);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     /**
