@@ -747,6 +747,19 @@ public abstract class BaseOrderSettlementActivity extends BaseActivity {
         return usedPointCard;
     }
 
+    /**
+     * Writes all three deductions with their watchers held off, so no write refreshes before the
+     * others are made, then refreshes once.
+     */
+    protected void setCashInputs(double pointCard, double advancedCash, double shoppingCash) {
+        advancedCashUsed = pointCardUsed = shoppingCashUsed = true;
+        pointCardInput.setText((int) pointCard + "");
+        advancedCashInput.setText((int) advancedCash + "");
+        shoppingCashInput.setText((int) shoppingCash + "");
+        advancedCashUsed = pointCardUsed = shoppingCashUsed = false;
+        refreshOrderData();
+    }
+
     protected void updateCashDisplay() {
         if (settlementOrder.accmAmt > 0) {
             shoppingCashLayout.setVisibility(View.VISIBLE);

@@ -544,17 +544,10 @@ public class OrderSettlementForSelfActivity extends BaseOrderSettlementActivity 
                     // of the excess by proportion, truncated to int. For example, point 6, advanced 5
                     // and shopping 4 give allCash 15. With an excess of 10, point becomes
                     // 6 - 6/15*10 = 2.
-                    // The three inputs are written with their watchers held off, so no write
-                    // refreshes before the others are made; one refresh follows.
                     double usedPointCard = getUsedPointCard() - getUsedPointCard() / allCash * extraCashAmount;
                     double usedAdvancedCash = getUsedAdvancedCash() - getUsedAdvancedCash() / allCash * extraCashAmount;
                     double usedShoppingCash = getUsedShoppingCash() - getUsedShoppingCash() / allCash * extraCashAmount;
-                    advancedCashUsed = pointCardUsed = shoppingCashUsed = true;
-                    pointCardInput.setText((int) usedPointCard + "");
-                    advancedCashInput.setText((int) usedAdvancedCash + "");
-                    shoppingCashInput.setText((int) usedShoppingCash + "");
-                    advancedCashUsed = pointCardUsed = shoppingCashUsed = false;
-                    refreshOrderData();
+                    setCashInputs(usedPointCard, usedAdvancedCash, usedShoppingCash);
                 }
 			} else {
 				payableAmount = goodsAmount - voucherAmt - allCash;

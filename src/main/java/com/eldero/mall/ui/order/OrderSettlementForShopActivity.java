@@ -618,19 +618,13 @@ public class OrderSettlementForShopActivity extends BaseOrderSettlementActivity 
 					shoppingCashInput.setText("" + (int) tmp);
 				} else {
 					// 计算出各占额（价格）*超出的部分=各项扣除部分
-					// 三项先算好再写入，写入时不触发各自的监听，最后统一刷新
 					double e = this.getUsedPointCard() / usedAmount * d;
 					double p = this.getUsedPointCard() - e;
 					e = getUsedAdvancedCash() / usedAmount * d;
 					double a = getUsedAdvancedCash() - e;
 					e = d * (getUsedShoppingCash() / usedAmount);
 					double s = this.getUsedShoppingCash() - e;
-					advancedCashUsed = pointCardUsed = shoppingCashUsed = true;
-					pointCardInput.setText("" + (int) p);
-					advancedCashInput.setText("" + (int) a);
-					shoppingCashInput.setText("" + (int) s);
-					advancedCashUsed = pointCardUsed = shoppingCashUsed = false;
-					refreshOrderData();
+					setCashInputs(p, a, s);
 				}
 				
 			} else {
