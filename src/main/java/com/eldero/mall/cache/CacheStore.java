@@ -51,6 +51,7 @@ public class CacheStore {
      */
     public void put(String key, String value) {
         File file = store.fileFor(key);
+        remove(key);
         BufferedWriter writer = null;
         try {
             writer = new BufferedWriter(new FileWriter(file), 1024);
@@ -87,10 +88,11 @@ public class CacheStore {
             BufferedReader reader = null;
             try {
                 reader = new BufferedReader(new FileReader(file));
-                String line = "";
+                char[] chars = new char[1024];
+                int read;
                 String array = "";
-                while ((line = reader.readLine()) != null) {
-                    array += line;
+                while ((read = reader.read(chars)) != -1) {
+                    array += new String(chars, 0, read);
                 }
                 if (ExpiryCodec.isExpired(array)) {
                     if (reader != null) {
@@ -274,7 +276,15 @@ public class CacheStore {
         }
 
         private boolean delete2(String key) {
-            return touch(key).delete();
+            File file = fileFor(key);
+            long size = sizeOf(file);
+            accessTimes.remove(file);
+            if (!file.delete()) {
+                return false;
+            }
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+            return true;
         }
 
         private long evictOldest() {
@@ -299,9 +309,8 @@ public class CacheStore {
 
                 }
                 size = sizeOf(evict);
-                if (evict.delete()) {
-                    accessTimes.remove(evict);
-                }
+                evict.delete();
+                accessTimes.remove(evict);
             }
             return size;
         }
