@@ -6,7 +6,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldero.mall.R;
+import com.eldero.mall.bean.Dto;
 import com.eldero.mall.bean.live.LiveGoods;
+import com.eldero.mall.json.JsonParser;
 import com.eldero.mall.navigation.RequestManager.StringCallback;
 
 import java.util.ArrayList;
@@ -32,6 +34,13 @@ class PushSetSuccessListener implements StringCallback {
 	@Override
 	public void onSuccess(String jsonStr) {
 		fragment.dismissLoading();
+		Dto dto = JsonParser.parse(jsonStr, Dto.class);
+		if (dto == null || dto.getRtnCode() != 0) {
+			if (dto != null) {
+				fragment.showToast(dto.getRtnMsg());
+			}
+			return;
+		}
 		View view = fragment.inflater.inflate(R.layout.toast_zdy, null);
 		TextView tv = (TextView) view.findViewById(R.id.toast_msg);
 		if (goods.getIsRemind() == 0) {

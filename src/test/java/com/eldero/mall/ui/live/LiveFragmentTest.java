@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.eldero.mall.R;
 import com.eldero.mall.bean.live.LiveGoods;
 import com.eldero.mall.testing.MallServerRule;
+import com.eldero.mall.ui.order.MyOrdersTestSupport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -128,9 +129,8 @@ public class LiveFragmentTest {
         }
     }
 
-    @Test
-    public void aReminderSetAppearsSetAfterAReload() throws Exception {
-        final LiveFragment fragment = startSchedule();
+    /** The row of the first show still to come. */
+    private static int comingShow(LiveFragment fragment) {
         int coming = -1;
         for (int i = 0; i < fragment.adapter.getCount() && coming < 0; i++) {
             String status = fragment.adapter.getGoods().get(i).getStatus();
@@ -139,6 +139,13 @@ public class LiveFragmentTest {
             }
         }
         assertTrue(coming >= 0);
+        return coming;
+    }
+
+    @Test
+    public void aReminderSetAppearsSetAfterAReload() throws Exception {
+        final LiveFragment fragment = startSchedule();
+        int coming = comingShow(fragment);
         LiveGoods goods = fragment.adapter.getGoods().get(coming);
         assertEquals(0, goods.getIsRemind());
         ImageView icon = (ImageView) row(fragment, coming).findViewById(R.id.is_remind);
@@ -155,5 +162,22 @@ public class LiveFragmentTest {
         assertEquals(1, again.getIsRemind());
         ImageView reloadedIcon = (ImageView) row(reloaded, coming).findViewById(R.id.is_remind);
         assertEquals(R.drawable.no_remind, shadowOf(reloadedIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aReminderTheServerRefusesStaysUnset() throws Exception {
+        final LiveFragment fragment = startSchedule();
+        final int coming = comingShow(fragment);
+        // the list stays open until the next day, when every show of it has started
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        server.server.setClock(tomorrow.getTimeInMillis());
+
+        row(fragment, coming).findViewById(R.id.is_remind).performClick();
+        MallServerRule.waitFor(() -> "节目已开播，无需提醒".equals(MyOrdersTestSupport.latestToast()));
+
+        assertEquals(0, fragment.adapter.getGoods().get(coming).getIsRemind());
+        ImageView icon = (ImageView) row(fragment, coming).findViewById(R.id.is_remind);
+        assertEquals(R.drawable.is_remind, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
