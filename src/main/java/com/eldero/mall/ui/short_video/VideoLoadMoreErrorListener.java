@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.eldero.mall.navigation.RequestManager;
 
 /**
- * Errors on load-more are ignored here, so the adapter footer stays as it is.
+ * A failed load-more shows the adapter footer's failed state, from which a tap tries again.
  */
 class VideoLoadMoreErrorListener implements RequestManager.ErrorCallback {
     final ShortVideoListFragment fragment;
@@ -14,6 +14,6 @@ class VideoLoadMoreErrorListener implements RequestManager.ErrorCallback {
 
     @Override
     public void onError(VolleyError error) {
-
+        fragment.adapter.f();
     }
 }

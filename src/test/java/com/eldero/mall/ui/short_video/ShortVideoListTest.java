@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eldero.mall.R;
+import com.eldero.mall.config.AppConfig;
+import com.eldero.mall.stubserver.MallServer;
 import com.eldero.mall.testing.MallServerRule;
 import com.solrabex.lvb.ui.LiveTestSupport;
 
@@ -50,5 +52,35 @@ public class ShortVideoListTest {
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ShortVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("V3002", next.getStringExtra("room_id"));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedForAgainFromItsFooter() throws Exception {
+        ShortVideoListActivity activity = LiveTestSupport.start(ShortVideoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class)).get();
+        final ShortVideoListFragment fragment = (ShortVideoListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.puppet_content);
+        MallServerRule.waitFor(() -> fragment.adapter != null);
+
+        // page 2 is asked for while the server is down
+        server.server.stop();
+        layOut(fragment.recyclerView);
+        MallServerRule.waitFor(() -> {
+            layOut(fragment.recyclerView);
+            return footer(fragment).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(5, fragment.adapter.g().size());
+
+        server.server = MallServer.start(0, AppConfig.signKey);
+        AppConfig.apiPort = String.valueOf(server.server.port());
+        footer(fragment).performClick();
+        MallServerRule.waitFor(() -> {
+            layOut(fragment.recyclerView);
+            return fragment.adapter.g().size() == 7;
+        });
+    }
+
+    private static View footer(ShortVideoListFragment fragment) {
+        return fragment.recyclerView.findViewHolderForAdapterPosition(fragment.adapter.getItemCount() - 1).itemView;
     }
 }
