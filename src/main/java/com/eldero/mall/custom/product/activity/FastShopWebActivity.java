@@ -141,7 +141,7 @@ public class FastShopWebActivity extends BaseActivity implements
     /**
      * 判断页面是否属于商城站点
      */
-    private static boolean isShopPage(String url) {
+    static boolean isShopPage(String url) {
         if (url == null) {
             return false;
         }

@@ -148,11 +148,13 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
 				super.onPageFinished(view, url);
 				if(!mIsLoading)
 				stopRefreshAnimation();
-				String some = "javascript:getUser('" + escapeJs(Cache.getInstance().getmTimeCustId(NormalWebActivity.this))
-						+ "', '" + escapeJs(Cache.getInstance().getmPassword(NormalWebActivity.this)) + "')";
-				BrowserWebView.loadUrl(some);
-				String some2 = "javascript:userLogin('"+escapeJs(SafeUtil.encode(Cache.getInstance().getmCustId(NormalWebActivity.this)))+"', '"+escapeJs(Cache.getInstance().getmPassword(NormalWebActivity.this))+"')";
-				BrowserWebView.loadUrl(some2);
+				if (FastShopWebActivity.isShopPage(url)) {
+					String some = "javascript:getUser('" + escapeJs(Cache.getInstance().getmTimeCustId(NormalWebActivity.this))
+							+ "', '" + escapeJs(Cache.getInstance().getmPassword(NormalWebActivity.this)) + "')";
+					BrowserWebView.loadUrl(some);
+					String some2 = "javascript:userLogin('"+escapeJs(SafeUtil.encode(Cache.getInstance().getmCustId(NormalWebActivity.this)))+"', '"+escapeJs(Cache.getInstance().getmPassword(NormalWebActivity.this))+"')";
+					BrowserWebView.loadUrl(some2);
+				}
 				
 				if (BrowserWebView.canGoBack()) {
 					mCloseBtn.setVisibility(View.VISIBLE);
