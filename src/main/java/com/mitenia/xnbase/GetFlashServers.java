@@ -122,6 +122,7 @@ public class GetFlashServers {
 			if (Sitesid_sdk == null || Sitesid_sdk.length() == 0) {//sp中是没有缓存，请重新初始化sdkkey
 				
 				Ntalker.getInstance().reSetData(context);
+				Sitesid_sdk = Ntalker.getInstance().xnData.getSdkKey();
 				
 				
 				if (Sitesid_sdk == null || Sitesid_sdk.length() == 0) {
@@ -229,6 +230,7 @@ public class GetFlashServers {
 			if (Sitesid_sdk == null || Sitesid_sdk.length() == 0) {//sp中是没有缓存，请重新初始化sdkkey
 				
 				Ntalker.getInstance().reSetData(context);
+				Sitesid_sdk = Ntalker.getInstance().xnData.getSdkKey();
 				
 				
 				if (Sitesid_sdk == null || Sitesid_sdk.length() == 0) {
