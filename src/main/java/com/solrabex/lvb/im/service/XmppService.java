@@ -94,12 +94,8 @@ public class XmppService extends IntentService {
 
                     mChatManager = XmppConnection.getInstance().getConnection()
                             .getChatManager();
-                    // 创建与openfire服务器的会话
-                    mChatManager.createChat(messageTo, null);
-
-                    // The listener is added after the initial createChat, so it is not called for
-                    // that chat. It only attaches to chats created later, locally or by incoming
-                    // messages.
+                    // The listener attaches to every chat created from here on, locally or by
+                    // incoming messages, the chat with messageTo below included.
                     mChatManager.addChatListener(new ChatManagerListener() {
 
                         @Override
@@ -124,6 +120,8 @@ public class XmppService extends IntentService {
 
                         }
                     });
+                    // 创建与openfire服务器的会话
+                    mChatManager.createChat(messageTo, null);
 
 
                     isSuccess = XmppConnection.getInstance().login(username_xmpp,
