@@ -89,6 +89,14 @@ public class PageLayout extends FrameLayout {
         }
     }
 
+    public void showEmpty() {
+        if (isMainThread()) {
+            showView(emptyView);
+        } else {
+            post(new ShowEmptyRunnable(this));
+        }
+    }
+
     /**
      * 只允许同时之一的视图显示
      */

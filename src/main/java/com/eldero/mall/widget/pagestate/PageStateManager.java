@@ -153,6 +153,13 @@ public class PageStateManager {
     }
 
     /**
+     * 展示空视图（加载成功但没有数据）
+     */
+    public void showEmpty() {
+        pageLayout.showEmpty();
+    }
+
+    /**
      * 设置文本
      * 
      * @param text
