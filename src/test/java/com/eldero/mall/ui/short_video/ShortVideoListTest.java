@@ -30,13 +30,19 @@ public class ShortVideoListTest {
         list.layout(0, 0, 480, 4000);
     }
 
+    /** The list's fragment, once its first page has arrived. */
+    private static ShortVideoListFragment firstPage(ShortVideoListActivity activity) throws Exception {
+        final ShortVideoListFragment fragment = (ShortVideoListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.puppet_content);
+        MallServerRule.waitFor(() -> fragment.adapter != null);
+        return fragment;
+    }
+
     @Test
     public void pagesThroughTheServersVideosFiveAtATime() throws Exception {
         ShortVideoListActivity activity = LiveTestSupport.start(ShortVideoListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class)).get();
-        final ShortVideoListFragment fragment = (ShortVideoListFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.puppet_content);
-        MallServerRule.waitFor(() -> fragment.adapter != null);
+        final ShortVideoListFragment fragment = firstPage(activity);
         // the server has 7 short videos (catalog.json's 3 and videos.json's 4): a first page of 5
         assertEquals(5, fragment.adapter.g().size());
         assertEquals("V3001", fragment.adapter.g().get(0).roomId);
@@ -56,11 +62,8 @@ public class ShortVideoListTest {
 
     @Test
     public void aPageThatFailsToLoadIsAskedForAgainFromItsFooter() throws Exception {
-        ShortVideoListActivity activity = LiveTestSupport.start(ShortVideoListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class)).get();
-        final ShortVideoListFragment fragment = (ShortVideoListFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.puppet_content);
-        MallServerRule.waitFor(() -> fragment.adapter != null);
+        final ShortVideoListFragment fragment = firstPage(LiveTestSupport.start(ShortVideoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class)).get());
 
         // page 2 is asked for while the server is down
         server.server.stop();
