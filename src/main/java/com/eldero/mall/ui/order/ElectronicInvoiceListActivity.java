@@ -1,8 +1,8 @@
 package com.eldero.mall.ui.order;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * 订单的电子发票（/order/invoiceList.do）：每张发票先列出它的商品，再是发票行（发票代码、号码、价税合计）。
- * 点击下载：先取文件地址（/order/invoiceFile.do），再用 OkGo 下载到本机并交给能打开 PDF 的应用。
+ * 点击下载：先取文件地址（/order/invoiceFile.do），再用 OkGo 下载到本机，经 FileProvider 交给能打开 PDF 的应用。
  * extra：order_id（Base64）。
  */
 public class ElectronicInvoiceListActivity extends BaseActivity {
@@ -119,8 +119,8 @@ public class ElectronicInvoiceListActivity extends BaseActivity {
     /** 用能查看 PDF 的应用打开文件 */
     Intent createOpenFileIntent(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(this, "com.eldero.mall.fileprovider", file), "application/pdf");
         return intent;
     }
 

@@ -207,7 +207,9 @@ public class MyOrdersTest {
         Intent open = shadowOf(invoices).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
-        assertEquals(file.getAbsolutePath(), open.getData().getPath());
+        // the viewer, another app, is given read access to the file through the app's FileProvider
+        assertEquals("content://com.eldero.mall.fileprovider/invoice/FP" + id + ".pdf", open.getDataString());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(content.contains("Order " + id));
     }
 
