@@ -105,16 +105,17 @@ public class XmppService extends IntentService {
                                 @Override
                                 public void processMessage(Chat chat,
                                                            Message message) {
-                                    // The field is reused for each incoming message and for the
-                                    // login result. setPackage keeps the broadcast inside this
+                                    // Its own intent: this runs on Smack's listener thread,
+                                    // while the login result is built in mIntent on the
+                                    // service's. setPackage keeps the broadcast inside this
                                     // app.
-                                    mIntent = new Intent(
+                                    Intent intent = new Intent(
                                             XmppReceiver.XMPP_RECEIVER_ACTION_MESSAGE);
                                     // A message with no body is broadcast with a null extra.
-                                    mIntent.putExtra(INTENT_KEY_MESSAGE,
+                                    intent.putExtra(INTENT_KEY_MESSAGE,
                                             message.getBody());
-                                    mIntent.setPackage(getPackageName());
-                                    sendBroadcast(mIntent);
+                                    intent.setPackage(getPackageName());
+                                    sendBroadcast(intent);
                                 }
                             });
 
